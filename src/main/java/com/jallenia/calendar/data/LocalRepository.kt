@@ -1,0 +1,35 @@
+package com.jallenia.calendar.data
+
+import com.jallenia.base.data.model.Sign
+import com.jallenia.base.util.Utils
+import com.jallenia.calendar.data.db.daobase.AppDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import unnamed.SmartLotRecord
+import unnamed.toChineseNumber
+
+object LocalRepository {
+    /**
+     * The database opens on the first query or insert, not when this object loads.
+     */
+    private val db by lazy { AppDatabase.getDatabase(Utils.getApp()) }
+
+    // 查询抽签记录
+    suspend fun getSmartLotRecord(): List<SmartLotRecord> = withContext(Dispatchers.IO) {
+        db.getCalendarDao().query()
+    }
+
+    // 添加抽签记录
+    suspend fun insertSmartLotRecord(id: Int, sign: Sign) {
+        // Runs on the IO dispatcher, so callers may invoke it from the main thread.
+        withContext(Dispatchers.IO) {
+            db.getCalendarDao().insert(
+                SmartLotRecord(
+                    id = id,
+                    courseTime = "【第${sign.id.toChineseNumber()}签】",
+                    recordDate = sign.jixiong?:""
+                )
+            )
+        }
+    }
+}

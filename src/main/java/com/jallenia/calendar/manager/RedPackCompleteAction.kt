@@ -1,0 +1,16 @@
+package com.jallenia.calendar.manager
+
+import com.jallenia.calendar.AdBaseActivity
+import unnamed.EventBus
+import unnamed.RedPackCompleteEvent
+
+/**
+ * 红包完成后回调。
+ */
+class RedPackCompleteAction(private val activity: AdBaseActivity<*, *>) : () -> Unit {
+    override fun invoke() {
+        // The completion event is posted first, then the agreement check runs without an ad.
+        EventBus.getDefault().post(RedPackCompleteEvent())
+        NewUserFlowManager.checkAgreementShown(this.activity, null)
+    }
+}

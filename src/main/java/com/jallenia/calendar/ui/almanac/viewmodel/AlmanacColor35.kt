@@ -1,0 +1,13 @@
+package com.jallenia.calendar.ui.almanac.viewmodel
+
+import unnamed.SpanBuilder
+import unnamed.color
+
+/**
+ * Gray body color for AlmanacSpan35.
+ */
+object AlmanacColor35 :(SpanBuilder) -> Unit {
+    override fun invoke(spanBuilder: SpanBuilder) {
+        spanBuilder.addSpan(color("#666666"))
+    }
+}

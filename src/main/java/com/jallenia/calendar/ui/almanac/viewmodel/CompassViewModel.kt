@@ -1,0 +1,32 @@
+package com.jallenia.calendar.ui.almanac.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.jallenia.base.base.BaseViewModel
+import com.jallenia.calendar.ui.almanac.repository.CalendarRepository
+import kotlinx.coroutines.launch
+import unnamed.DateUtil
+import unnamed.Lunar
+import unnamed.LunarUtil
+
+class CompassViewModel : BaseViewModel<CalendarRepository>() {
+
+    val lunarLiveData = MutableLiveData<Lunar>()
+
+    fun getLunarById(id: Int) {
+
+        viewModelScope.launch {
+            // An id of -1 posts a default-constructed Lunar; any other id is converted to a date
+            // and then to its Lunar.
+            if (id == -1) {
+                lunarLiveData.value = Lunar()
+            } else {
+                val date = DateUtil.getDate(id)
+                val lunar = LunarUtil.toLunar(date)
+                lunarLiveData.value = lunar
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,233 @@
+package com.jallenia.calendar.ui.city.activity;
+
+import android.content.Intent;
+import android.os.Parcelable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jallenia.base.constants.Constants;
+import com.jallenia.base.data.bean.MyAddressBean;
+import com.jallenia.base.data.model.Place;
+import com.jallenia.base.util.LoadingUtils;
+import com.jallenia.base.util.ToastUtil;
+import com.jallenia.calendar.AdBaseActivity;
+import com.jallenia.calendar.ui.city.viewmodel.SecondaryCityViewModel;
+import com.jallenia.calendar.ui.main.MainActivity;
+import com.jallenia.calendar.ui.weather.AddressStatus;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.GridSpacingItemDecoration;
+import unnamed.LocationEvent;
+import unnamed.LocationEventMessage;
+import unnamed.PlaceAdapter;
+import unnamed.SecondaryCityBinding;
+import unnamed.an2;
+import unnamed.em1;
+import unnamed.jn2;
+
+/**
+ * 二级地址选择
+ *
+ */
+public final class SecondaryCityActivity extends AdBaseActivity<SecondaryCityViewModel, SecondaryCityBinding> {
+
+    /**
+     * The Companion holds no members; it only mirrors a static holder object.
+     */
+    public static final Companion Companion = new Companion();
+    public PlaceAdapter placeAdapter;
+    public Place place;
+
+    public ArrayList<MyAddressBean.ItemAddressBean> addressList;
+
+    /**
+     * When true, addPlace reports FIRST_ADD instead of ADD.
+     */
+    public boolean fromSplash = false;
+
+    @Override
+    public int getLayoutId() {
+        return 2131427390;
+    }
+
+    @Override
+    public void initVar() {
+        Serializable serializableExtra = getIntent().getSerializableExtra("listBean");
+        // The "listBean" extra is kept only when it is an ArrayList; any other type or a missing
+        // extra leaves addressList null, and loadData then passes no selected addresses to the
+        // view model.
+        this.addressList = serializableExtra instanceof ArrayList ? (ArrayList<MyAddressBean.ItemAddressBean>) serializableExtra : null;
+        this.place = (Place) getIntent().getParcelableExtra("place");
+
+        this.fromSplash = getIntent().getBooleanExtra("is_from_splash" , false);
+
+        // Without a parent place there is nothing to list, so the screen closes; loadData still
+        // guards against a null place.
+        if (this.place == null) {
+            finish();
+        }
+    }
+
+    @Override
+    public void initView() {
+        em1.f0(this).c0().X(true).a0(findViewById(com.jallenia.base.R.id.clTitleBar)).A();
+        ((TextView) findViewById(com.jallenia.base.R.id.tvTitle)).setText("添加");
+        placeAdapter = new PlaceAdapter(new ArrayList());
+        ((SecondaryCityBinding) getMDataBinding()).rvPlaces.setLayoutManager(new GridLayoutManager(this, 4));
+        int dimensionPixelSize = getResources().getDimensionPixelSize(2131099833);
+        // mask 12: the last two constructor arguments use their defaults
+        ((SecondaryCityBinding) getMDataBinding()).rvPlaces.addItemDecoration(new GridSpacingItemDecoration(4, dimensionPixelSize, false, false, 12, null));
+        RecyclerView recyclerView = ((SecondaryCityBinding) getMDataBinding()).rvPlaces;
+        recyclerView.setAdapter(placeAdapter);
+        ((ImageView) findViewById(com.jallenia.base.R.id.ivBack)).setOnClickListener(view -> SecondaryCityActivity.onBackClicked(this, view));
+        placeAdapter.G((baseQuickAdapter, view, i) -> SecondaryCityActivity.onItemClicked(this, baseQuickAdapter, view, i));
+    }
+
+    /**
+     * The already selected addresses go to the view model before the parent is set.
+     */
+    @Override
+    public void loadData() {
+        ArrayList<MyAddressBean.ItemAddressBean> arrayList = this.addressList;
+        if (arrayList != null) {
+            ((SecondaryCityViewModel) getMViewModel()).setSelectedAddresses(arrayList);
+        }
+        Place place2 = this.place;
+        if (place2 != null) {
+            ((SecondaryCityBinding) getMDataBinding()).tvParentName.setText(place2.getName());
+            getMViewModel().onParentSelected(place2);
+        }
+    }
+
+    @Override
+    public boolean regEvent() {
+        return true;
+    }
+
+    @Override
+    public void initDataObserver() {
+        SecondaryCityActivity activity = this;
+        ((SecondaryCityViewModel) getMViewModel()).
+                getLoadingState().observe(this, new Observer<Boolean>() {
+            // Only true opens the dialog; false leaves it open, and finishAndOpenMain closes it.
+            public final void onChanged(Boolean it) {
+                if (it.booleanValue()) {
+                    LoadingUtils.INSTANCE.showLoadingDialog(activity, "加载中");
+                }
+            }
+        });
+
+        ((SecondaryCityViewModel) getMViewModel()).getSelectStatus().observe(this, new Observer<Boolean>() {
+
+            // False means the place is already among the selected addresses, so only the "cannot
+            // add twice" toast is shown.
+            public final void onChanged(Boolean it) {
+                if (it) {
+                    addPlace();
+                } else {
+                    ToastUtil.INSTANCE.showShort("无法重复添加");
+                }
+            }
+        });
+
+        ((SecondaryCityViewModel) getMViewModel()).getSelectedPlace().observe(this, new Observer<Place>() {
+            // A place that is not a final choice opens another instance of this screen one level
+            // deeper, carrying the same address list.
+            public final void onChanged(Place it) {
+                Intent intent = new Intent(activity, SecondaryCityActivity.class);
+                intent.putExtra("place", it);
+                intent.putExtra("listBean", addressList);
+                activity.startActivity(intent);
+            }
+        });
+
+        ((SecondaryCityViewModel) getMViewModel()).getPlaces().observe(this, new Observer<List<Place>>() {
+            public final void onChanged(List<Place> it) {
+                PlaceAdapter placeAdapter = SecondaryCityActivity.this.placeAdapter;
+                placeAdapter.setNewInstance(it);
+            }
+        });
+    }
+
+    /**
+     * Every stacked instance of this screen closes on a LocationEvent, including the one sent by
+     * finishAndOpenMain.
+     */
+    @jn2(threadMode = ThreadMode.MAIN)
+    public final void onEventMainThread(LocationEvent event) {
+        finish();
+    }
+
+    /**
+     * Sends the location message first and, after 200 ms, closes the dialog, opens the main screen
+     * and sends the LocationEvent.
+     */
+    public final void addPlace() {
+        AddressStatus addStatus = AddressStatus.ADD;
+        if (fromSplash) {
+            addStatus = AddressStatus.FIRST_ADD;
+        }
+        // mask 3: the first two constructor arguments use their defaults, so only addStatus is
+        // set.
+        an2.c().l(new LocationEventMessage(null, 0, addStatus, 3, null));
+        SecondaryCityActivity activity = this;
+        getWindow().getDecorView().postDelayed(() -> {
+            finishAndOpenMain(activity);
+
+        }, 200);
+    }
+
+    /**
+     * This never calls finish() itself; the screen closes through the LocationEvent sent last.
+     */
+    public static final void finishAndOpenMain(SecondaryCityActivity activity){
+        LoadingUtils.INSTANCE.closeDialog();
+        activity.startActivity(new Intent(activity, MainActivity.class));
+        an2.c().l(new LocationEvent());
+    }
+
+    public static final void onBackClicked(SecondaryCityActivity activity, View view) {
+        activity.finish();
+    }
+
+    /**
+     * Municipalities, level "3" places and any child of 香港 or 台湾省 are selected directly; every
+     * other place opens the next level.
+     */
+    public static final void onItemClicked(SecondaryCityActivity activity, BaseQuickAdapter adapter, View view, int position) {
+        PlaceAdapter placeAdapter2 = activity.placeAdapter;
+        // position must lie within the adapter data, or get throws IndexOutOfBoundsException.
+        Place place2 = (Place) placeAdapter2.getData().get(position);
+        if (Constants.INSTANCE.getMUNICIPALITY_ARR().contains(place2.getName())) {
+            activity.getMViewModel().onPlaceChecked(position);
+            return;
+        }
+        // The parent is read from the intent again; requireNonNull throws NullPointerException if
+        // the extra is missing.
+        Parcelable parcelableExtra = activity.getIntent().getParcelableExtra("place");
+        Objects.requireNonNull(parcelableExtra);
+        Place place3 = (Place) parcelableExtra;
+        if (Objects.equals(place2.getLevel(), "3") || Objects.equals(place3.getName(), "香港") || Objects.equals(place3.getName(), "台湾省")) {
+            activity.getMViewModel().onPlaceChecked(position);
+        } else {
+            activity.getMViewModel().onPlaceClicked(position);
+        }
+    }
+
+    public static final class Companion {
+        public Companion() {
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ParseSegment {
+    int estimateParsedLength();
+
+    int parseInto(ParseBucket spanState, CharSequence source, int start);
+}
