@@ -8,7 +8,7 @@ import com.jallenia.tools.R
 import com.jallenia.tools.adapter.FragmentAdapter
 import com.jallenia.tools.base.BaseLibActivity
 import com.jallenia.tools.base.BaseViewModel
-import com.jallenia.tools.activity.DownloadCallback
+import com.jallenia.tools.download.DownloadCallback
 import com.jallenia.tools.download.FileDownloader
 import com.jallenia.tools.fragment.HeadBrowseFragment
 import com.jallenia.tools.wallpaper.LoadingDialog
@@ -18,11 +18,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
 import java.net.URL
-import unnamed.ActivityCallbackHolder
-import unnamed.AdHelper.showRewardAd
-import unnamed.DownloadPathProvider
-import unnamed.ShareConfig
-import unnamed.clickWithDebounce
+import com.jallenia.tools.ad.ActivityCallbackHolder
+import com.jallenia.tools.ad.AdHelper.showRewardAd
+import com.jallenia.tools.util.DownloadPathProvider
+import com.jallenia.tools.ad.ShareConfig
+import com.jallenia.tools.util.clickWithDebounce
 
 /**
  * 头像浏览
@@ -65,7 +65,7 @@ class HeadImageBrowseActivity : BaseLibActivity<BaseViewModel<*>>() {
     }
 
     override fun initView() {
-        FileDownloader.getLazyInstance().init(this)
+        FileDownloader.instance.init(this)
         headPager = findViewById(R.id.must_head_pager_vp2)
         loadingDialog = LoadingDialog(this)
         val intent:Intent = intent
@@ -143,12 +143,12 @@ class HeadImageBrowseActivity : BaseLibActivity<BaseViewModel<*>>() {
                         }
                         val fileOut:String = "$fileExpand$imgType";
                         loadingDialog?.show()
-                        FileDownloader.getLazyInstance().startDownload(
+                        FileDownloader.instance.startDownload(
                             this@HeadImageBrowseActivity,
                             putUrl,
                             fileOut,
                             object : DownloadCallback {
-                                override fun onDownloadComplete(succeed: Boolean) {
+                                override fun onResult(succeed: Boolean) {
 
                                     // The callback may arrive off the main thread, so the toast
                                     // and the dialog are moved to Main. The saved-file handling
@@ -182,7 +182,6 @@ class HeadImageBrowseActivity : BaseLibActivity<BaseViewModel<*>>() {
                         // Also reached when either array is null or shorter than the current page
                         // index.
                         showToast("URL下载异常")
-                    } finally {
                         loadingDialog?.dismiss()
                     }
                 }

@@ -10,9 +10,9 @@ import com.jallenia.tools.R
 import com.jallenia.tools.base.BaseLibActivity
 import com.jallenia.tools.base.BaseViewModel
 import com.gyf.immersionbar.ImmersionBar
-import unnamed.AdHelper.showInterstitialAd
-import unnamed.AdHelper.showRewardAd
-import unnamed.clickWithDebounce
+import com.jallenia.tools.ad.AdHelper.showInterstitialAd
+import com.jallenia.tools.ad.AdHelper.showRewardAd
+import com.jallenia.tools.util.clickWithDebounce
 
 /**
  * 网速知识
@@ -43,9 +43,9 @@ class InternetSpeedKnowledgeActivity : BaseLibActivity<BaseViewModel<*>>() {
     @SuppressLint("SetTextI18n")
     override fun initView() {
         ImmersionBar.with(this)
-            .FkX(true)
-            .ngr8hWb(getTitleBarView())
-            .`as`()
+            .statusBarDarkFont(true)
+            .titleBar(getTitleBarView())
+            .init()
         val tvTitle: TextView = findViewById(R.id.tv_title)
 
         tvTitle.text = "网速知识"

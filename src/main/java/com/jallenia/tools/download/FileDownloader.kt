@@ -14,12 +14,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
-import unnamed.ToastHelper
+import com.jallenia.tools.util.ToastUtil
+import com.arialyy.aria.core.download.DownloadTaskListener
+import com.arialyy.aria.core.task.DownloadTask
 
 /**
  * Process-wide singleton; per-URL callbacks are kept for downloads registered with Aria.
  */
-class FileDownloader {
+class FileDownloader : DownloadTaskListener {
     private val tag = FileDownloader::class.java.simpleName
 
     private var emoteDir = ""
@@ -70,7 +72,7 @@ class FileDownloader {
     /**
      * 开始下载
      */
-    fun startDownload(context: BaseLibActivity<BaseViewModel<*>?>, url: String, fileName: String, callback: DownloadCallback) {
+    fun startDownload(context: BaseLibActivity<*>, url: String, fileName: String, callback: DownloadCallback) {
         val dialog = DialogFactory.showPermissionTipsDialog(context)
         PermissionX.init(context)
             .permissions(
@@ -93,7 +95,7 @@ class FileDownloader {
                     // emoteDir stays empty only if storage has never been mounted during any call,
                     // since a value set by an earlier call persists.
                     if (TextUtils.isEmpty(emoteDir)) {
-                        ToastHelper.showToast("获取存储目录失败")
+                        ToastUtil.show("获取存储目录失败")
                         callback.onResult(false)
 
                     } else {
@@ -129,10 +131,35 @@ class FileDownloader {
                         }
 
                     }
+                } else {
+                    dialog.dismiss()
+                    callback.onResult(false)
                 }
             }
 
     }
+
+    // Aria task events (this instance is registered in init): report the end of a task to its callback.
+    override fun onTaskComplete(task: DownloadTask) {
+        callbacks.remove(task.key)?.onResult(true)
+    }
+
+    override fun onTaskFail(task: DownloadTask, e: Exception?) {
+        callbacks.remove(task.key)?.onResult(false)
+    }
+
+    override fun onTaskCancel(task: DownloadTask) {
+        callbacks.remove(task.key)?.onResult(false)
+    }
+
+    override fun onWait(task: DownloadTask) {}
+    override fun onPre(task: DownloadTask) {}
+    override fun onTaskPre(task: DownloadTask) {}
+    override fun onTaskResume(task: DownloadTask) {}
+    override fun onTaskStart(task: DownloadTask) {}
+    override fun onTaskStop(task: DownloadTask) {}
+    override fun onTaskRunning(task: DownloadTask) {}
+    override fun onNoSupportBreakPoint(task: DownloadTask) {}
 
     companion object {
         /**

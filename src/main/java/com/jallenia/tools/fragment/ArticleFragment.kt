@@ -6,7 +6,7 @@ import com.jallenia.tools.R
 import com.jallenia.tools.adapter.ArticleViewPageAdapter
 import com.jallenia.tools.base.BaseFragment
 import com.jallenia.tools.base.BaseViewModel
-import unnamed.clickDelay
+import com.jallenia.tools.util.clickDelay
 
 class ArticleFragment : BaseFragment<BaseViewModel<*>?>() {
     override fun getLayoutId(): Int {

@@ -18,6 +18,7 @@ import com.jallenia.tools.model.Article
 import com.jallenia.tools.model.StarInfo
 import com.jallenia.tools.net.getApiLib
 import com.jallenia.tools.view.rating.BaseRatingBar
+import com.jallenia.tools.util.clickWithTrigger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

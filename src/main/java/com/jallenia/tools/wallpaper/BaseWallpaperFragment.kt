@@ -1,5 +1,6 @@
 package com.jallenia.tools.wallpaper
 
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -18,15 +19,17 @@ import com.jallenia.tools.R
 import com.jallenia.tools.base.BaseFragment
 import com.jallenia.tools.base.BaseViewModel
 import com.didichuxing.doraemonkit.util.ScreenUtils
-import unnamed.AdLoader
-import unnamed.LogUtils
+import com.jallenia.tools.ad.AdLoader
+import com.jallenia.tools.util.DimenUtil
+import com.jallenia.tools.util.LogUtil
+import com.jallenia.tools.util.NetworkUtil
 
 class BaseWallpaperFragment : BaseLazyFragment<BaseViewModel<*>>() {
 
     private var wallpapers = mutableListOf<WallpaperItem>()
 
 
-    private var spanCount = -1
+    private var spanCount = DEFAULT_SPAN_COUNT
 
     // 壁纸类型：3 视频壁纸
     private var wallpaperType = -1
@@ -61,7 +64,7 @@ class BaseWallpaperFragment : BaseLazyFragment<BaseViewModel<*>>() {
             // GridLayoutManager rejects a span count below 1, so spanCount must be set before this
             // runs.
             val layoutManager = GridLayoutManager(requireContext(), spanCount)
-            view?.findViewById<RecyclerView>(R.id.rcv_list)?.layoutManager = layoutManager
+            view?.findViewById<RecyclerView>(R.id.recycle_view)?.layoutManager = layoutManager
             val adapter =
                 BaseWallpaperAdapter(
                     wallpapers,
@@ -70,7 +73,7 @@ class BaseWallpaperFragment : BaseLazyFragment<BaseViewModel<*>>() {
                     mActivity = requireActivity()
                 ).also { adp1 ->
 
-                    view?.findViewById<RecyclerView>(R.id.rcv_list)?.adapter = adp1
+                    view?.findViewById<RecyclerView>(R.id.recycle_view)?.adapter = adp1
 
                     // The empty state is decided once, from the list as it is when the adapter is
                     // built.
@@ -202,7 +205,7 @@ class BaseWallpaperFragment : BaseLazyFragment<BaseViewModel<*>>() {
                     videoView.adjustViewBounds = true
                     // 设置ImageView的宽度和高度
                     imageViewLayoutParams.height = if (DeviceUtils.isPad(context)) {
-                        DimenUtils.dpToPx(142f)
+                        DimenUtil.dp(142f)
                     } else {
                         ((ScreenUtils.getScreenWidth() / spanCount - 10) / 1.655).toInt()
                     }
@@ -239,7 +242,7 @@ class BaseWallpaperFragment : BaseLazyFragment<BaseViewModel<*>>() {
 
         //视频壁纸
         if (centerCrop && wallpaperType == 3) {
-            LogUtils.log("点击了" + centerCrop)
+            LogUtil.d("点击了" + centerCrop)
             // With preview turned off, video items do nothing on click.
             if (previewDisabled) {
                 return
@@ -260,7 +263,7 @@ class BaseWallpaperFragment : BaseLazyFragment<BaseViewModel<*>>() {
                     PreviewImageModel(
                         id = id,
                         type = wallpaperType,
-                        imagePath = it.url
+                        url = it.url
                     )
                 )
             }
@@ -296,7 +299,7 @@ class BaseWallpaperFragment : BaseLazyFragment<BaseViewModel<*>>() {
                         PreviewImageModel(
                             id = id,
                             type = 1,
-                            imagePath = wallpaper.url
+                            url = wallpaper.url
                         )
                     ),
                     isSinglePreview = true,
@@ -311,7 +314,7 @@ class BaseWallpaperFragment : BaseLazyFragment<BaseViewModel<*>>() {
                         PreviewImageModel(
                             id = it.idStr.toInt(),
                             type = 1,
-                            imagePath = it.url
+                            url = it.url
                         )
                     )
                 }
@@ -327,9 +330,47 @@ class BaseWallpaperFragment : BaseLazyFragment<BaseViewModel<*>>() {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let { args ->
+            @Suppress("UNCHECKED_CAST")
+            (args.getSerializable(KEY_WALLPAPERS) as? ArrayList<WallpaperItem>)?.let { wallpapers = it }
+            spanCount = args.getInt(KEY_SPAN_COUNT, DEFAULT_SPAN_COUNT)
+            wallpaperType = args.getInt(KEY_TYPE, -1)
+            isSinglePreview = args.getBoolean(KEY_SINGLE_PREVIEW, false)
+            centerCrop = args.getBoolean(KEY_CENTER_CROP, false)
+            previewDisabled = args.getBoolean(KEY_PREVIEW_DISABLED, false)
+        }
+    }
+
     companion object {
+        private const val KEY_WALLPAPERS = "wallpapers"
+        private const val KEY_SPAN_COUNT = "spanCount"
+        private const val KEY_TYPE = "wallpaperType"
+        private const val KEY_SINGLE_PREVIEW = "isSinglePreview"
+        private const val KEY_CENTER_CROP = "centerCrop"
+        private const val KEY_PREVIEW_DISABLED = "previewDisabled"
+        private const val DEFAULT_SPAN_COUNT = 3
 
-
+        fun newInstance(
+            wallpapers: ArrayList<WallpaperItem>,
+            spanCount: Int = DEFAULT_SPAN_COUNT,
+            wallpaperType: Int = -1,
+            isSinglePreview: Boolean = false,
+            centerCrop: Boolean = false,
+            previewDisabled: Boolean = false
+        ): BaseWallpaperFragment {
+            val fragment = BaseWallpaperFragment()
+            fragment.arguments = Bundle().apply {
+                putSerializable(KEY_WALLPAPERS, wallpapers)
+                putInt(KEY_SPAN_COUNT, spanCount)
+                putInt(KEY_TYPE, wallpaperType)
+                putBoolean(KEY_SINGLE_PREVIEW, isSinglePreview)
+                putBoolean(KEY_CENTER_CROP, centerCrop)
+                putBoolean(KEY_PREVIEW_DISABLED, previewDisabled)
+            }
+            return fragment
+        }
     }
 
 
@@ -342,7 +383,7 @@ class BaseWallpaperFragment : BaseLazyFragment<BaseViewModel<*>>() {
                 View.VISIBLE
             // With a network connection, the plain no-data message is shown. Without one, the
             // network error image and text are shown instead.
-            if (NetworkUtils.isNetworkAvailable(requireContext())) {
+            if (NetworkUtil.isNetworkAvailable()) {
                 view?.findViewById<View>(R.id.fragment_toolbar_null_data)?.findViewById<ImageView>(R.id.null_data_image)?.setImageResource(
                     R.mipmap.ic_null_data
                 )

@@ -19,10 +19,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.AdHelper
-import unnamed.AppInitializer
-import unnamed.KeyValueStore
-import unnamed.ToolsCallbacks
+import com.jallenia.tools.ad.AdHelper
+import com.jallenia.tools.ad.AppInitializer
+import com.jallenia.tools.util.KeyValueStore
+import com.jallenia.tools.ad.ToolsCallbacks
 
 class ImageViewPreviewActivity :
     BaseLibActivity<BaseViewModel<*>>() {
@@ -145,7 +145,7 @@ class ImageViewPreviewActivity :
         }
 
         override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-            container.removeViewAt(position);
+            container.removeView(`object` as View)
         }
 
         override fun getCount(): Int {

@@ -23,7 +23,7 @@ data class PreviewImageModel(val id:Int,val type:Int,val url:String) : Parcelabl
         }
 
         override fun createFromParcel(parcel: Parcel): PreviewImageModel {
-            return PreviewImageModel(parcel.readInt(), parcel.readInt(), parcel.readString())
+            return PreviewImageModel(parcel.readInt(), parcel.readInt(), parcel.readString() ?: "")
         }
 
     }

@@ -10,10 +10,10 @@ import com.jallenia.tools.R
 import com.jallenia.tools.base.BaseFragment
 import com.jallenia.tools.model.WeatherDailyBeanV2
 import com.gyf.immersionbar.ImmersionBar
-import unnamed.AdHelper
-import unnamed.LocationHelper
-import unnamed.PermissionHelper
-import unnamed.WeatherUtil
+import com.jallenia.tools.ad.AdHelper
+import com.jallenia.tools.util.LocationHelper
+import com.jallenia.tools.util.PermissionHelper
+import com.jallenia.tools.util.WeatherUtil
 
 class WeatherLineFragment : BaseFragment<NewWeatherViewModel>() {
     /**
@@ -52,7 +52,7 @@ class WeatherLineFragment : BaseFragment<NewWeatherViewModel>() {
     //适配器
     private val recentAdapter: Recent15WeatherAdapter by lazy { Recent15WeatherAdapter(ArrayList()) }
 
-    override fun getLayoutId(): Int = R.layout.fragment_weather_line
+    override fun getLayoutId(): Int = R.layout.tools_fragment_weather_line
 
     override fun initDataObserver() {
 
@@ -141,7 +141,7 @@ class WeatherLineFragment : BaseFragment<NewWeatherViewModel>() {
 
     override fun initView() {
         tvPosition = requireView().findViewById(R.id.must_position_tv)
-        ImmersionBar.with(this).SZp(tvPosition).`as`()
+        ImmersionBar.with(this).titleBarMarginTop(tvPosition).init()
 
         recycleDate = requireView().findViewById(R.id.must_recycle_date_rv)
         tvStatus = requireView().findViewById(R.id.must_status_tv)
@@ -164,7 +164,7 @@ class WeatherLineFragment : BaseFragment<NewWeatherViewModel>() {
 
         recycleDate.layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false)
         recycleDate.adapter = recentAdapter
-        recentAdapter.nx { adapter, view, position ->
+        recentAdapter.setOnItemClickListener { adapter, view, position ->
             //选中的
             for ((index,value) in recentAdapter.data.withIndex()) {
                 value.isSelect = false

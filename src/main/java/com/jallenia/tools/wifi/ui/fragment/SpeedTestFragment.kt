@@ -24,30 +24,30 @@ import com.jallenia.tools.wifi.vm.SpeedTestFragmentViewModel
 import com.didichuxing.doraemonkit.util.ConvertUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.permissionx.guolindev.PermissionX
-import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
-import unnamed.AdIconHelper
-import unnamed.DimenUtil
-import unnamed.GpsUtil
-import unnamed.LogUtil
-import unnamed.NetTestManager
-import unnamed.NetworkUtil
-import unnamed.PermissionSettings
-import unnamed.PingManager
-import unnamed.ToastUtil
+import com.didichuxing.doraemonkit.kit.toolpanel.decoration.HorizontalDividerItemDecoration
+import com.jallenia.tools.util.AdIconHelper
+import com.jallenia.tools.util.DimenUtil
+import com.jallenia.tools.util.GpsUtil
+import com.jallenia.tools.util.LogUtil
+import com.jallenia.tools.wifi.net.NetTestManager
+import com.jallenia.tools.util.NetworkUtil
+import com.jallenia.tools.util.PermissionSettings
+import com.jallenia.tools.wifi.net.PingManager
+import com.jallenia.tools.util.ToastUtil
 
 class SpeedTestFragment : BaseFragment<SpeedTestFragmentViewModel>() {
 
 
     override fun initView() {
-        ImmersionBar.with(this).ngr8hWb(getStatusBarColor()).awzdaMvp(R.id.stateBar).`as`()
+        ImmersionBar.with(this).statusBarColorInt(getStatusBarColor()).statusBarView(R.id.stateBar).init()
         val recyclerView = view?.findViewById<RecyclerView>(R.id.must_spt_rcv)
        if(null!=recyclerView){
            val linearLayoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
            recyclerView.layoutManager = linearLayoutManager
            //添加分割线：默认水平分割线
            val hdr = HorizontalDividerItemDecoration.Builder(requireContext())
-               .qsxbz(DimenUtil.dp(10))
-               .F5NA9AA3k4(0)
+               .size(DimenUtil.dp(10))
+               .color(0)
                .build()
            recyclerView.addItemDecoration(hdr)
            // The adapter exists only if the list view was found. Otherwise historyAdapter stays
@@ -394,7 +394,7 @@ class SpeedTestFragment : BaseFragment<SpeedTestFragmentViewModel>() {
             visibility = View.VISIBLE
             // Loops the animation until the ping callback stops and hides it.
             repeatCount = ValueAnimator.INFINITE
-            ogs()
+            playAnimation()
         }
         // 隐藏文本
         textView?.visibility = View.INVISIBLE
@@ -406,7 +406,7 @@ class SpeedTestFragment : BaseFragment<SpeedTestFragmentViewModel>() {
             val displayText = if (pingTime == -1) "80+" else toString()
             textView?.text = "${displayText}ms"
             // 停止动画
-            lottieView?.ArFzBIZcJ()
+            lottieView?.cancelAnimation()
             lottieView?.visibility = View.GONE
             // 显示文本
             textView?.visibility = View.VISIBLE

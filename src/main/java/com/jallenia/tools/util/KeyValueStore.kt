@@ -1,0 +1,20 @@
+package com.jallenia.tools.util
+
+import android.content.Context
+import com.jallenia.tools.ToolsLib
+
+/** Small key-value store of the tools library (shared preferences "tools_kv"). */
+object KeyValueStore {
+    private val sp by lazy { ToolsLib.app.getSharedPreferences("tools_kv", Context.MODE_PRIVATE) }
+
+    fun get(key: String, default: Any): Any {
+        if (!sp.contains(key)) return default
+        return when (default) {
+            is Boolean -> sp.getBoolean(key, default)
+            is Int -> sp.getInt(key, default)
+            is Long -> sp.getLong(key, default)
+            is Float -> sp.getFloat(key, default)
+            else -> sp.getString(key, default.toString()) ?: default
+        }
+    }
+}

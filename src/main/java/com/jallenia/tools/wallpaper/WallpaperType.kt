@@ -1,0 +1,5 @@
+package com.jallenia.tools.wallpaper
+
+enum class WallpaperType {
+    DesktopWallpaper
+}
