@@ -19,15 +19,16 @@ import com.jallenia.base.util.LoadingUtils
 import com.jallenia.base.util.MMKVUtil
 import com.jallenia.base.util.TimeUtil
 import com.jallenia.base.util.ToastUtil
-import unnamed.ad2
-import unnamed.an2
-import unnamed.em1
-import unnamed.uu1
-import unnamed.zc2
+import com.gyf.immersionbar.ImmersionBar
+import com.permissionx.guolindev.PermissionX
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import org.greenrobot.eventbus.EventBus
 
 @SuppressLint("Registered")
 abstract class BaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : AppCompatActivity(),
-    zc2 by ad2.b() {
+    CoroutineScope by MainScope() {
     private var lastLoadFeedAdTime = 0L
 
     lateinit var mDataBinding: DB
@@ -111,7 +112,7 @@ abstract class BaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : AppCo
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         //透明状态栏
-        em1.f0(this).c0().A()
+        ImmersionBar.with(this).transparentStatusBar().init()
         // The binding and view model must exist before init(), because initView() and the
         // observers use them.
         mDataBinding = DataBindingUtil.setContentView(this, getLayoutId())
@@ -122,15 +123,15 @@ abstract class BaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : AppCo
         loadData()
         // The registration check stops the same instance from subscribing twice.
         if (regEvent() && //注册事件订阅
-            !an2.c().j(this))
-            an2.c().p(this)
+            !EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this)
     }
 
 
     override fun onDestroy() {
-        if (regEvent() &&an2.c().j(this))
-            an2.c().r(this)
-        ad2.d(this)
+        if (regEvent() &&EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this)
+        cancel()
         LoadingUtils.closeDialog()
         // Passing null clears every pending post, so queued toasts never run after destroy.
         mHandler.removeCallbacksAndMessages(null)
@@ -138,7 +139,7 @@ abstract class BaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : AppCo
     }
 
     fun requestLocPermission(openSettings: Boolean = false, callback: RequestPermissionCallback?) {
-        uu1.b(this).b(Manifest.permission.ACCESS_FINE_LOCATION).b { isAllGranted, grantedList, deniedList ->
+        PermissionX.init(this).permissions(Manifest.permission.ACCESS_FINE_LOCATION).request { isAllGranted, grantedList, deniedList ->
             if (isAllGranted) {
                 callback?.onAllGrant()
                 MMKVUtil.save("NEED_FRESH_WIFI_LIST_GRANTED", true)

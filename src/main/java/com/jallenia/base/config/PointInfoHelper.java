@@ -16,7 +16,7 @@ public final class PointInfoHelper {
     /**
      * Starts as a default bean, so getPointInfo never returns null; setPointInfo rejects null.
      */
-    private static PointInfoBean pointInfo = new PointInfoBean();
+    public static PointInfoBean pointInfo = new PointInfoBean();
 
     private PointInfoHelper(){}
 

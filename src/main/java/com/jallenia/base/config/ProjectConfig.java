@@ -10,7 +10,7 @@ public final class ProjectConfig {
 
     private ProjectConfig(){}
 
-    public final Config getConfig() {
+    public static Config getConfig() {
         Config config = com.jallenia.base.config.ProjectConfig.config;
         // Throws until init has run, so init must come before any getConfig call.
         if (config==null) {
@@ -22,10 +22,10 @@ public final class ProjectConfig {
     /**
      * A later call replaces the earlier config; null is rejected.
      */
-    public final void init(@NotNull Config config) {
+    public static void init(@NotNull Config config) {
         Intrinsics.checkNotNullParameter(config, "config");
         ProjectConfig.config = config;
     }
 
-    private static Config config;
+    public static Config config;
 }

@@ -22,7 +22,7 @@ public final class AdConstants {
      * Starts false and changes only through setInterstitialAdShowing.
      */
     private static boolean interstitialAdShowing;
-    private static boolean nextActivityAdShow;
+    public static boolean nextActivityAdShow;
 
     public static final long getINTERSTITIAL_TIME() {
         return Companion.getINTERSTITIAL_TIME();
