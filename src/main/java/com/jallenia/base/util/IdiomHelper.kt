@@ -1,14 +1,12 @@
 package com.jallenia.base.util
 
-import com.google.gson.Gson
-
 /**
  * 成语奖励与引导节奏的服务端配置
  */
 object IdiomHelper {
 
-    fun setIdiomExtraRewardParams(params: Any?) {
-        MMKVUtil.save("idiom_extra_reward_params", Gson().toJson(params))
+    fun setIdiomExtraRewardParams(params: String) {
+        MMKVUtil.save("idiom_extra_reward_params", params)
     }
 
     fun setIdiomDailyLimit(limit: Int) {
