@@ -32,6 +32,7 @@ class Place() : Parcelable {
     @Ignore
     var isSelect: Boolean = false
 
+    @Ignore
     constructor(parcel: Parcel) : this() {
         id = parcel.readInt()
         name = parcel.readString() ?: ""
