@@ -21,7 +21,7 @@ import java.util.List;
 
 import kotlin.text.StringsKt__StringsKt;
 
-import unnamed.ActivityFortyWeatherBinding;
+import com.jallenia.calendar.databinding.ActivityFortyWeatherBinding;
 import unnamed.CalendarPagerAdapter;
 import unnamed.DateConverter;
 import unnamed.ImmersionBar;

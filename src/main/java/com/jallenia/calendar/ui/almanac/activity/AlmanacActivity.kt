@@ -16,7 +16,7 @@ import com.jallenia.calendar.ui.almanac.viewmodel.AlmanacViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.ActivityAlmanacBinding
+import com.jallenia.calendar.databinding.ActivityAlmanacBinding
 import unnamed.AlmanacCatalogAdapter
 import unnamed.AlmanacMultiContentAdapter
 import unnamed.DensityUtil

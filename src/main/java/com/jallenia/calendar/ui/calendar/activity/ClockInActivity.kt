@@ -7,7 +7,7 @@ import com.jallenia.base.manager.UserInfoManager
 import com.jallenia.calendar.AdBaseActivity
 import com.jallenia.calendar.R
 import com.jallenia.calendar.ui.calendar.viewmodel.ClockInViewModel
-import unnamed.ActivityClockInBinding
+import com.jallenia.calendar.databinding.ActivityClockInBinding
 import unnamed.DateConverter
 import unnamed.click
 import java.util.Timer

@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide
 import com.jallenia.calendar.AdBaseActivity
 import com.jallenia.calendar.R
 import com.jallenia.calendar.ui.calendar.viewmodel.ConstellationMatchingViewModel
-import unnamed.ActivityConstellationMatchingBinding
+import com.jallenia.calendar.databinding.ActivityConstellationMatchingBinding
 import unnamed.ConstellationImageHelper
 import unnamed.ConstellationMatchingAdapter
 import unnamed.DensityUtil

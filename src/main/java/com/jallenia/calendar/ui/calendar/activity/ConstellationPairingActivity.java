@@ -26,7 +26,7 @@ import java.util.List;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.ActivityConstellationPairingBinding;
+import com.jallenia.calendar.databinding.ActivityConstellationPairingBinding;
 import unnamed.ConstellationImageHelper;
 import unnamed.GlideEngine;
 import unnamed.ListWheelAdapter;

@@ -29,7 +29,7 @@ import com.jallenia.calendar.ui.city.viewmodel.EditCityViewModel
 import com.jallenia.calendar.ui.weather.AddressStatus
 import com.jallenia.calendar.util.DialogHelper
 
-import unnamed.ActivityEditCityBinding
+import com.jallenia.calendar.databinding.ActivityEditCityBinding
 import unnamed.EventBus
 import unnamed.ImmersionBar
 import unnamed.LocationEventMessage

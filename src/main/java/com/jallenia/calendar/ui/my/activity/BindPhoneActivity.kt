@@ -8,7 +8,7 @@ import com.jallenia.calendar.AdBaseActivity
 import com.jallenia.calendar.R
 import com.jallenia.calendar.extension.countDown
 import com.jallenia.calendar.ui.my.viewmodel.BindPhoneViewModel
-import unnamed.ActivityBindPhoneBinding
+import com.jallenia.calendar.databinding.ActivityBindPhoneBinding
 import unnamed.CommonDialog
 import unnamed.DialogAction
 

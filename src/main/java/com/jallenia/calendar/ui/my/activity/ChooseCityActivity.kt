@@ -10,7 +10,7 @@ import com.jallenia.base.util.LogUtil
 import com.jallenia.calendar.AdBaseActivity
 import com.jallenia.calendar.R
 import com.jallenia.calendar.ui.my.viewmodel.CityViewModel
-import unnamed.ActivityChooseCityBinding
+import com.jallenia.calendar.databinding.ActivityChooseCityBinding
 import unnamed.ChooseCityAdapter
 import unnamed.DensityUtil
 import unnamed.DividerDecoration

@@ -17,7 +17,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import unnamed.ActivityEditProfileBinding
+import com.jallenia.calendar.databinding.ActivityEditProfileBinding
 import unnamed.DensityUtil
 import unnamed.DividerDecoration
 import unnamed.EditProfileAdapter
