@@ -11,7 +11,7 @@ import com.jallenia.base.util.LoadingUtils
 import com.jallenia.calendar.AdBaseActivity
 import com.jallenia.calendar.R
 import com.jallenia.calendar.ui.almanac.viewmodel.JiemengViewModel
-import unnamed.ActivityJiemengBinding
+import com.jallenia.calendar.databinding.ActivityJiemengBinding
 import unnamed.Analytics
 import unnamed.JiemengAdapter
 import unnamed.JiemengDataSource

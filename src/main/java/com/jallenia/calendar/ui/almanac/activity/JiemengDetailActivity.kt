@@ -9,7 +9,7 @@ import com.jallenia.calendar.AdBaseActivity
 import com.jallenia.calendar.R
 import com.jallenia.calendar.ui.almanac.viewmodel.JiemengDetailViewModel
 import kotlinx.coroutines.launch
-import unnamed.ActivityJiemengDetailBinding
+import com.jallenia.calendar.databinding.ActivityJiemengDetailBinding
 import unnamed.DateConverter
 import unnamed.KeywordAdapter
 

@@ -11,7 +11,7 @@ import com.jallenia.calendar.ui.calendar.adapter.HoroscopeTabModel
 import com.jallenia.calendar.ui.calendar.viewmodel.HoroscopeViewModel
 import com.jallenia.calendar.ui.web.WebViewActivity
 import com.jallenia.calendar.util.DialogHelper
-import unnamed.ActivityHoroscopeBinding
+import com.jallenia.calendar.databinding.ActivityHoroscopeBinding
 import unnamed.ConstellationImageHelper
 import unnamed.DensityUtil
 import unnamed.DividerDecoration

@@ -15,7 +15,7 @@ import com.jallenia.calendar.ui.login.viewmodel.RegisterViewModel
 import com.jallenia.calendar.ui.main.MainActivity
 import com.jallenia.calendar.ui.web.WebViewActivity
 import me.gujun.android.span.span
-import unnamed.ActivityRegisterBinding
+import com.jallenia.calendar.databinding.ActivityRegisterBinding
 import unnamed.ColorUtil
 import unnamed.RuleUtil
 import unnamed.ViewUtil

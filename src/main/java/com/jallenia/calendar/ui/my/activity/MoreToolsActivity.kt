@@ -9,7 +9,7 @@ import com.jallenia.calendar.ui.my.adapter.MyItemListModel
 import com.jallenia.calendar.ui.my.adapter.MyItemModel
 import com.jallenia.calendar.ui.my.viewmodel.MoreToolsViewModel
 import com.jallenia.calendar.ui.web.WebViewActivity
-import unnamed.ActivityMoreToolsBinding
+import com.jallenia.calendar.databinding.ActivityMoreToolsBinding
 import unnamed.DensityUtil
 import unnamed.DividerDecoration
 import unnamed.MoreToolsAdapter

@@ -8,7 +8,7 @@ import com.jallenia.calendar.AdBaseActivity;
 import com.jallenia.calendar.R;
 import com.jallenia.calendar.ui.my.viewmodel.NicknameViewModel;
 
-import unnamed.ActivityNicknameBinding;
+import com.jallenia.calendar.databinding.ActivityNicknameBinding;
 import unnamed.CommonDialog;
 import unnamed.DialogAction;
 import unnamed.Intrinsics;

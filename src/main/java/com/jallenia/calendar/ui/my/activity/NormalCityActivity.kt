@@ -8,7 +8,7 @@ import com.jallenia.base.data.model.Place
 import com.jallenia.calendar.AdBaseActivity
 import com.jallenia.calendar.R
 import com.jallenia.calendar.ui.my.viewmodel.CityViewModel
-import unnamed.ActivityNormalCityBinding
+import com.jallenia.calendar.databinding.ActivityNormalCityBinding
 import unnamed.ChooseCityChildAdapter
 import unnamed.DensityUtil
 import unnamed.SpaceItemDecoration

@@ -13,7 +13,7 @@ import com.jallenia.calendar.R
 import com.jallenia.calendar.ui.my.viewmodel.MoreToolsViewModel
 import com.jallenia.calendar.ui.web.WebViewActivity
 import com.google.android.flexbox.FlexboxLayoutManager
-import unnamed.ActivitySearchBinding
+import com.jallenia.calendar.databinding.ActivitySearchBinding
 import unnamed.DensityUtil
 import unnamed.DividerDecoration
 import unnamed.FlexDividerDecoration

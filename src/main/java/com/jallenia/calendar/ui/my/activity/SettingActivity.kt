@@ -19,7 +19,7 @@ import com.jallenia.calendar.ui.my.adapter.SettingModel
 import com.jallenia.calendar.ui.my.viewmodel.SettingViewModel
 import com.jallenia.calendar.ui.web.WebViewActivity
 import com.qmuiteam.qmui.skin.QMUISkinManager
-import unnamed.ActivitySettingBinding
+import com.jallenia.calendar.databinding.ActivitySettingBinding
 import unnamed.DensityUtil
 import unnamed.DividerDecoration
 import unnamed.SettingAdapter
