@@ -12,7 +12,7 @@ import com.jallenia.calendar.R
 import com.jallenia.calendar.ui.almanac.viewmodel.ShouldAvoidShowPickerModel
 import com.jallenia.calendar.ui.almanac.viewmodel.ShouldAvoidViewModel
 import java.util.Calendar
-import unnamed.ActivityShouldAvoidDetailsBinding
+import com.jallenia.calendar.databinding.ActivityShouldAvoidDetailsBinding
 import unnamed.DateConverter
 import unnamed.ShouldAvoidAdapter
 import unnamed.StatusBarUtil

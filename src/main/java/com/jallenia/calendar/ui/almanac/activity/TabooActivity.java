@@ -16,7 +16,7 @@ import com.jallenia.calendar.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityTabooBinding;
+import com.jallenia.calendar.databinding.ActivityTabooBinding;
 import unnamed.DateConverter;
 import unnamed.DensityUtil;
 import unnamed.TabooExpandAdapter;

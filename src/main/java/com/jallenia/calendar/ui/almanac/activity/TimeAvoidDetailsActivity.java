@@ -13,7 +13,7 @@ import com.jallenia.calendar.R;
 
 import java.util.List;
 
-import unnamed.ActivityTimeAvoidDetailsBinding;
+import com.jallenia.calendar.databinding.ActivityTimeAvoidDetailsBinding;
 import unnamed.DateConverter;
 import unnamed.TimeAvoidAdapter;
 import unnamed.TimeAvoidDetailsViewModel;

@@ -18,7 +18,7 @@ import com.jallenia.calendar.R
 import com.jallenia.calendar.ui.calendar.adapter.SmartLotTabModel
 import com.jallenia.calendar.ui.calendar.viewmodel.SmartLotViewModel
 import kotlin.math.abs
-import unnamed.ActivitySmartLotBinding
+import com.jallenia.calendar.databinding.ActivitySmartLotBinding
 import unnamed.ItemDecorations
 import unnamed.SmartLotTabAdapter
 import unnamed.ToastUtil

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.jallenia.calendar.AdBaseActivity
 import com.jallenia.calendar.R
 import com.jallenia.calendar.ui.calendar.viewmodel.SmartLotDetailsViewModel
-import unnamed.ActivitySmartLotDetailsBinding
+import com.jallenia.calendar.databinding.ActivitySmartLotDetailsBinding
 import unnamed.LinearItemDecorations
 import unnamed.SmartLotAdapter
 import unnamed.dpToPx

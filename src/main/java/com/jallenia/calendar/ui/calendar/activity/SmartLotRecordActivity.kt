@@ -7,7 +7,7 @@ import com.jallenia.calendar.AdBaseActivity
 import com.jallenia.calendar.R
 import com.jallenia.calendar.data.model.RefreshStatus
 import com.jallenia.calendar.ui.calendar.viewmodel.SmartLotRecordViewModel
-import unnamed.ActivitySmartLotRecordBinding
+import com.jallenia.calendar.databinding.ActivitySmartLotRecordBinding
 import unnamed.ColorUtil
 import unnamed.ItemDecorations
 import unnamed.OnRefreshLoadMoreListener

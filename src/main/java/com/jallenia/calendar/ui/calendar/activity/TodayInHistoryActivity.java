@@ -14,7 +14,7 @@ import com.jallenia.calendar.ui.almanac.viewmodel.AlmannacHomeViewModel;
 import java.util.Calendar;
 
 import unnamed.TodayInHistoryAdapter;
-import unnamed.ActivityTodayInHistoryBinding;
+import com.jallenia.calendar.databinding.ActivityTodayInHistoryBinding;
 import unnamed.de_2;
 import unnamed.Analytics;
 import unnamed.re;

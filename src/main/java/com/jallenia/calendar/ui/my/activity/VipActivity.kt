@@ -16,7 +16,7 @@ import com.jallenia.calendar.ui.my.adapter.VipPayModel
 import com.jallenia.calendar.ui.my.viewmodel.VipViewModel
 import com.jallenia.calendar.ui.web.WebViewActivity
 import me.gujun.android.span.span
-import unnamed.ActivityVipBinding
+import com.jallenia.calendar.databinding.ActivityVipBinding
 import unnamed.DensityUtil
 import unnamed.RecyclerViewDivider
 import unnamed.VipComboAdapter

@@ -1,0 +1,13 @@
+package com.jallenia.calendar.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+public class DialogYinsiNewBinding extends MappedBinding {
+  public DialogYinsiNewBinding(@Nullable DataBindingComponent component, @NonNull View root) {
+    super(component, root);
+  }
+}
