@@ -12,117 +12,125 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ActivityChangePhoneBinding;
-import unnamed.ActivityFrontSplashBinding;
-import unnamed.ActivityPasswordLoginBinding;
-import unnamed.ActivityTabooBinding;
-import unnamed.FragmentCalendarBinding;
-import unnamed.IncludeSplashLayoutLoadingBinding;
-import unnamed.ItemHoroscopeDesc2Binding;
-import unnamed.ItemMySettingBinding;
-import unnamed.ItemWeatherFortyWeatherBinding;
-import unnamed.ActivityChooseCityBinding;
-import unnamed.ActivityHoroscopeBinding;
-import unnamed.ActivityRealnameBinding;
-import unnamed.ActivityTimeAvoidDetailsBinding;
-import unnamed.FragmentFestivalSolarTermBinding;
-import unnamed.ItemAlmanacSubtitleBinding;
-import unnamed.ItemHoroscopeDescBinding;
-import unnamed.ItemPublicVacationBinding;
-import unnamed.ItemWeatherNewsBinding;
-import unnamed.ActivityClockInBinding;
-import unnamed.ActivityIndividualityBinding;
-import unnamed.ActivityRegisterBinding;
-import unnamed.ActivityTodayInHistoryBinding;
-import unnamed.FragmentHomeContainerBinding;
-import unnamed.ItemAlmanacTemplate0Binding;
-import unnamed.ItemHoroscopeDetailsBinding;
-import unnamed.ItemPublicVacationChildBinding;
-import unnamed.PermissionTipsBinding;
-import unnamed.ActivityCompassBinding;
-import unnamed.ActivityJiemengBinding;
-import unnamed.ActivityRestrictionRulesBinding;
-import unnamed.ActivityVipBinding;
-import unnamed.FragmentMyBinding;
-import unnamed.ItemAlmanacTemplate1Binding;
-import unnamed.ItemHoroscopeFractionBinding;
-import unnamed.ItemSearchBinding;
-import unnamed.WidgetLifeQualityBinding;
-import unnamed.ActivityConstellationMatchingBinding;
-import unnamed.ActivityJiemengDetailBinding;
-import unnamed.ActivitySearchBinding;
-import unnamed.ActivityWeatherDetailBinding;
-import unnamed.FragmentWeatherBinding2;
-import unnamed.ItemAlmanacTemplate2Binding;
-import unnamed.ItemHoroscopeTabBinding;
-import unnamed.ItemShouldAvoidDetailsBinding;
-import unnamed.ActivityConstellationPairingBinding;
-import unnamed.ActivityJiemengGroupBinding;
-import unnamed.ActivitySecondaryCityBinding;
-import unnamed.ActivityWeatherLineBinding;
-import unnamed.FragmentWeatherLineBinding;
-import unnamed.ItemAlmanacTemplate3Binding;
-import unnamed.ItemJiemengAllGroupBinding;
-import unnamed.ItemSmartLotContentBinding;
-import unnamed.ActivityEditCityBinding;
-import unnamed.ActivityJiemengSearchBinding;
-import unnamed.ActivitySettingBinding;
-import unnamed.ActivityWeatherWarningBinding;
-import unnamed.IncludeCalendarDateBinding;
-import unnamed.ItemAlmanacTemplateTitleBinding;
-import unnamed.ItemJiemengGroupBinding;
-import unnamed.ItemSmartLotRecordBinding;
-import unnamed.ActivityEditProfileBinding;
-import unnamed.ActivityLifeDetailBinding;
-import unnamed.ActivityShouldAvoidDetailsBinding;
-import unnamed.ActivityWebviewBinding;
-import unnamed.IncludeCalendarHeaderBinding;
-import unnamed.ItemChooseCityBinding;
-import unnamed.ItemJiemengGroupKeywordBinding;
-import unnamed.ItemSmartLotTabBinding;
-import unnamed.ActivityFeedbackBinding;
-import unnamed.ActivityLoginPasswordBinding;
-import unnamed.ActivitySmartLotBinding;
-import unnamed.CalendarCommonItemLayoutBinding;
-import unnamed.IncludeCalendarJpcsBinding;
-import unnamed.ItemChooseCityChildBinding;
-import unnamed.ItemJiemengSearchKeywordBinding;
-import unnamed.ItemSolarTermBinding;
-import unnamed.ActivityFestivalAndSolarTermBinding;
-import unnamed.ActivityMainBinding;
-import unnamed.ActivitySmartLotDetailsBinding;
-import unnamed.CustomBrvahQuickViewLoadMoreBinding;
-import unnamed.IncludeCalendarLunarBinding;
-import unnamed.ItemConstellationMatchingBinding;
-import unnamed.ItemJpcsGridBinding;
-import unnamed.ItemTemplate1Binding;
-import unnamed.ActivityAddCityBinding;
-import unnamed.ActivityForgetPasswordBinding;
-import unnamed.ActivityMoreToolsBinding;
-import unnamed.ActivitySmartLotRecordBinding;
-import unnamed.DialogYinsiConfirmBinding;
-import unnamed.IncludeJiemengBottomBinding;
-import unnamed.ItemEditProfileBinding;
-import unnamed.ItemJpcsListBinding;
-import unnamed.ItemTemplate1ChildBinding;
-import unnamed.ActivityAlmanacBinding;
-import unnamed.ActivityForgetPasswordVerifyBinding;
-import unnamed.ActivityNicknameBinding;
-import unnamed.ActivitySmsLoginBinding;
-import unnamed.DialogYinsiNewBinding;
-import unnamed.IncludeJiemengClassTitleBinding;
-import unnamed.ItemHolidaysBinding;
-import unnamed.ItemMyBinding;
-import unnamed.ItemVipComboBinding;
-import unnamed.ActivityBindPhoneBinding;
-import unnamed.ActivityFortyWeatherBinding;
-import unnamed.ActivityNormalCityBinding;
-import unnamed.ActivitySplashBinding;
-import unnamed.FragmentAlmanacBinding;
-import unnamed.IncludeJiemengSearchInputBinding;
-import unnamed.ItemHolidaysChildBinding;
-import unnamed.ItemMyChildBinding;
-import unnamed.ItemVipPayBinding;
+import com.jallenia.calendar.databinding.ActivityChangePhoneBinding;
+import com.jallenia.calendar.databinding.ActivityFrontSplashBinding;
+import com.jallenia.calendar.databinding.ActivityPasswordLoginBinding;
+import com.jallenia.calendar.databinding.ActivityTabooBinding;
+import com.jallenia.calendar.databinding.FragmentCalendarBinding;
+import com.jallenia.calendar.databinding.IncludeSplashLayoutLoadingBinding;
+import com.jallenia.calendar.databinding.ItemHoroscopeDesc2Binding;
+import com.jallenia.calendar.databinding.ItemMySettingBinding;
+import com.jallenia.calendar.databinding.ItemWeatherFortyWeatherBinding;
+import com.jallenia.calendar.databinding.ActivityChooseCityBinding;
+import com.jallenia.calendar.databinding.ActivityHoroscopeBinding;
+import com.jallenia.calendar.databinding.ActivityRealnameBinding;
+import com.jallenia.calendar.databinding.ActivityTimeAvoidDetailsBinding;
+import com.jallenia.calendar.databinding.FragmentFestivalSolarTermBinding;
+import com.jallenia.calendar.databinding.ItemAlmanacSubtitleBinding;
+import com.jallenia.calendar.databinding.ItemHoroscopeDescBinding;
+import com.jallenia.calendar.databinding.ItemPublicVacationBinding;
+import com.jallenia.calendar.databinding.ItemWeatherNewsBinding;
+import com.jallenia.calendar.databinding.ActivityClockInBinding;
+import com.jallenia.calendar.databinding.ActivityIndividualityBinding;
+import com.jallenia.calendar.databinding.ActivityRegisterBinding;
+import com.jallenia.calendar.databinding.ActivityTodayInHistoryBinding;
+import com.jallenia.calendar.databinding.FragmentHomeContainerBinding;
+import com.jallenia.calendar.databinding.ItemAlmanacTemplate0Binding;
+import com.jallenia.calendar.databinding.ItemHoroscopeDetailsBinding;
+import com.jallenia.calendar.databinding.ItemPublicVacationChildBinding;
+import com.jallenia.calendar.databinding.PermissionTipsBinding;
+import com.jallenia.calendar.databinding.ActivityCompassBinding;
+import com.jallenia.calendar.databinding.ActivityJiemengBinding;
+import com.jallenia.calendar.databinding.ActivityRestrictionRulesBinding;
+import com.jallenia.calendar.databinding.ActivityVipBinding;
+import com.jallenia.calendar.databinding.FragmentMyBinding;
+import com.jallenia.calendar.databinding.ItemAlmanacTemplate1Binding;
+import com.jallenia.calendar.databinding.ItemHoroscopeFractionBinding;
+import com.jallenia.calendar.databinding.ItemSearchBinding;
+import com.jallenia.calendar.databinding.WidgetLifeQualityBinding;
+import com.jallenia.calendar.databinding.ActivityConstellationMatchingBinding;
+import com.jallenia.calendar.databinding.ActivityJiemengDetailBinding;
+import com.jallenia.calendar.databinding.ActivitySearchBinding;
+import com.jallenia.calendar.databinding.ActivityWeatherDetailBinding;
+import com.jallenia.calendar.databinding.FragmentWeatherBinding2;
+import com.jallenia.calendar.databinding.ItemAlmanacTemplate2Binding;
+import com.jallenia.calendar.databinding.ItemHoroscopeTabBinding;
+import com.jallenia.calendar.databinding.ItemShouldAvoidDetailsBinding;
+import com.jallenia.calendar.databinding.ActivityConstellationPairingBinding;
+import com.jallenia.calendar.databinding.ActivityJiemengGroupBinding;
+import com.jallenia.calendar.databinding.ActivitySecondaryCityBinding;
+import com.jallenia.calendar.databinding.ActivityWeatherLineBinding;
+import com.jallenia.calendar.databinding.FragmentWeatherLineBinding;
+import com.jallenia.calendar.databinding.ItemAlmanacTemplate3Binding;
+import com.jallenia.calendar.databinding.ItemJiemengAllGroupBinding;
+import com.jallenia.calendar.databinding.ItemSmartLotContentBinding;
+import com.jallenia.calendar.databinding.ActivityEditCityBinding;
+import com.jallenia.calendar.databinding.ActivityJiemengSearchBinding;
+import com.jallenia.calendar.databinding.ActivitySettingBinding;
+import com.jallenia.calendar.databinding.ActivityWeatherWarningBinding;
+import com.jallenia.calendar.databinding.IncludeCalendarDateBinding;
+import com.jallenia.calendar.databinding.ItemAlmanacTemplateTitleBinding;
+import com.jallenia.calendar.databinding.ItemJiemengGroupBinding;
+import com.jallenia.calendar.databinding.ItemSmartLotRecordBinding;
+import com.jallenia.calendar.databinding.ActivityEditProfileBinding;
+import com.jallenia.calendar.databinding.ActivityLifeDetailBinding;
+import com.jallenia.calendar.databinding.ActivityShouldAvoidDetailsBinding;
+import com.jallenia.calendar.databinding.ActivityWebviewBinding;
+import com.jallenia.calendar.databinding.IncludeCalendarHeaderBinding;
+import com.jallenia.calendar.databinding.ItemChooseCityBinding;
+import com.jallenia.calendar.databinding.ItemJiemengGroupKeywordBinding;
+import com.jallenia.calendar.databinding.ItemSmartLotTabBinding;
+import com.jallenia.calendar.databinding.ActivityFeedbackBinding;
+import com.jallenia.calendar.databinding.ActivityLoginPasswordBinding;
+import com.jallenia.calendar.databinding.ActivitySmartLotBinding;
+import com.jallenia.calendar.databinding.CalendarCommonItemLayoutBinding;
+import com.jallenia.calendar.databinding.IncludeCalendarJpcsBinding;
+import com.jallenia.calendar.databinding.ItemChooseCityChildBinding;
+import com.jallenia.calendar.databinding.ItemJiemengSearchKeywordBinding;
+import com.jallenia.calendar.databinding.ItemSolarTermBinding;
+import com.jallenia.calendar.databinding.ActivityFestivalAndSolarTermBinding;
+import com.jallenia.calendar.databinding.ActivityMainBinding;
+import com.jallenia.calendar.databinding.ActivitySmartLotDetailsBinding;
+import com.jallenia.calendar.databinding.CustomBrvahQuickViewLoadMoreBinding;
+import com.jallenia.calendar.databinding.IncludeCalendarLunarBinding;
+import com.jallenia.calendar.databinding.ItemConstellationMatchingBinding;
+import com.jallenia.calendar.databinding.ItemJpcsGridBinding;
+import com.jallenia.calendar.databinding.ItemTemplate1Binding;
+import com.jallenia.calendar.databinding.ActivityAddCityBinding;
+import com.jallenia.calendar.databinding.ActivityForgetPasswordBinding;
+import com.jallenia.calendar.databinding.ActivityMoreToolsBinding;
+import com.jallenia.calendar.databinding.ActivitySmartLotRecordBinding;
+import com.jallenia.calendar.databinding.DialogYinsiConfirmBinding;
+import com.jallenia.calendar.databinding.IncludeJiemengBottomBinding;
+import com.jallenia.calendar.databinding.ItemEditProfileBinding;
+import com.jallenia.calendar.databinding.ItemJpcsListBinding;
+import com.jallenia.calendar.databinding.ItemTemplate1ChildBinding;
+import com.jallenia.calendar.databinding.ActivityAlmanacBinding;
+import com.jallenia.calendar.databinding.ActivityForgetPasswordVerifyBinding;
+import com.jallenia.calendar.databinding.ActivityNicknameBinding;
+import com.jallenia.calendar.databinding.ActivitySmsLoginBinding;
+import com.jallenia.calendar.databinding.DialogYinsiNewBinding;
+import com.jallenia.calendar.databinding.IncludeJiemengClassTitleBinding;
+import com.jallenia.calendar.databinding.ItemHolidaysBinding;
+import com.jallenia.calendar.databinding.ItemMyBinding;
+import com.jallenia.calendar.databinding.ItemVipComboBinding;
+import com.jallenia.calendar.databinding.ActivityBindPhoneBinding;
+import com.jallenia.calendar.databinding.ActivityFortyWeatherBinding;
+import com.jallenia.calendar.databinding.ActivityNormalCityBinding;
+import com.jallenia.calendar.databinding.ActivitySplashBinding;
+import com.jallenia.calendar.databinding.FragmentAlmanacBinding;
+import com.jallenia.calendar.databinding.IncludeJiemengSearchInputBinding;
+import com.jallenia.calendar.databinding.ItemHolidaysChildBinding;
+import com.jallenia.calendar.databinding.ItemMyChildBinding;
+import com.jallenia.calendar.databinding.ItemVipPayBinding;
+import com.jallenia.calendar.databinding.ActivityNewCompassBinding;
+import com.jallenia.calendar.databinding.ActivityShareBinding;
+import com.jallenia.calendar.databinding.ActivityWeatherBinding;
+import com.jallenia.calendar.databinding.ActivityWidgetFragmentBinding;
+import com.jallenia.calendar.databinding.FragmentToolsTabBinding;
+import com.jallenia.calendar.databinding.IncludeFortyTrendBinding;
+import com.jallenia.calendar.databinding.ItemVipComboDialogBinding;
+import com.jallenia.calendar.databinding.ItemVipPayDialogBinding;
 
 /**
  * Resolves the 111 layouts of this module in two directions. getDataBinder goes from an R.layout
@@ -378,6 +386,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_WIDGETLIFEQUALITY = 111;
 
   /**
+   * 112 to 119: layouts the code binds that the first 111 lacked, appended in their own
+   * alphabetical order. They stay in group 2.
+   */
+  private static final int LAYOUT_ACTIVITYNEWCOMPASS = 112;
+
+  private static final int LAYOUT_ACTIVITYSHARE = 113;
+
+  private static final int LAYOUT_ACTIVITYWEATHER = 114;
+
+  private static final int LAYOUT_ACTIVITYWIDGETFRAGMENT = 115;
+
+  private static final int LAYOUT_FRAGMENTTOOLSTAB = 116;
+
+  private static final int LAYOUT_INCLUDEFORTYTREND = 117;
+
+  private static final int LAYOUT_ITEMVIPCOMBODIALOG = 118;
+
+  private static final int LAYOUT_ITEMVIPPAYDIALOG = 119;
+
+  /**
    * Maps R.layout resource ids to the dense local ids above. It is filled once, in the static
    * block that follows. The capacity of 111 equals the number of puts, so the backing arrays are
    * not regrown during initialization.
@@ -498,6 +526,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.jallenia.calendar.R.layout.item_weather_news, LAYOUT_ITEMWEATHERNEWS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.jallenia.calendar.R.layout.permission_tips, LAYOUT_PERMISSIONTIPS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.jallenia.calendar.R.layout.widget_life_quality, LAYOUT_WIDGETLIFEQUALITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.jallenia.calendar.R.layout.activity_new_compass, LAYOUT_ACTIVITYNEWCOMPASS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.jallenia.calendar.R.layout.activity_share, LAYOUT_ACTIVITYSHARE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.jallenia.calendar.R.layout.activity_weather, LAYOUT_ACTIVITYWEATHER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.jallenia.calendar.R.layout.activity_widget_fragment, LAYOUT_ACTIVITYWIDGETFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.jallenia.calendar.R.layout.fragment_tools_tab, LAYOUT_FRAGMENTTOOLSTAB);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.jallenia.calendar.R.layout.include_forty_trend, LAYOUT_INCLUDEFORTYTREND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.jallenia.calendar.R.layout.item_vip_combo_dialog, LAYOUT_ITEMVIPCOMBODIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.jallenia.calendar.R.layout.item_vip_pay_dialog, LAYOUT_ITEMVIPPAYDIALOG);
   }
 
   /**
@@ -1252,6 +1288,54 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for widget_life_quality is invalid. Received: " + tag);
       }
+      case  LAYOUT_ACTIVITYNEWCOMPASS: {
+        if ("layout/activity_new_compass_0".equals(tag)) {
+          return new ActivityNewCompassBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_new_compass is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYSHARE: {
+        if ("layout/activity_share_0".equals(tag)) {
+          return new ActivityShareBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_share is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYWEATHER: {
+        if ("layout/activity_weather_0".equals(tag)) {
+          return new ActivityWeatherBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_weather is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYWIDGETFRAGMENT: {
+        if ("layout/activity_widget_fragment_0".equals(tag)) {
+          return new ActivityWidgetFragmentBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_widget_fragment is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTTOOLSTAB: {
+        if ("layout/fragment_tools_tab_0".equals(tag)) {
+          return new FragmentToolsTabBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_tools_tab is invalid. Received: " + tag);
+      }
+      case  LAYOUT_INCLUDEFORTYTREND: {
+        if ("layout/include_forty_trend_0".equals(tag)) {
+          return new IncludeFortyTrendBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for include_forty_trend is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMVIPCOMBODIALOG: {
+        if ("layout/item_vip_combo_dialog_0".equals(tag)) {
+          return new ItemVipComboDialogBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_vip_combo_dialog is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMVIPPAYDIALOG: {
+        if ("layout/item_vip_pay_dialog_0".equals(tag)) {
+          return new ItemVipPayDialogBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_vip_pay_dialog is invalid. Received: " + tag);
+      }
     }
     // Reached only for an id outside 101 to 111; each case above returns or throws.
     return null;
@@ -1461,6 +1545,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_weather_news_0", com.jallenia.calendar.R.layout.item_weather_news);
       sKeys.put("layout/permission_tips_0", com.jallenia.calendar.R.layout.permission_tips);
       sKeys.put("layout/widget_life_quality_0", com.jallenia.calendar.R.layout.widget_life_quality);
+      sKeys.put("layout/activity_new_compass_0", com.jallenia.calendar.R.layout.activity_new_compass);
+      sKeys.put("layout/activity_share_0", com.jallenia.calendar.R.layout.activity_share);
+      sKeys.put("layout/activity_weather_0", com.jallenia.calendar.R.layout.activity_weather);
+      sKeys.put("layout/activity_widget_fragment_0", com.jallenia.calendar.R.layout.activity_widget_fragment);
+      sKeys.put("layout/fragment_tools_tab_0", com.jallenia.calendar.R.layout.fragment_tools_tab);
+      sKeys.put("layout/include_forty_trend_0", com.jallenia.calendar.R.layout.include_forty_trend);
+      sKeys.put("layout/item_vip_combo_dialog_0", com.jallenia.calendar.R.layout.item_vip_combo_dialog);
+      sKeys.put("layout/item_vip_pay_dialog_0", com.jallenia.calendar.R.layout.item_vip_pay_dialog);
     }
   }
 }

@@ -27,8 +27,8 @@ import java.util.Timer
 import java.util.TimerTask
 import unnamed.ConstellationImageHelper
 import unnamed.DensityUtil
-import unnamed.DialogAgreementBinding
-import unnamed.DialogPermissionBinding
+import com.jallenia.calendar.databinding.DialogYinsiNewBinding
+import com.jallenia.calendar.databinding.PermissionTipsBinding
 import unnamed.LightEffectHelper
 import unnamed.PointFormatter
 import unnamed.SelectPositionAdapter
@@ -90,7 +90,7 @@ object DialogHelper {
         onAllowClick: () -> Unit,
     ): Dialog {
         val dialog = Dialog(activity, R.style.Sheet_Dialog)
-        val mBinding = DialogPermissionBinding.inflate(activity.layoutInflater)
+        val mBinding = PermissionTipsBinding.inflate(activity.layoutInflater)
 
         mBinding.apply {
             allowButton.setOnClickListener {
@@ -261,7 +261,7 @@ object DialogHelper {
         onAllowClick: () -> Unit = {}
     ): Dialog =  Dialog(activity, R.style.Sheet_Dialog).apply {
         val mActivity = activity
-        val mBinding  = DialogAgreementBinding.inflate(mActivity.layoutInflater)
+        val mBinding  = DialogYinsiNewBinding.inflate(mActivity.layoutInflater)
 
         with(mBinding) {
             contentText.text = span {

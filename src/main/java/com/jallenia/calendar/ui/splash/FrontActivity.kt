@@ -8,20 +8,20 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ActivityFrontBinding
+import com.jallenia.calendar.databinding.ActivityFrontSplashBinding
 
 /**
  * Hot-launch splash screen: shows the splash ad in splashAdContainer and closes itself when the ad
  * flow ends.
  */
-class FrontActivity : AdBaseActivity<SplashViewModel, ActivityFrontBinding>() {
+class FrontActivity : AdBaseActivity<SplashViewModel, ActivityFrontSplashBinding>() {
     private lateinit var adContainer: FrameLayout
     override fun initDataObserver() {
 
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.activity_front
+        return R.layout.activity_front_splash
     }
 
     private fun showProgressLoading() {

@@ -13,14 +13,14 @@ import com.jallenia.calendar.R;
 import com.jallenia.calendar.ui.weatherdetail.viewmodel.LifeDetailViewModel;
 
 import unnamed.DateConverter;
-import unnamed.LifeDetailBinding;
+import com.jallenia.calendar.databinding.ActivityLifeDetailBinding;
 import unnamed.LifeIndexAdapter;
 import unnamed.WeatherResources;
 
 /**
  * 生活指数
  * */
-public final class LifeDetailActivity extends AdBaseActivity<LifeDetailViewModel, LifeDetailBinding> {
+public final class LifeDetailActivity extends AdBaseActivity<LifeDetailViewModel, ActivityLifeDetailBinding> {
     public LifeIndexDetailBean detailBean;
     public LifeIndexAdapter indexAdapter;
 

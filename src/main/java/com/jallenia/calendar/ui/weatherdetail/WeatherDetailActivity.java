@@ -28,13 +28,13 @@ import java.util.ArrayList;
 import unnamed.em1;
 import unnamed.gb2;
 import unnamed.WeatherDailyAdapter;
-import unnamed.WeatherDetailBinding;
+import com.jallenia.calendar.databinding.ActivityWeatherDetailBinding;
 import unnamed.WeatherResources;
 
 /**
  * 天气详情页面
  */
-public final class WeatherDetailActivity extends AdBaseActivity<WeatherDetailViewModel, WeatherDetailBinding> {
+public final class WeatherDetailActivity extends AdBaseActivity<WeatherDetailViewModel, ActivityWeatherDetailBinding> {
     public WeatherDailyAdapter dailyAdapter;
 
     public String city = "";

@@ -8,12 +8,12 @@ import com.jallenia.calendar.AdBaseActivity;
 import com.jallenia.calendar.R;
 import com.jallenia.calendar.ui.weatherdetail.fragment.WeatherLineFragment;
 
-import unnamed.WeatherLineBinding;
+import com.jallenia.calendar.databinding.ActivityWeatherLineBinding;
 
 /**
  * Hosts WeatherLineFragment for the area given in the intent.
  */
-public final  class WeatherLineActivity extends AdBaseActivity<BaseViewModel<?>, WeatherLineBinding> {
+public final  class WeatherLineActivity extends AdBaseActivity<BaseViewModel<?>, ActivityWeatherLineBinding> {
     public String city = "";
     public String lon = "";
     public String lat = "";

@@ -12,12 +12,12 @@ import com.jallenia.calendar.ui.weatherdetail.viewmodel.WeatherWarningViewModel;
 import unnamed.DateConverter;
 import unnamed.em1;
 import unnamed.WeatherWarningAdapter;
-import unnamed.WeatherWarningBinding;
+import com.jallenia.calendar.databinding.ActivityWeatherWarningBinding;
 
 /**
  * Lists weather warnings for the area given in the intent.
  */
-public final class WeatherWarningActivity extends AdBaseActivity<WeatherWarningViewModel, WeatherWarningBinding> {
+public final class WeatherWarningActivity extends AdBaseActivity<WeatherWarningViewModel, ActivityWeatherWarningBinding> {
     public WeatherWarningAdapter warningAdapter;
 
     @Override

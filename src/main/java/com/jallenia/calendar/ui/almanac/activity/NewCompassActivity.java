@@ -23,7 +23,7 @@ import java.util.Set;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.ActivityNewCompassBinding;
+import com.jallenia.calendar.databinding.ActivityNewCompassBinding;
 import unnamed.CollectionUtils;
 import unnamed.CompassHelper;
 import unnamed.DateConverter;

@@ -36,7 +36,7 @@ import java.util.Calendar
 import java.util.Date
 import unnamed.AdSwitchEvent
 import unnamed.AlmanacAdapter
-import unnamed.AlmanacBinding
+import com.jallenia.calendar.databinding.FragmentAlmanacBinding
 import unnamed.AlmanacHelper
 import unnamed.Analytics
 import unnamed.BaseVmDbFragment
@@ -61,7 +61,7 @@ import unnamed.md2
 /**
  * 老黄历主界面
  */
-class AlmanacFragment : BaseVmDbFragment<AlmannacHomeViewModel, AlmanacBinding>(){
+class AlmanacFragment : BaseVmDbFragment<AlmannacHomeViewModel, FragmentAlmanacBinding>(){
     companion object {
         fun newInstance(): AlmanacFragment {
             val args = Bundle()
@@ -81,7 +81,7 @@ class AlmanacFragment : BaseVmDbFragment<AlmannacHomeViewModel, AlmanacBinding>(
     private lateinit var picker: LunarPickerView
     private var reSetDate = false
 
-    override fun getLayoutId(): Int = R.layout.calender_fragment_almanac
+    override fun getLayoutId(): Int = R.layout.fragment_almanac
 
     override fun regEvent(): Boolean = true
 

@@ -6,7 +6,7 @@ import com.jallenia.base.R
 import com.jallenia.calendar.databinding.ItemHoroscopeDesc2Binding
 
 class HoroscopeDesc2Adapter : BaseQuickAdapter<HoroscopeDesc2Model, BaseDataBindingHolder<ItemHoroscopeDesc2Binding>>(
-    R.layout.item_horoscope_desc2
+    R.layout.item_horoscope_desc_2
 ) {
     /**
      * Name and value are shown as given. A null dataBinding leaves the row untouched.

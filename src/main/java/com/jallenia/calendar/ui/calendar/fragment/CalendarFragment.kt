@@ -24,7 +24,7 @@ import unnamed.BaseVmDbFragment
 import unnamed.CommonUtil
 import unnamed.ConstellationPopup
 import unnamed.DensityUtil
-import unnamed.FragmentCalendarBinding2
+import com.jallenia.calendar.databinding.FragmentCalendarBinding
 import unnamed.HomeCalendarAdapter
 import unnamed.ImmersionBar
 import unnamed.Lunar
@@ -35,7 +35,7 @@ import unnamed.TimePickerBuilder
  * Home calendar screen: a list of four fixed cards whose contents are filled in as the view
  * model's data arrives.
  */
-class CalendarFragment : BaseVmDbFragment<CalendarViewModel2, FragmentCalendarBinding2>() {
+class CalendarFragment : BaseVmDbFragment<CalendarViewModel2, FragmentCalendarBinding>() {
 
     private var calendarAdapter: HomeCalendarAdapter? = null
 

@@ -8,7 +8,7 @@ import unnamed.SpaceItemDecoration
 import com.jallenia.base.utils.dp
 import com.jallenia.base.utils.toColor
 import com.jallenia.calendar.R
-import com.jallenia.calendar.databinding.FragmentSolarTermBinding
+import com.jallenia.calendar.databinding.FragmentFestivalSolarTermBinding
 import com.jallenia.calendar.ui.calendar.adapter.SolarTermAdapter
 import com.jallenia.calendar.ui.calendar.viewmodel.FestivalAndSolarTermViewModel
 
@@ -16,7 +16,7 @@ import com.jallenia.calendar.ui.calendar.viewmodel.FestivalAndSolarTermViewModel
  * @Description 节气
  *
  */
-class SolarTermFragment : BaseVmDbFragment<FestivalAndSolarTermViewModel, FragmentSolarTermBinding>() {
+class SolarTermFragment : BaseVmDbFragment<FestivalAndSolarTermViewModel, FragmentFestivalSolarTermBinding>() {
 
     companion object {
         /**
@@ -35,7 +35,7 @@ class SolarTermFragment : BaseVmDbFragment<FestivalAndSolarTermViewModel, Fragme
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.fragment_solar_term
+        return R.layout.fragment_festival_solar_term
     }
 
     override fun initView() {

@@ -29,7 +29,7 @@ import com.jallenia.calendar.util.DialogHelper
 import unnamed.EventBus
 import unnamed.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AddCityBinding
+import com.jallenia.calendar.databinding.ActivityAddCityBinding
 import unnamed.Analytics
 import unnamed.GridSpacingItemDecoration
 import unnamed.LocationEvent
@@ -38,7 +38,7 @@ import unnamed.PlaceAdapter
 import unnamed.em1
 import unnamed.uu1
 
-class AddCityActivity : AdBaseActivity<AddCityViewModel, AddCityBinding>() {
+class AddCityActivity : AdBaseActivity<AddCityViewModel, ActivityAddCityBinding>() {
 
     companion object {
         // 为 Intent 定义 key
@@ -116,7 +116,7 @@ class AddCityActivity : AdBaseActivity<AddCityViewModel, AddCityBinding>() {
         mViewModel.loadInitialPlaces()
     }
 
-    override fun getLayoutId() = 2131427356
+    override fun getLayoutId() = com.jallenia.calendar.R.layout.activity_add_city
 
     override fun regEvent(): Boolean = true
 

@@ -32,7 +32,7 @@ import unnamed.GridSpacingItemDecoration;
 import unnamed.LocationEvent;
 import unnamed.LocationEventMessage;
 import unnamed.PlaceAdapter;
-import unnamed.SecondaryCityBinding;
+import com.jallenia.calendar.databinding.ActivitySecondaryCityBinding;
 import unnamed.an2;
 import unnamed.em1;
 import unnamed.jn2;
@@ -41,7 +41,7 @@ import unnamed.jn2;
  * 二级地址选择
  *
  */
-public final class SecondaryCityActivity extends AdBaseActivity<SecondaryCityViewModel, SecondaryCityBinding> {
+public final class SecondaryCityActivity extends AdBaseActivity<SecondaryCityViewModel, ActivitySecondaryCityBinding> {
 
     /**
      * The Companion holds no members; it only mirrors a static holder object.
@@ -59,7 +59,7 @@ public final class SecondaryCityActivity extends AdBaseActivity<SecondaryCityVie
 
     @Override
     public int getLayoutId() {
-        return 2131427390;
+        return com.jallenia.calendar.R.layout.activity_secondary_city;
     }
 
     @Override
@@ -85,11 +85,11 @@ public final class SecondaryCityActivity extends AdBaseActivity<SecondaryCityVie
         em1.f0(this).c0().X(true).a0(findViewById(com.jallenia.base.R.id.clTitleBar)).A();
         ((TextView) findViewById(com.jallenia.base.R.id.tvTitle)).setText("添加");
         placeAdapter = new PlaceAdapter(new ArrayList());
-        ((SecondaryCityBinding) getMDataBinding()).rvPlaces.setLayoutManager(new GridLayoutManager(this, 4));
+        ((ActivitySecondaryCityBinding) getMDataBinding()).rvPlaces.setLayoutManager(new GridLayoutManager(this, 4));
         int dimensionPixelSize = getResources().getDimensionPixelSize(2131099833);
         // mask 12: the last two constructor arguments use their defaults
-        ((SecondaryCityBinding) getMDataBinding()).rvPlaces.addItemDecoration(new GridSpacingItemDecoration(4, dimensionPixelSize, false, false, 12, null));
-        RecyclerView recyclerView = ((SecondaryCityBinding) getMDataBinding()).rvPlaces;
+        ((ActivitySecondaryCityBinding) getMDataBinding()).rvPlaces.addItemDecoration(new GridSpacingItemDecoration(4, dimensionPixelSize, false, false, 12, null));
+        RecyclerView recyclerView = ((ActivitySecondaryCityBinding) getMDataBinding()).rvPlaces;
         recyclerView.setAdapter(placeAdapter);
         ((ImageView) findViewById(com.jallenia.base.R.id.ivBack)).setOnClickListener(view -> SecondaryCityActivity.onBackClicked(this, view));
         placeAdapter.G((baseQuickAdapter, view, i) -> SecondaryCityActivity.onItemClicked(this, baseQuickAdapter, view, i));
@@ -106,7 +106,7 @@ public final class SecondaryCityActivity extends AdBaseActivity<SecondaryCityVie
         }
         Place place2 = this.place;
         if (place2 != null) {
-            ((SecondaryCityBinding) getMDataBinding()).tvParentName.setText(place2.getName());
+            ((ActivitySecondaryCityBinding) getMDataBinding()).tvParentName.setText(place2.getName());
             getMViewModel().onParentSelected(place2);
         }
     }

@@ -8,7 +8,7 @@ import com.jallenia.calendar.AdBaseActivity;
 import com.jallenia.calendar.R;
 import com.jallenia.calendar.ui.my.viewmodel.RealNameViewModel;
 
-import unnamed.ActivityRealNameBinding;
+import com.jallenia.calendar.databinding.ActivityRealnameBinding;
 import unnamed.CommonDialog;
 import unnamed.DialogAction;
 import unnamed.Intrinsics;
@@ -17,7 +17,7 @@ import unnamed.Intrinsics;
  * 实名认证Activity
  */
 
-public final class RealNameActivity extends AdBaseActivity<RealNameViewModel,ActivityRealNameBinding> {
+public final class RealNameActivity extends AdBaseActivity<RealNameViewModel,ActivityRealnameBinding> {
 
     // 关闭实名认证页面
     public static final void closeRealNameScreen(RealNameActivity this$0, View view) {
@@ -26,7 +26,7 @@ public final class RealNameActivity extends AdBaseActivity<RealNameViewModel,Act
     }
 
     // 确认保存实名认证
-    public static final void confirmRealNameSave(ActivityRealNameBinding this_apply, RealNameActivity this$0, View view) {
+    public static final void confirmRealNameSave(ActivityRealnameBinding this_apply, RealNameActivity this$0, View view) {
         Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         CharSequence nameInput;
@@ -83,19 +83,19 @@ public final class RealNameActivity extends AdBaseActivity<RealNameViewModel,Act
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_real_name;
+        return R.layout.activity_realname;
     }
 
     @Override
     public void initView() {
-        final ActivityRealNameBinding binding = getMDataBinding();
+        final ActivityRealnameBinding binding = getMDataBinding();
         binding.btnBack.setOnClickListener((view) -> closeRealNameScreen(RealNameActivity.this, view));
         binding.btnSave.setOnClickListener((view) -> confirmRealNameSave(binding, RealNameActivity.this, view));
     }
 
     @Override
     public View getStatusBarView() {
-        View view = ((ActivityRealNameBinding)getMDataBinding()).vStatusBar;
+        View view = ((ActivityRealnameBinding)getMDataBinding()).vStatusBar;
         Intrinsics.checkNotNullExpressionValue(view, "mDataBinding.vStatusBar");
         return view;
     }

@@ -23,7 +23,7 @@ import com.jallenia.calendar.ui.web.WebViewActivity
 
 import unnamed.BaseVmDbFragment
 import unnamed.DensityUtil
-import unnamed.FragmentMyBinding
+import com.jallenia.calendar.databinding.FragmentMyBinding
 import unnamed.LineDividerDecoration
 import unnamed.MyItemClickListener
 import unnamed.MyToolsAdapter

@@ -38,7 +38,7 @@ import unnamed.Analytics
 import unnamed.AppResumeTracker
 import unnamed.BaseVmDbFragment
 import unnamed.EventBus
-import unnamed.FragmentContainerBinding
+import com.jallenia.calendar.databinding.FragmentHomeContainerBinding
 import unnamed.ImmersionBar
 import unnamed.PageAdapter
 import unnamed.PageSelectEvent
@@ -54,7 +54,7 @@ import java.util.ArrayList
  * the same index, and mViewModel.selectedIndex points into both, so every add or remove has to
  * touch both lists at the same position.
  */
-class WeatherContainerFragment : BaseVmDbFragment<WeatherContainerViewModel, FragmentContainerBinding>() {
+class WeatherContainerFragment : BaseVmDbFragment<WeatherContainerViewModel, FragmentHomeContainerBinding>() {
     private var aMapLocation: AMapLocation? = null
     private lateinit var pageAdapter: PageAdapter
     private var tipDialog: Dialog? = null
@@ -81,7 +81,7 @@ class WeatherContainerFragment : BaseVmDbFragment<WeatherContainerViewModel, Fra
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.fragment_container
+        return R.layout.fragment_home_container
     }
 
     override fun regEvent(): Boolean {

@@ -44,14 +44,14 @@ import unnamed.BaseFragment
 import unnamed.CloseRemoveRedEvent
 import unnamed.DensityUtil
 import unnamed.DoubleSignEvent
-import unnamed.FragmentWeatherBinding
+import com.jallenia.calendar.databinding.FragmentWeatherBinding2
 import unnamed.HomeWeatherAdapter
 import unnamed.WeatherDetailEvent
 import unnamed.WeatherIconHelper
 import java.io.File
 import java.io.FileOutputStream
 
-class WeatherFragment : BaseFragment<WeatherViewModel, FragmentWeatherBinding>() {
+class WeatherFragment : BaseFragment<WeatherViewModel, FragmentWeatherBinding2>() {
     companion object {
         fun newInstance(address: MyAddressBean.ItemAddressBean): WeatherFragment {
             val fragment = WeatherFragment()

@@ -30,7 +30,7 @@ import unnamed.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.Analytics
 import unnamed.BaseVmDbFragment
-import unnamed.FragmentWeatherLineBinding
+import com.jallenia.calendar.databinding.FragmentWeatherLineBinding
 import unnamed.FutureWeatherAdapter
 import unnamed.LunarHelper
 import unnamed.Recent15Adapter

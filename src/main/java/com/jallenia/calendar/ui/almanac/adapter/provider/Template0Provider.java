@@ -10,7 +10,7 @@ import com.jallenia.calendar.ui.almanac.model.AlmanacContent0Model;
 import com.jallenia.calendar.ui.almanac.model.AlmanacContentModel;
 import com.jallenia.calendar.ui.almanac.model.AlmanacMultiContentModel;
 
-import unnamed.ItemTemplate0Binding;
+import com.jallenia.calendar.databinding.ItemAlmanacTemplate0Binding;
 
 /**
  *
@@ -30,7 +30,7 @@ public final class Template0Provider extends BaseItemProvider<AlmanacMultiConten
         // left unbound.
         if (holder0 instanceof ViewHolder) { viewHolder = (ViewHolder) holder0; }
         if (viewHolder != null) {
-            ItemTemplate0Binding mDataBinding = viewHolder.getBinding();
+            ItemAlmanacTemplate0Binding mDataBinding = viewHolder.getBinding();
             // 设置标题
             mDataBinding.includeTitle.tvTitle.setText(item.getTitle());
 
@@ -47,28 +47,28 @@ public final class Template0Provider extends BaseItemProvider<AlmanacMultiConten
 
     @Override
     public int getLayoutId() {
-        return R.layout.item_template_0;
+        return R.layout.item_almanac_template_0;
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the RecyclerView adds the item view itself.
-        ItemTemplate0Binding mDataBinding = ItemTemplate0Binding.inflate(LayoutInflater.from(getContext()), parent, false);
+        ItemAlmanacTemplate0Binding mDataBinding = ItemAlmanacTemplate0Binding.inflate(LayoutInflater.from(getContext()), parent, false);
         return new ViewHolder(mDataBinding);
     }
 
 
     public final class ViewHolder extends BaseViewHolder {
-        public final ItemTemplate0Binding binding;
+        public final ItemAlmanacTemplate0Binding binding;
 
         // 构造函数接收ViewBinding
-        public ViewHolder(ItemTemplate0Binding viewBinding) {
+        public ViewHolder(ItemAlmanacTemplate0Binding viewBinding) {
             super(viewBinding.getRoot());
             this.binding = viewBinding;
         }
 
         // 提供访问方法
-        public final ItemTemplate0Binding getBinding() {
+        public final ItemAlmanacTemplate0Binding getBinding() {
             return binding;
         }
     }

@@ -16,7 +16,7 @@ import com.jallenia.calendar.ui.almanac.model.AlmanacMultiContentModel;
 
 import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
-import unnamed.ItemTemplate1Binding;
+import com.jallenia.calendar.databinding.ItemTemplate1Binding;
 import unnamed.Template1Adapter;
 
 /**

@@ -15,7 +15,7 @@ import com.jallenia.calendar.ui.almanac.model.AlmanacMultiContentModel;
 
 import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
-import unnamed.ItemTemplate2Binding;
+import com.jallenia.calendar.databinding.ItemAlmanacTemplate2Binding;
 import unnamed.NestedContentAdapter;
 
 /**
@@ -41,7 +41,7 @@ public final class Template2Provider extends BaseItemProvider<AlmanacMultiConten
         // Holders not created by onCreateViewHolder below are left unbound.
         if (holder0 instanceof ViewHolder) { viewHolder = (ViewHolder) holder0; }
         if (viewHolder != null) {
-            ItemTemplate2Binding mDataBinding = viewHolder.getBinding();
+            ItemAlmanacTemplate2Binding mDataBinding = viewHolder.getBinding();
             // 设置标题
             mDataBinding.includeTitle.tvTitle.setText(item.getTitle());
 
@@ -77,27 +77,27 @@ public final class Template2Provider extends BaseItemProvider<AlmanacMultiConten
 
     @Override
     public int getLayoutId() {
-        return R.layout.item_template_2;
+        return R.layout.item_almanac_template_2;
     }
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemTemplate2Binding mDataBinding = ItemTemplate2Binding.inflate(LayoutInflater.from(getContext()), parent, false);
+        ItemAlmanacTemplate2Binding mDataBinding = ItemAlmanacTemplate2Binding.inflate(LayoutInflater.from(getContext()), parent, false);
         return new ViewHolder(mDataBinding);
     }
 
 
     public final class ViewHolder extends BaseViewHolder {
-        public final ItemTemplate2Binding binding;
+        public final ItemAlmanacTemplate2Binding binding;
 
         // 构造函数接收ViewBinding
-        public ViewHolder(ItemTemplate2Binding viewBinding) {
+        public ViewHolder(ItemAlmanacTemplate2Binding viewBinding) {
             super(viewBinding.getRoot());
             this.binding = viewBinding;
         }
 
         // 提供访问方法
-        public final ItemTemplate2Binding getBinding() {
+        public final ItemAlmanacTemplate2Binding getBinding() {
             return binding;
         }
     }

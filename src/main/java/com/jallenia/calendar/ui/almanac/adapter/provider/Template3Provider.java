@@ -15,7 +15,7 @@ import com.jallenia.calendar.ui.almanac.model.AlmanacMultiContentModel;
 
 import unnamed.DensityUtil;
 import unnamed.DividerDecoration;
-import unnamed.ItemTemplate3Binding;
+import com.jallenia.calendar.databinding.ItemAlmanacTemplate3Binding;
 import unnamed.NestedContentAdapter;
 
 /**
@@ -41,7 +41,7 @@ public final class Template3Provider extends BaseItemProvider<AlmanacMultiConten
         // Holders not created by onCreateViewHolder below are left unbound.
         if (holder0 instanceof ViewHolder) { viewHolder = (ViewHolder) holder0; }
         if (viewHolder != null) {
-            ItemTemplate3Binding mDataBinding = viewHolder.getBinding();
+            ItemAlmanacTemplate3Binding mDataBinding = viewHolder.getBinding();
             // 设置标题
             mDataBinding.includeTitle.tvTitle.setText(item.getTitle());
 
@@ -78,27 +78,27 @@ public final class Template3Provider extends BaseItemProvider<AlmanacMultiConten
 
     @Override
     public int getLayoutId() {
-        return R.layout.item_template_3;
+        return R.layout.item_almanac_template_3;
     }
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemTemplate3Binding mDataBinding = ItemTemplate3Binding.inflate(LayoutInflater.from(getContext()), parent, false);
+        ItemAlmanacTemplate3Binding mDataBinding = ItemAlmanacTemplate3Binding.inflate(LayoutInflater.from(getContext()), parent, false);
         return new ViewHolder(mDataBinding);
     }
 
 
     public final class ViewHolder extends BaseViewHolder {
-        public final ItemTemplate3Binding binding;
+        public final ItemAlmanacTemplate3Binding binding;
 
         // 构造函数接收ViewBinding
-        public ViewHolder(ItemTemplate3Binding viewBinding) {
+        public ViewHolder(ItemAlmanacTemplate3Binding viewBinding) {
             super(viewBinding.getRoot());
             this.binding = viewBinding;
         }
 
         // 提供访问方法
-        public final ItemTemplate3Binding getBinding() {
+        public final ItemAlmanacTemplate3Binding getBinding() {
             return binding;
         }
     }
