@@ -192,7 +192,6 @@ class DelegateFeed(activity: FragmentActivity? = null) : DefaultLifecycleObserve
             }
 
             //请求一个并预加载下一个
-            listener?.onBeforeAdRequest(sReqCnt.incrementAndGet())
             val feed = request(activity, adContainer, listener)
             feed?.run {
                 tryPopAndPreloadNext(activity, adContainer, listener, isPreload, preloadNext)
@@ -315,7 +314,7 @@ class DelegateFeed(activity: FragmentActivity? = null) : DefaultLifecycleObserve
             ad.showEcpm?.apply {
                 // The eCPM string is parsed as a float and truncated, so "123.9" counts as 123.
                 val cost = this.preEcpm.toFloat().toInt()
-                // The stored total is only read here; the sum is reported, not saved back.
+                // AdReportUtil stores the sum as the new total.
                 val totalCpm = (MMKVUtil.get("totalCpm", 0) as Int) + cost
                 AdReportUtil.reportAdData(
                     this.adNetworkPlatformId.toString(),

@@ -22,7 +22,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ToastUtil
+import com.jallenia.base.util.ToastUtil
 
 /**
  * Full screen Ad agent
@@ -228,7 +228,7 @@ class DelegateFull {
 
                 override fun onInterstitialFullShowFail(adError: Any) {
                     LogUtil.e(TAG, "showInterstitialAd -> onInterstitialShowFail: $adError")
-                    ToastUtil.showToast("广告加载失败，请重试~")
+                    ToastUtil.showShort("广告加载失败，请重试~")
                     onClose()
                 }
             }
@@ -268,8 +268,8 @@ class DelegateFull {
             override fun onInterstitialFullShow() {
                 //Calculate ad revenue and report
                 showEcpm?.let {
-                    // preEcpm is parsed as a float and truncated, e.g. 12.7 becomes 12. The stored
-                    // total is read here but not updated.
+                    // preEcpm is parsed as a float and truncated, e.g. 12.7 becomes 12. AdReportUtil
+                    // stores the new total.
                     val preEcpm = it.preEcpm.toFloat().toInt()
                     val curCpm = (MMKVUtil.get("totalCpm", 0) as Int) + preEcpm
                     AdReportUtil.reportAdData(it.adNetworkPlatformId.toString(), "5", preEcpm, curCpm)

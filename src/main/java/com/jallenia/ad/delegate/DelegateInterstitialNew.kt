@@ -14,7 +14,7 @@ import com.jallenia.ad.util.AdUtil
 import com.jallenia.ad.util.AdaptUtil.adapt
 import com.jallenia.ad.util.LogUtil
 import com.jallenia.ad.util.MMKVUtil
-import unnamed.ToastUtil
+import com.jallenia.base.util.ToastUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -51,8 +51,7 @@ class DelegateInterstitialNew {
             override fun onInterstitialFullShow() {
                 ad.showEcpm?.let { ecpm ->
                     val cpm = ecpm.preEcpm.toFloat().toInt()
-                    // Adds this show to the stored total; the sum is only reported here, not
-                    // written back.
+                    // Adds this show to the stored total; AdReportUtil stores the sum.
                     val totalCpm = (MMKVUtil.get("totalCpm", 0) as Int) + cpm
                     AdReportUtil.reportAdData(
                         "${ecpm.adNetworkPlatformId}",

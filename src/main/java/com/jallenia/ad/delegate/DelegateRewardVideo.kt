@@ -23,7 +23,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ToastUtil
+import com.jallenia.base.util.ToastUtil
 
 class DelegateRewardVideo {
 
@@ -89,9 +89,10 @@ class DelegateRewardVideo {
         // leaves the pool before it is shown.
         sQueue.poll()
         listener?.let { ad.reportableBind(it) }
-        // Refills only while the pool is below poolMax, as a preload.
+        // Refills only while the pool is below poolMax, as a preload. The show listener is not
+        // passed on, so the refill's load events do not reach the caller.
         if (sQueue.size < poolMax) {
-            request(activity, true, listener)
+            request(activity, true)
         }
     }
 
@@ -223,7 +224,7 @@ class DelegateRewardVideo {
             override fun onRewardedAdShowFail(adError: AdError) {
                 LogUtil.e("xcy-adEvent-video-invalid")
                 LogUtil.e(TAG, "showRewardAd -> onRewardedAdShowFail")
-                ToastUtil.e("广告加载失败，请重试~")
+                ToastUtil.showShort("广告加载失败，请重试~")
                 inValid.invoke()
             }
 
@@ -252,19 +253,19 @@ class DelegateRewardVideo {
             val adListener = object : RewardedAdListener by listener {
                 override fun onBeforeAdRequest(count: Int) {
                     LogUtil.d(TAG, "showRewardAd => onBeforeAdRequest")
-                    ToastUtil.e("加载中，请稍后~")
+                    ToastUtil.showShort("加载中，请稍后~")
                     listener.onBeforeAdRequest(count)
                 }
 
                 override fun onRequestExceedLimit(max: Int) {
                     LogUtil.i(TAG, "showRewardAd => onRequestExceedLimit")
-                    ToastUtil.e("加载中，无需重复点击~")
+                    ToastUtil.showShort("加载中，无需重复点击~")
                     listener.onRequestExceedLimit(max)
                 }
 
                 override fun onRewardVideoLoadFail(adError: AdError) {
                     LogUtil.e(TAG, "showRewardAd => onRewardVideoLoadFail: $adError")
-                    ToastUtil.e("广告加载失败，请重试~")
+                    ToastUtil.showShort("广告加载失败，请重试~")
                     // A load failure is turned into onManuVerify, so the caller's inValid runs.
                     listener.onManuVerify()
                 }
@@ -273,7 +274,7 @@ class DelegateRewardVideo {
             val ad: GMRewardAd? = load(activity, adListener)
             LogUtil.i(TAG, "showRewardAd ad==null? ${ad == null}")
             if (ad == null) {
-                ToastUtil.e("广告加载失败，请重试~")
+                ToastUtil.showShort("广告加载失败，请重试~")
                 return@launch
             }
 
@@ -285,7 +286,7 @@ class DelegateRewardVideo {
                     if (ad.isReady) {
                         ad.showRewardAd(activity)
                     } else {
-                        ToastUtil.e("广告加载失败，请重试~")
+                        ToastUtil.showShort("广告加载失败，请重试~")
                         listener.onManuVerify()
                     }
                 }

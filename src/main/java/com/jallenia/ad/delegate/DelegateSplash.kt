@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.bytedance.msdk.api.AdError
 import com.bytedance.msdk.api.v2.ad.splash.GMSplashAd
@@ -90,8 +91,7 @@ class DelegateSplash(activity: FragmentActivity?) : DefaultLifecycleObserver {
                 ad.showEcpm?.let {
                     // Truncates toward zero, e.g. an ecpm of 12.7 is reported as 12.
                     val preEcpm: Int = it.preEcpm.toFloat().toInt()
-                    // The stored total plus this impression goes only into the report; the sum is
-                    // not written back here.
+                    // The stored total plus this impression; AdReportUtil stores the sum.
                     var totalCpm: Int = MMKVUtil.get("totalCpm", 0) as Int
                     totalCpm += preEcpm
                     AdReportUtil.reportAdData(
@@ -150,7 +150,7 @@ class DelegateSplash(activity: FragmentActivity?) : DefaultLifecycleObserver {
     /**
      * Destroys every ad this delegate has shown, from both cold and hot launches.
      */
-    fun onDestroy() {
+    override fun onDestroy(owner: LifecycleOwner) {
         LogUtil.d(TAG, "onDestroy: ${mSplashAdList.size}")
         mSplashAdList.forEach {
             it.destroy()
@@ -204,6 +204,8 @@ class DelegateSplash(activity: FragmentActivity?) : DefaultLifecycleObserver {
         // set, so only the first skip or dismiss (or the timer, if neither came) starts the next
         // round.
         var isSkip = false
+        // Set when a load failure has posted its retry, which ends the flow itself.
+        var isRetrying = false
         activity.lifecycleScope.launch(Dispatchers.Main) {
             val ad = load(activity, object : SplashAdListener {
                 override fun onAdShow() {
@@ -265,6 +267,7 @@ class DelegateSplash(activity: FragmentActivity?) : DefaultLifecycleObserver {
                  * 加载失败后延迟重试，部分错误计入已尝试次数
                  */
                 override fun onSplashAdLoadFail(adError: AdError) {
+                    isRetrying = true
                     LogUtil.e("xcy-adEvent-splash-skipAdLoadFail")
                     LogUtil.e(TAG, "showSplashAd load splash ad error: $adError")
                     // Each code listed below retries at once and counts toward coldSplashAdMax.
@@ -329,9 +332,10 @@ class DelegateSplash(activity: FragmentActivity?) : DefaultLifecycleObserver {
                 }
             })
             LogUtil.i(TAG, "showSplashAd ad is null?" + (ad == null))
-            // A null ad ends the splash flow for the caller right away.
+            // A null ad ends the splash flow for the caller right away, unless a load failure's
+            // retry carries it on.
             if (ad == null) {
-                onSplashAdFinished?.invoke()
+                if (!isRetrying) onSplashAdFinished?.invoke()
                 return@launch
             }
 
