@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.jallenia.ad.SQAdBridge
@@ -22,12 +23,12 @@ import com.jallenia.base.constants.AdConstants
 import com.jallenia.base.ext.getClazz
 import com.jallenia.base.util.LoadingUtils
 import com.jallenia.base.util.TimeUtil
-import unnamed.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
-import unnamed.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * ============================================================================
@@ -110,29 +111,28 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> :
 // 【冷启动开屏广告】
 // ============================================================================
     /**
-     * 冷启动开屏广告：不展示广告，直接回调 dismiss
+     * 冷启动开屏广告：广告关闭时直接回调 dismiss
      */
-    fun startColdLaunchSplash(
+    fun showColdLaunchSplash(
         activity: FragmentActivity,
         adContainer: ViewGroup,
         onShow: () -> Unit = {},
         dismiss: (() -> Unit)?
     ) {
-        // The dismiss callback runs synchronously inside this call and onShow is never invoked.
-        // Callers must not rely on anything happening later.
-        dismiss?.invoke()
+        // With ads off, dismiss runs synchronously inside this call and onShow is never invoked.
+        adBridge.startColdLaunchSplash(activity, adContainer, onShow, dismiss)
     }
 
     /**
-     * 热启动开屏广告占位：保留方法但不展示广告
+     * 热启动开屏广告：广告关闭时直接回调 dismiss
      */
-    fun startHotLaunchSplash(
+    fun showHotLaunchSplash(
         activity: FragmentActivity,
         adContainer: ViewGroup,
         onShow: () -> Unit = {},
         dismiss: (() -> Unit)?
     ) {
-        dismiss?.invoke()
+        adBridge.startHotLaunchSplash(activity, adContainer, onShow, dismiss)
     }
 
 // ============================================================================
@@ -140,7 +140,7 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> :
 // ============================================================================
 
     /**
-     * 信息流广告：当前不展示
+     * 信息流广告：广告关闭时不做任何事，容器保持原样
      */
     fun startFeed(
         activity: FragmentActivity,
@@ -150,6 +150,54 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> :
         preloadOnly: Boolean = true,
         checkExpire: Boolean = false
     ) {
+        adBridge.startFeed(activity, adContainerGroup, feedAdListener, from, preloadOnly, checkExpire)
+    }
+
+    /**
+     * 信息流广告，渲染后放入容器（autoShow = false 时只回调，由调用方放入）
+     */
+    @JvmOverloads
+    fun showFeedAd(
+        activity: FragmentActivity,
+        adContainer: ViewGroup?,
+        listener: FeedAdListener? = null,
+        from: String = "",
+        autoShow: Boolean = true,
+        limit: Boolean = false
+    ) {
+        startFeed(activity, adContainer, listener, from, autoShow, limit)
+    }
+
+    /**
+     * 信息流广告，awaitRenderResult = false 时由调用方在 onSingleLoaded 中放入容器
+     */
+    @JvmOverloads
+    fun loadFeedAd(
+        activity: FragmentActivity,
+        adContainer: ViewGroup?,
+        listener: FeedAdListener? = null,
+        from: String = "",
+        awaitRenderResult: Boolean = true,
+        limited: Boolean = false
+    ) {
+        startFeed(activity, adContainer, listener, from, awaitRenderResult, limited)
+    }
+
+    fun adStartFeed(
+        adContainer: ViewGroup?,
+        listener: FeedAdListener? = null,
+        from: String = "",
+        showAfterRender: Boolean = true,
+        limited: Boolean = false
+    ) {
+        startFeed(this, adContainer, listener, from, showAfterRender, limited)
+    }
+
+    /**
+     * 把信息流广告放入容器
+     */
+    fun bindAdView(adContainer: ViewGroup) {
+        startFeed(this, adContainer)
     }
 
 // ============================================================================
@@ -157,16 +205,27 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> :
 // ============================================================================
 
     /**
-     * 插屏广告：不展示广告，直接回调 onClose
+     * 插屏广告：广告关闭时依次直接回调 onLoaded、onShow、onClose
      */
 
     fun startInterstitialAd(
-        onShow: () -> Unit = {},
-        onClose: () -> Unit = {},
-        onLoaded: () -> Unit = {}
+        onShow: (() -> Unit)? = {},
+        onClose: (() -> Unit)? = {},
+        onLoaded: (() -> Unit)? = {}
     ) {
-        // onClose runs synchronously inside this call. onShow and onLoaded are never invoked.
-        onClose()
+        adBridge.startInterstitial(
+            this,
+            onLoaded = { onLoaded?.invoke() },
+            onShow = { onShow?.invoke() },
+            onClose = { onClose?.invoke() }
+        )
+    }
+
+    /**
+     * 进入页面时的插屏广告
+     */
+    fun showPageAd() {
+        startInterstitialAd()
     }
 
 // ============================================================================
@@ -174,15 +233,50 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> :
 // ============================================================================
 
     /**
-     * 视频广告：不展示广告，直接回调 onReward
+     * 视频广告：广告关闭时直接回调 onReward；always 在奖励或无效之后调用
      */
     fun startRewardVideoAD(
+        showLoading: Boolean = false,
         onReward: () -> Unit = {},
         inValid: () -> Unit = {},
         always: () -> Unit = {},
     ) {
-        // onReward runs synchronously inside this call. inValid and always are never invoked.
-        onReward()
+        if (showLoading) LoadingUtils.showLoadingDialog(this)
+        adBridge.startRewardVideo(
+            this,
+            onShow = { if (showLoading) LoadingUtils.closeDialog() },
+            inValid = {
+                if (showLoading) LoadingUtils.closeDialog()
+                inValid()
+                always()
+            },
+            onReward = {
+                if (showLoading) LoadingUtils.closeDialog()
+                onReward()
+                always()
+            }
+        )
+    }
+
+    /**
+     * 看激励视频，完成后回调 onReward
+     */
+    fun showRewardAd(onReward: () -> Unit, inValid: () -> Unit = {}) {
+        startRewardVideoAD(onReward = onReward, inValid = inValid)
+    }
+
+    /**
+     * 看激励视频后执行 action（如双倍奖励）
+     */
+    fun showAdThen(action: () -> Unit) {
+        startRewardVideoAD(onReward = action)
+    }
+
+    /**
+     * 看激励视频解锁：完成回调 onUnlock，未完成回调 onLocked
+     */
+    fun showUnlockAd(onUnlock: () -> Unit, onLocked: () -> Unit) {
+        startRewardVideoAD(onReward = onUnlock, inValid = onLocked)
     }
 
 // ============================================================================
@@ -216,11 +310,11 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> :
         mViewModel = ViewModelProvider(this).get(getClazz(this))
 
         //沉浸式
-        ImmersionBar.f0(this)
-            .c0()
-            .Z(getStatusBarView())
-            .X(isFitsSystemWindows())
-            .A()
+        ImmersionBar.with(this)
+            .transparentStatusBar()
+            .statusBarView(getStatusBarView())
+            .fitsSystemWindows(isFitsSystemWindows())
+            .init()
 
         // Views are set up first, then observers, then data loading. Observers are therefore in
         // place before loadData can post results.
@@ -229,8 +323,8 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> :
         loadData()
         // regEvent() is evaluated again in onDestroy, so it should return the same value for the
         // whole life of the activity.
-        if (regEvent() && !EventBus.c().j(this)) {
-            EventBus.c().p(this)
+        if (regEvent() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -258,8 +352,8 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> :
 // 【页面生命周期 - onDestroy】
 // ============================================================================
     override fun onDestroy() {
-        if (regEvent() && EventBus.c().j(this)) {
-            EventBus.c().r(this)
+        if (regEvent() && EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         // This cancels the MainScope behind coroutineContext, which stops coroutines launched on
         // this activity.
@@ -335,7 +429,7 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> :
     open fun self(): AdBaseActivity<VM, DB> = this
     open fun asBase(): AdBaseActivity<VM, DB>? = self()
     open fun markNextActivityAdShow() {
-        AdConstants.nextActivityAdShow = true; nextActivityAdShow = true
+        AdConstants.setNextActivityAdShow(true); nextActivityAdShow = true
     }
 
     open fun init() {
@@ -346,3 +440,8 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> :
     }
 
 }
+
+/**
+ * 宿主 Activity（须为 AdBaseActivity）
+ */
+fun Fragment.requireAdActivity(): AdBaseActivity<*, *> = requireActivity() as AdBaseActivity<*, *>

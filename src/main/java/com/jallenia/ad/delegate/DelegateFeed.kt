@@ -80,7 +80,7 @@ class DelegateFeed(activity: FragmentActivity? = null) : DefaultLifecycleObserve
                     SizeUtils.px2dp(adContainer.width.toFloat() - adContainer.paddingLeft -
                             adContainer.paddingRight)
                 }
-                listener?.onBeforeAdRequest(sReqCnt.incrementAndGet())
+                sReqCnt.incrementAndGet().let { listener?.onBeforeAdRequest(it) }
                 GMUnifiedNativeAd(activity.applicationContext, SQAdManager.adConfig.feed.id).loadAd(
                     AdUtil.getAdSlotFeed(dpWidth), object : GMNativeAdLoadCallback {
                         // Each path resumes the continuation exactly once; a second resume would

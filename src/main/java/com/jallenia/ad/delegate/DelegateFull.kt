@@ -145,7 +145,7 @@ class DelegateFull {
         }
 
         // Start requesting ads
-        listener?.onBeforeAdRequest(sReqCnt.incrementAndGet())
+        sReqCnt.incrementAndGet().let { listener?.onBeforeAdRequest(it) }
         // Resumed exactly once, by either the load or the fail callback. onInterstitialFullCached
         // does not resume it.
         val response = suspendCoroutine { cont ->

@@ -141,7 +141,7 @@ class DelegateInterstitialNew {
             // The head stays queued; load removes it through tryPopAndPreloadNext.
             return sQueue.peek() // 不弹出
         }
-        listener?.onBeforeAdRequest(sReqCnt.incrementAndGet())
+        sReqCnt.incrementAndGet().let { listener?.onBeforeAdRequest(it) }
         // Each callback path resumes once; a second resume would throw IllegalStateException.
         val response: GMInterstitialFullAd? = suspendCoroutine { cont ->
             val loaded = GMInterstitialFullAd(activity, adUnitId)

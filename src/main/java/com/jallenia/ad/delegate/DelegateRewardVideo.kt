@@ -152,7 +152,7 @@ class DelegateRewardVideo {
             return sQueue.peek()
         }
 
-        listener?.onBeforeAdRequest(sReqCnt.incrementAndGet())
+        sReqCnt.incrementAndGet().let { listener?.onBeforeAdRequest(it) }
 
         val placementId = SQAdManager.adConfig.reward.id
         // Suspends until the load succeeds or fails. onRewardVideoCached does not resume, so each
