@@ -36,10 +36,10 @@ object UserInfoManager {
     }
 
     /**
-     * A tourist has a token but no mobile number, and is not logged in.
+     * A tourist has a token but is not logged in.
      */
     fun isLogin(): Boolean {
-        return hasToken() && current().mobile.isNotEmpty()
+        return hasToken() && !current().isTourist
     }
 
     fun isMember(): Boolean {

@@ -1,7 +1,7 @@
 package com.jallenia.base.data.bean
 
 /**
- * 用户信息（登录、注册、游客注册、注销接口返回）；游客没有手机号
+ * 用户信息（登录、注册、游客注册、注销接口返回）
  */
 data class UserInfoBean(
     val token: String = "",
@@ -9,5 +9,6 @@ data class UserInfoBean(
     val nickname: String = "",
     val avatar: String = "",
     val mobile: String = "",
+    val isTourist: Boolean = false,
     val isMember: Boolean = false
 )
