@@ -1,19 +1,19 @@
 package com.jallenia.calendar.databinding;
 
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.allen.library.shape.ShapeLinearLayout;
 import com.jallenia.calendar.R;
 
 /** Binding of layout item_solar_term. */
 public class ItemSolarTermBinding extends MappedBinding {
     @NonNull
-    public final LinearLayout shapeView;
+    public final ShapeLinearLayout shapeView;
 
     @NonNull
     public final TextView solarTermView;

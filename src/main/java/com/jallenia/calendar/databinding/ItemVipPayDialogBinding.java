@@ -2,19 +2,19 @@ package com.jallenia.calendar.databinding;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
+import com.allen.library.shape.ShapeLinearLayout;
 import com.jallenia.calendar.R;
 
 /** Binding of layout item_vip_pay_dialog. */
 public class ItemVipPayDialogBinding extends MappedBinding {
     @NonNull
-    public final LinearLayout llContainer;
+    public final ShapeLinearLayout llContainer;
 
     @NonNull
     public final ImageView ivIcon;
