@@ -170,6 +170,17 @@ public final class StubServer {
     private void registerDefaults() {
         handle("getAppConfig", call -> data(choose("app_config", call.param("channel"))));
         handle("doRegisterTourist", call -> newTourist());
+        // Each area's calls live in <Area>Handlers.register(StubServer), when that class exists.
+        for (String area : new String[] {"Calendar", "Almanac", "Weather", "Account", "Tools", "Ad"}) {
+            try {
+                Class.forName("com.jallenia.stub." + area + "Handlers")
+                        .getMethod("register", StubServer.class).invoke(null, this);
+            } catch (ClassNotFoundException absent) {
+                // that area has no calls yet
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     // ---- users and tokens ----

@@ -15,7 +15,7 @@ import com.jallenia.calendar.config.AppConfig
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import unnamed.RefreshContainer
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshContainer
 import kotlin.reflect.KProperty
 
 class App : Application(), ViewModelStoreOwner, Config {
@@ -23,11 +23,11 @@ class App : Application(), ViewModelStoreOwner, Config {
 
     init {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator { context: Context, layout: RefreshContainer ->
-            layout.setPrimaryColorIds(R.color.color_bottom_tab, android.R.color.white) //全局设置（优先级最低）
+            layout.setPrimaryColorsId(R.color.color_bottom_tab, android.R.color.white) //全局设置（优先级最低）
             ClassicsHeader(context)
         }
         SmartRefreshLayout.setDefaultRefreshFooterCreator { context: Context, layout: RefreshContainer ->
-            ClassicsFooter(context).t(20f)
+            ClassicsFooter(context).setDrawableSize(20f)
         }
     }
 
@@ -60,9 +60,8 @@ class App : Application(), ViewModelStoreOwner, Config {
 
     }
 
-    override fun getViewModelStore(): ViewModelStore {
-        return mAppViewModelStore;
-    }
+    override val viewModelStore: ViewModelStore
+        get() = mAppViewModelStore
 
 
     /**

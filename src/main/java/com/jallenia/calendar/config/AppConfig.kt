@@ -7,9 +7,9 @@ import com.jallenia.base.util.UserTimeUtil
 import com.jallenia.base.util.Utils
 import com.tencent.mmkv.MMKV
 import com.tencent.mmkv.MMKVLogLevel
-import unnamed.ApplicationHooks
-import unnamed.MessageFilter
-import unnamed.MessageFilters
+import com.jallenia.base.util.ApplicationHooks
+import com.jallenia.base.util.MessageFilter
+import com.jallenia.base.util.MessageFilters
 
 class AppConfig {
     companion object {

@@ -27,11 +27,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ActivitySplashBinding
-import unnamed.Analytics
-import unnamed.IdiomHelper
-import unnamed.NetworkHelper
-import unnamed.WithDrawHelper
+import com.jallenia.calendar.databinding.ActivitySplashBinding
+import com.jallenia.calendar.util.Analytics
+import com.jallenia.base.util.IdiomHelper
+import com.jallenia.base.util.NetworkHelper
+import com.jallenia.base.util.WithDrawHelper
 
 /**
  * Cold-launch flow: wait for network, then show the splash ad if ads are on, make sure the user is
@@ -45,7 +45,7 @@ class SplashActivity : AdBaseActivity<SplashViewModel, ActivitySplashBinding>() 
     private var timer: Timer? = null
 
     override fun initDataObserver() {
-        mViewModel.appConfigLiveData.observe(this) {
+        mViewModel.getAppConfigLiveData().observe(this) {
             applyAppConfig(it)
         }
     }

@@ -10,7 +10,7 @@ import com.jallenia.base.data.net.Result
 import com.jallenia.base.data.net.execute
 import com.jallenia.base.data.net.getApi
 import com.jallenia.base.manager.UserInfoManager
-import unnamed.CalendarTextUtil
+import com.jallenia.calendar.util.CalendarTextUtil
 import java.util.HashMap
 import java.util.UUID
 
@@ -53,7 +53,7 @@ class SplashViewModel : BaseViewModel<BaseRepository<*>>() {
                 map["deviceId"] = randomUUID
                 map["model"] = Build.MODEL
                 map["realChannel"] = CalendarTextUtil.getRealChannel()
-                execute { getApi().doRegisterTourist(HashMap()) }
+                execute { getApi().doRegisterTourist(HashMap(map)) }
             }, { userInfo ->
                 if (userInfo is Result.Success) {
                     // The user is stored before onSuccess runs, so the callback already sees the
