@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ActivitySplashBinding
+import com.jallenia.calendar.databinding.ActivitySplashBinding
 import unnamed.Analytics
 import unnamed.IdiomHelper
 import unnamed.NetworkHelper

@@ -12,7 +12,7 @@ import com.jallenia.calendar.ui.almanac.viewmodel.JiemengGroupViewModel;
 
 import java.util.List;
 
-import unnamed.ActivityJiemengGroupBinding;
+import com.jallenia.calendar.databinding.ActivityJiemengGroupBinding;
 import unnamed.Analytics;
 import unnamed.Intrinsics;
 import unnamed.JiemengClassAdapter;

@@ -15,7 +15,7 @@ import com.jallenia.calendar.ui.almanac.viewmodel.JiemengSearchViewModel;
 
 import java.util.List;
 
-import unnamed.ActivityJiemengSearchBinding;
+import com.jallenia.calendar.databinding.ActivityJiemengSearchBinding;
 import unnamed.Analytics;
 import unnamed.Intrinsics;
 import unnamed.JiemengSearchKeywordAdapter;

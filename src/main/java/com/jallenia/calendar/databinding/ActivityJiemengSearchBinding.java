@@ -1,0 +1,38 @@
+package com.jallenia.calendar.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jallenia.calendar.R;
+
+public class ActivityJiemengSearchBinding extends MappedBinding {
+  @NonNull
+  public final IncludeJiemengClassTitleBinding titleBar;
+
+  @NonNull
+  public final ImageView backButton;
+
+  @NonNull
+  public final ImageView closeButton;
+
+  @NonNull
+  public final IncludeJiemengSearchInputBinding searchInput;
+
+  @NonNull
+  public final RecyclerView resultList;
+
+  public ActivityJiemengSearchBinding(@Nullable DataBindingComponent component, @NonNull View root) {
+    super(component, root, R.id.title_bar, R.id.back_button, R.id.close_button, R.id.search_input,
+        R.id.result_list);
+    titleBar = included(0);
+    backButton = view(1);
+    closeButton = view(2);
+    searchInput = included(3);
+    resultList = view(4);
+  }
+}
