@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.contrarywind.view.WheelView;
 import com.jallenia.calendar.R;
 
 public class ActivityConstellationPairingBinding extends MappedBinding {
@@ -26,7 +27,7 @@ public class ActivityConstellationPairingBinding extends MappedBinding {
   public final EditText etBoyName;
 
   @NonNull
-  public final View wheelBoy;
+  public final WheelView wheelBoy;
 
   @NonNull
   public final ImageView ivGirlHead;
@@ -35,7 +36,7 @@ public class ActivityConstellationPairingBinding extends MappedBinding {
   public final EditText etGirlName;
 
   @NonNull
-  public final View wheelGirl;
+  public final WheelView wheelGirl;
 
   @NonNull
   public final TextView btnMatch;
