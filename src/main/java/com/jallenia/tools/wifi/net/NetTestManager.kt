@@ -6,7 +6,6 @@ import com.jallenia.tools.net.toolsBaseUrl
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
-import java.util.Random
 
 /** Figures of one speed test: speed samples in bytes/s, delay in ms. */
 class NetTestBean {
@@ -20,8 +19,8 @@ class NetTestBean {
 
 /**
  * Network speed test against a test server: delay (3 timed requests), download, then upload.
- * The server is a setting: system property jallenia.speedtest.url (default <jallenia.api.url>speedtest/),
- * which answers GET ping, GET download?bytes=N and POST upload.
+ * The server is a setting: system property jallenia.speedtest.url (default <jallenia.api.url>api/),
+ * which answers GET speedTestPing, GET speedTestDownload?bytes=N and POST speedTestUpload.
  * Callbacks run on the main thread with a type: 8 delay, 1 download sample, 4 upload sample,
  * 3 download failed, 6 upload failed, 9 done.
  */
@@ -51,7 +50,7 @@ class NetTestManager private constructor() {
         // delay
         try {
             var total = 0L
-            repeat(3) { total += timedGet(URL(base + "ping")) }
+            repeat(3) { total += timedGet(URL(base + "speedTestPing")) }
             bean.netDelay = (total / 3).toInt()
         } catch (e: IOException) {
             emit(gen, bean, TYPE_DOWNLOAD_FAIL, callback)
@@ -60,7 +59,7 @@ class NetTestManager private constructor() {
         emit(gen, bean, TYPE_DELAY, callback)
         // download
         try {
-            download(gen, URL(base + "download?bytes=" + size), bean, callback)
+            download(gen, URL(base + "speedTestDownload?bytes=" + size), bean, callback)
         } catch (e: IOException) {
             emit(gen, bean, TYPE_DOWNLOAD_FAIL, callback)
             return
@@ -68,7 +67,7 @@ class NetTestManager private constructor() {
         if (gen != generation) return
         // upload
         try {
-            upload(gen, URL(base + "upload"), size, bean, callback)
+            upload(gen, URL(base + "speedTestUpload"), size, bean, callback)
         } catch (e: IOException) {
             emit(gen, bean, TYPE_UPLOAD_FAIL, callback)
             return
@@ -125,7 +124,7 @@ class NetTestManager private constructor() {
             conn.setFixedLengthStreamingMode(size)
             val sampler = Sampler(bean.listUploadSpeed) { emit(gen, bean, TYPE_UPLOADING, callback) }
             val buf = ByteArray(64 * 1024)
-            Random().nextBytes(buf)
+            buf.fill('0'.code.toByte())
             conn.outputStream.use { out ->
                 var left = size
                 while (left > 0) {
@@ -187,6 +186,6 @@ class NetTestManager private constructor() {
 
         fun get(): NetTestManager = instance
 
-        fun serverUrl(): String = System.getProperty("jallenia.speedtest.url") ?: (toolsBaseUrl() + "speedtest/")
+        fun serverUrl(): String = System.getProperty("jallenia.speedtest.url") ?: (toolsBaseUrl() + "api/")
     }
 }
