@@ -44,7 +44,10 @@ object WallpaperDownloader {
                 val manager = WallpaperManager.getInstance(activity.applicationContext)
                 file.inputStream().use { input ->
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        manager.setStream(input, null, true, WallpaperManager.FLAG_SYSTEM)
+                        val which = when (type) {
+                            WallpaperType.DesktopWallpaper -> WallpaperManager.FLAG_SYSTEM
+                        }
+                        manager.setStream(input, null, true, which)
                     } else {
                         manager.setStream(input)
                     }
