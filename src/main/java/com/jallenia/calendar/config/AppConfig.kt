@@ -3,6 +3,7 @@ package com.jallenia.calendar.config
 import android.annotation.SuppressLint
 import android.app.Application
 import com.jallenia.base.config.AppInfo
+import com.jallenia.base.util.ToolsLibUtils
 import com.jallenia.base.util.UserTimeUtil
 import com.jallenia.base.util.Utils
 import com.tencent.mmkv.MMKV
@@ -28,6 +29,8 @@ class AppConfig {
         UserTimeUtil.startUse()
         //初始化App信息
         AppInfo.init(application)
+        // 初始化工具库
+        ToolsLibUtils.init(application)
         ApplicationHooks.install(application)
         // 注册一个全部拒绝的过滤器
         MessageFilters.add( object : MessageFilter() {
