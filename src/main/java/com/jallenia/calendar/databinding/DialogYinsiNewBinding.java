@@ -2,7 +2,7 @@ package com.jallenia.calendar.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.CheckBox;
+import com.jallenia.calendar.weight.SmoothCheckBox;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -17,7 +17,7 @@ public class DialogYinsiNewBinding extends MappedBinding {
   public final TextView contentText;
 
   @NonNull
-  public final CheckBox checkBox;
+  public final SmoothCheckBox checkBox;
 
   @NonNull
   public final TextView agreeButton;

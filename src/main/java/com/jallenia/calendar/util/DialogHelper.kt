@@ -25,16 +25,11 @@ import com.jallenia.calendar.ui.web.WebViewActivity
 import me.gujun.android.span.span
 import java.util.Timer
 import java.util.TimerTask
-import unnamed.ConstellationImageHelper
-import unnamed.DensityUtil
 import com.jallenia.calendar.databinding.DialogYinsiNewBinding
 import com.jallenia.calendar.databinding.PermissionTipsBinding
-import unnamed.LightEffectHelper
-import unnamed.PointFormatter
-import unnamed.SelectPositionAdapter
-import unnamed.SpaceDecorationBuilder
-import unnamed.clickNoRepeat
-import unnamed.toColor
+import com.jallenia.calendar.ui.calendar.adapter.ConstellationSelectAdapter
+import com.jallenia.calendar.weight.SpaceDecorationBuilder
+import com.jallenia.base.extension.toColor
 
 object DialogHelper {
 
@@ -144,7 +139,7 @@ object DialogHelper {
                 .color(0).includeEdge().build()
         )
         val dataList = ConstellationImageHelper.getImageList()
-        val adapter = SelectPositionAdapter(R.layout.layout_recyclerview_item_select_pos, oldPos, dataList)
+        val adapter = ConstellationSelectAdapter(R.layout.layout_recyclerview_item_select_pos, oldPos, dataList)
         // The adapter position is reported as the selection, and the dialog closes right after.
         adapter.setOnItemClickListener { _, _, position ->
             selectPosition(position)

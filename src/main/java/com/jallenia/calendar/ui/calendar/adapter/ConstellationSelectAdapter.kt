@@ -5,8 +5,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jallenia.base.R
 import com.jallenia.calendar.util.ConstellationUtil
-import unnamed.ColorParseUtil
-import unnamed.DarkModeChecker
+import com.jallenia.calendar.util.ColorParseUtil
+import com.jallenia.calendar.util.DarkModeChecker
 
 /**
  * Items are indexes passed to ConstellationUtil.getConstellation. selectedPosition is compared
@@ -34,7 +34,7 @@ class ConstellationSelectAdapter(
         if (selectedPosition == holder.layoutPosition) {
             holder.setVisible(R.id.iv, true)
             holder.getView<ShapeFrameLayout>(R.id.fl)?.apply {
-                shapeBuilder?.AxJt(ColorParseUtil.parseColor("#ffF5F3EF"))?.zLRKxq(this)
+                shapeBuilder?.setSolidColor(ColorParseUtil.parseColor("#ffF5F3EF"))?.into(this)
             }
             holder.setTextColor(
                 R.id.tvName,
@@ -47,7 +47,7 @@ class ConstellationSelectAdapter(
         } else {
             holder.setVisible(R.id.iv, false)
             holder.getView<ShapeFrameLayout>(R.id.fl)?.apply {
-                shapeBuilder?.AxJt(ColorParseUtil.parseColor("#ffffffff"))?.zLRKxq(this)
+                shapeBuilder?.setSolidColor(ColorParseUtil.parseColor("#ffffffff"))?.into(this)
             }
             holder.setTextColor(
                 R.id.tvName,
