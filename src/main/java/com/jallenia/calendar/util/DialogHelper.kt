@@ -116,7 +116,7 @@ object DialogHelper {
     /**
      * 选择弹窗，点击条目后回调所选位置
      */
-    fun showSelectPosDialog(
+    fun showSelectPositionDialog(
         activity: Activity?,
         oldPos: Int,
         selectPosition: (Int) -> Unit,
@@ -428,6 +428,23 @@ object DialogHelper {
     }
 
 
+
+    /**
+     * 领取金币弹窗
+     */
+    fun showReceiveGoldDialog(
+        activity: AdBaseActivity<*, *>,
+        data: ReceiveGoldData,
+        name: String,
+        onRequestDouble: (Dialog) -> Unit
+    ): Dialog = showSuccessDialogInternal(activity, data, name, onRequestDouble)
+
+    fun showGoldDialog(
+        activity: AdBaseActivity<*, *>,
+        data: ReceiveGoldData,
+        name: String,
+        onRequestDouble: (Dialog) -> Unit
+    ): Dialog = showSuccessDialogInternal(activity, data, name, onRequestDouble)
 
     // 每秒在主线程更新倒计时，结束后启用按钮并显示关闭图标
     class CountdownTask(
