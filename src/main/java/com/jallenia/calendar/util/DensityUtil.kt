@@ -8,10 +8,7 @@ import android.content.res.Resources
 object DensityUtil {
 
     @JvmStatic
-    fun dp2px(dp: Int): Int = dp2px(dp.toFloat())
-
-    @JvmStatic
-    fun dp2px(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+    fun dp2px(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
 
     @JvmStatic
     fun dp(dp: Int): Int = dp2px(dp)
