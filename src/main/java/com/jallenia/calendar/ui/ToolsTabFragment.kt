@@ -4,10 +4,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.jallenia.base.base.BaseViewModel
+import com.jallenia.base.util.LogUtil
 import com.jallenia.base.config.ProjectConfig
 import com.jallenia.calendar.R
 import com.jallenia.calendar.base.AdBaseLazyFragment
 import com.jallenia.calendar.databinding.FragmentToolsTabBinding
+import com.jallenia.calendar.event.AdSwitchEvent
 import com.jallenia.calendar.ui.calendar.activity.TodayInHistoryActivity
 import com.jallenia.calendar.ui.main.MainActivity
 import com.jallenia.calendar.util.onClick
@@ -17,8 +19,6 @@ import com.jallenia.tools.activity.SaccadeActivity
 import com.jallenia.tools.activity.ZodiacMatchActivity
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AdLogger
-import unnamed.AdSwitchEvent
 
 class ToolsTabFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentToolsTabBinding>() {
     companion object {
@@ -109,11 +109,11 @@ class ToolsTabFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentToolsTabBi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAdSwitchEvent(event: AdSwitchEvent) {
-        AdLogger.log("xyz-------event")
+        LogUtil.d("xyz-------event")
         if (event.isEnabled) {
             loadFeedAd()
         } else {
-            AdLogger.log("xyz-------remove-feed")
+            LogUtil.d("xyz-------remove-feed")
             // Emptying the container lets a later enabled event pass the childCount check and bind
             // again.
             mDataBinding.adContainer.removeAllViews()
