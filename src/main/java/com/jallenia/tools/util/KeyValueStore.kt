@@ -3,9 +3,9 @@ package com.jallenia.tools.util
 import android.content.Context
 import com.jallenia.tools.ToolsLib
 
-/** Small key-value store of the tools library (shared preferences "tools_kv"). */
+/** Small key-value store of the tools library: the app's shared preferences "cache" (CacheUtil). */
 object KeyValueStore {
-    private val sp by lazy { ToolsLib.app.getSharedPreferences("tools_kv", Context.MODE_PRIVATE) }
+    private val sp by lazy { ToolsLib.app.getSharedPreferences("cache", Context.MODE_PRIVATE) }
 
     fun get(key: String, default: Any): Any {
         if (!sp.contains(key)) return default

@@ -41,7 +41,7 @@ class ImageViewPreviewActivity :
     override fun initView() {
         //是否已经同意协议了
         val isAcceptAlgreement =
-            KeyValueStore.get("is_accept_agreement", false) as Boolean
+            KeyValueStore.get("has_show_agreement", false) as Boolean
         // Initialization runs only once the agreement flag is stored as true. It reads false when
         // never stored.
         if (isAcceptAlgreement) {
