@@ -76,6 +76,8 @@ public final class StubServer {
         public boolean isTourist;
         public boolean isMember;
         public transient String password;
+        /** What the app sent when it registered this user (device id, model, channel). */
+        public transient Map<String, String> registeredWith;
     }
 
     /** One request: method name, its string parameters and the exchange. */
@@ -169,7 +171,11 @@ public final class StubServer {
     /** The built-in table of methods. */
     private void registerDefaults() {
         handle("getAppConfig", call -> data(choose("app_config", call.param("channel"))));
-        handle("doRegisterTourist", call -> newTourist());
+        handle("doRegisterTourist", call -> {
+            User u = newTourist();
+            u.registeredWith = call.params;
+            return u;
+        });
         // Each area's calls live in <Area>Handlers.register(StubServer), when that class exists.
         for (String area : new String[] {"Calendar", "Almanac", "Weather", "Account", "Tools", "Ad"}) {
             try {
