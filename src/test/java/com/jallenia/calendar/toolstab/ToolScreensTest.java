@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.DatePicker;
@@ -24,16 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-/**
- * The four tool screens of the tools tab, started through their own start(Activity, Int). They use
- * nothing of App; a plain Application, as App's instance may be set once per test JVM.
- */
+/** The four tool screens of the tools tab, started through their own start(Activity, Int). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ToolScreensTest {
 
     /** Starts a screen the way the tab does and brings up the activity it asked for. */
