@@ -1,5 +1,6 @@
 package com.jallenia.calendar.host;
 
+import com.jallenia.base.manager.UserInfoManager;
 import com.jallenia.calendar.App;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
@@ -7,23 +8,31 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import java.lang.reflect.Field;
 
 /**
- * Host part, not app logic: on a device each run starts in a new process, so App's once-only
- * instance starts empty. Robolectric keeps static state between tests in one JVM; this plugin
- * (META-INF/services) clears that field before each test creates its App.
+ * Host part, not app logic: on a device each run starts in a new process, so the app's
+ * process-wide state starts empty. Robolectric keeps static state between tests in one JVM; this
+ * plugin (META-INF/services) clears it before each test creates its App.
  */
 public class ProcessReset implements TestEnvironmentLifecyclePlugin {
 
     @Override
     public void onSetupApplicationState() {
         try {
-            Field holder = App.class.getDeclaredField("applicationHolder");
-            holder.setAccessible(true);
-            Object property = holder.get(null);
-            Field value = property.getClass().getDeclaredField("value");
-            value.setAccessible(true);
-            value.set(property, null);
+            // App's once-only instance
+            clear(field(App.class, "applicationHolder").get(null), "value");
+            // the user read from storage
+            clear(UserInfoManager.INSTANCE, "userInfo");
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static Field field(Class<?> owner, String name) throws NoSuchFieldException {
+        Field f = owner.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    private static void clear(Object holder, String name) throws ReflectiveOperationException {
+        field(holder.getClass(), name).set(holder, null);
     }
 }
