@@ -37,13 +37,23 @@ import com.jallenia.calendar.ui.calendar.activity.RestrictionRulesActivity
 import com.jallenia.calendar.ui.calendar.activity.SmartLotActivity
 import com.jallenia.calendar.ui.calendar.activity.SmartLotDetailsActivity
 import com.jallenia.calendar.ui.calendar.activity.TodayInHistoryActivity
+import com.jallenia.calendar.ui.calendar.adapter.FestivalAdapter
+import com.jallenia.calendar.ui.calendar.adapter.GridTextAdapter
+import com.jallenia.calendar.ui.calendar.adapter.HolidayCalendarAdapter
+import com.jallenia.calendar.ui.calendar.adapter.CalendarCommonItemAdapter
+import com.jallenia.calendar.ui.almanac.adapter.TimeAvoidAdapter
 import com.jallenia.calendar.ui.main.MainActivity
 import com.jallenia.calendar.ui.my.activity.MoreToolsActivity
+import com.jallenia.calendar.util.ConstellationImageHelper
+import com.jallenia.calendar.util.DateConverter
+import com.jallenia.calendar.util.DensityUtil
+import com.jallenia.calendar.weight.SpaceItemDecoration
 import com.didichuxing.doraemonkit.kit.toolpanel.decoration.HorizontalDividerItemDecoration
 import com.google.gson.Gson
 import com.necer.calendar.BaseCalendar
 import com.necer.calendar.Miui10Calendar
 import com.necer.enumeration.DateChangeBehavior
+import com.nlf.calendar.Lunar
 
 import java.util.ArrayList
 import java.util.Calendar
@@ -128,7 +138,7 @@ class HomeCalendarAdapter : BaseMultiItemQuickAdapter<CalendarItemData<*>, BaseV
 
     fun bindCalendarHeader(holder: BaseViewHolder) {
         // The button is only ever hidden here. Nothing in this method sets it back to VISIBLE.
-        if (!ProjectConfig.config.isShowAD) {
+        if (!ProjectConfig.getConfig().isShowAD) {
             holder.getView<View>(R.id.ic_reward_video).visibility = View.GONE
         }
         holder.getView<View>(R.id.ic_reward_video).setOnClickListener { view ->
@@ -235,12 +245,15 @@ class HomeCalendarAdapter : BaseMultiItemQuickAdapter<CalendarItemData<*>, BaseV
         val festivalAdapter = FestivalAdapter(R.layout.item_home_festival_detail, null)
         val linearLayoutManager = LinearLayoutManager(rv.context)
         linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
-        rv.addItemDecoration(
-            HorizontalDividerItemDecoration.Builder(rv.context)
-                .size(DensityUtil.dpToPx(10))
-                .color(rv.context.resources.getColor(R.color.white))
-                .build()
-        )
+        // Rebinds reuse the holder, so the divider is added only on the first bind.
+        if (rv.layoutManager == null) {
+            rv.addItemDecoration(
+                HorizontalDividerItemDecoration.Builder(rv.context)
+                    .size(DensityUtil.dpToPx(10))
+                    .color(rv.context.resources.getColor(R.color.white))
+                    .build()
+            )
+        }
         rv.layoutManager = linearLayoutManager
         rv.adapter = festivalAdapter
         festivalAdapter.setList(data.data)
@@ -278,13 +291,13 @@ class HomeCalendarAdapter : BaseMultiItemQuickAdapter<CalendarItemData<*>, BaseV
 
                 holder.setText(
                     R.id.tv_chong,
-                    "冲${timeAvoidData.lunar?.n0()}(${timeAvoidData.lunar?.m0()}${timeAvoidData.lunar?.l0()})煞${timeAvoidData.lunar?.A0()}"
+                    "冲${timeAvoidData.lunar?.chongShengXiao}(${timeAvoidData.lunar?.chongGan}${timeAvoidData.lunar?.chongGanTie})煞${timeAvoidData.lunar?.sha}"
                 )
                 holder.setText(
-                    R.id.tv_remark, "财神-${timeAvoidData.lunar?.t0()} " +
-                            "喜神-${timeAvoidData.lunar?.x0()} " +
-                            "福神-${timeAvoidData.lunar?.v0()} " +
-                            "阳贵-${timeAvoidData.lunar?.z0()}"
+                    R.id.tv_remark, "财神-${timeAvoidData.lunar?.positionCaiDesc} " +
+                            "喜神-${timeAvoidData.lunar?.positionXiDesc} " +
+                            "福神-${timeAvoidData.lunar?.positionFuDesc} " +
+                            "阳贵-${timeAvoidData.lunar?.positionYangGuiDesc}"
                 )
                 val rvSyAvoid = holder.getView<RecyclerView>(R.id.rv_sy_avoid)
                 // Both grids use six columns.
@@ -292,12 +305,12 @@ class HomeCalendarAdapter : BaseMultiItemQuickAdapter<CalendarItemData<*>, BaseV
                 val syAdapter = GridTextAdapter(R.layout.item_grid_text, null)
                 rvSyAvoid.adapter = syAdapter
                 // A null lunar shows an empty grid rather than skipping the setList call.
-                syAdapter.setList(timeAvoidData.lunar?.F0() ?: ArrayList())
+                syAdapter.setList(timeAvoidData.lunar?.yi ?: ArrayList())
                 val rvAvoid = holder.getView<RecyclerView>(R.id.rv_avoid)
                 rvAvoid.layoutManager = GridLayoutManager(context, 6)
                 val avoidAdapter = GridTextAdapter(R.layout.item_grid_text, null)
                 rvAvoid.adapter = avoidAdapter
-                avoidAdapter.setList(timeAvoidData.lunar?.q0() ?: ArrayList())
+                avoidAdapter.setList(timeAvoidData.lunar?.ji ?: ArrayList())
                 break
             }
         }
@@ -387,17 +400,20 @@ class HomeCalendarAdapter : BaseMultiItemQuickAdapter<CalendarItemData<*>, BaseV
             openMoreTools(view)
         }
         val rv = holder.getView<RecyclerView>(R.id.rv)
-        val adapter = WelfareAdapter()
+        val adapter = CalendarCommonItemAdapter()
         // Stops the inner grid from taking part in nested scrolling inside the outer list. The
         // grid has four columns.
         rv.isNestedScrollingEnabled = false
-        rv.layoutManager = StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL)
-        rv.addItemDecoration(
-            SpaceItemDecoration(
-                DensityUtil.dpToPx(20),
-                DensityUtil.dpToPx(10), 0
+        // Rebinds reuse the holder, so the spacing is added only on the first bind.
+        if (rv.layoutManager == null) {
+            rv.addItemDecoration(
+                SpaceItemDecoration(
+                    DensityUtil.dpToPx(20),
+                    DensityUtil.dpToPx(10), 0
+                )
             )
-        )
+        }
+        rv.layoutManager = StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL)
         rv.adapter = adapter
         adapter.setList(commonItemData.list)
     }
@@ -471,17 +487,17 @@ class HomeCalendarAdapter : BaseMultiItemQuickAdapter<CalendarItemData<*>, BaseV
         behaviorEnum: DateChangeBehavior?
     ) {
         val date = DateConverter.parseDate(localDate.toString())
-        val lunar = cu1.i(date)
+        val lunar = Lunar.fromDate(date)
 
         // The listener is notified before the header texts for the new date are updated.
         dateListener?.onDateChanged(date, lunar, "${localDate.year}年${localDate.monthOfYear}月")
 
         // 阴历
-        holder.setText(R.id.tv_nong_li, "${lunar.Y()}月${lunar.s()}")
+        holder.setText(R.id.tv_nong_li, "${lunar.monthInChinese}月${lunar.dayInChinese}")
         LogUtil.d("abc", "localDate：$localDate")
         LogUtil.d("abc", "date：$date")
-        LogUtil.d("abc", "周：${lunar.k0().c()[Calendar.WEEK_OF_YEAR]}")
-        LogUtil.d("abc", "lunar：${lunar.V0()}")
+        LogUtil.d("abc", "周：${lunar.solar.calendar[Calendar.WEEK_OF_YEAR]}")
+        LogUtil.d("abc", "lunar：${lunar}")
         LogUtil.d("abc", "时间差：${date.time - Date().time}")
         // Whole days between the two instants, truncated toward zero. For example, 30 hours gives
         // 1, and anything under 24 hours in either direction gives 0.
@@ -491,27 +507,27 @@ class HomeCalendarAdapter : BaseMultiItemQuickAdapter<CalendarItemData<*>, BaseV
         if (difDay == 0.toLong()) {
             holder.setText(
                 R.id.tv_go_up_week,
-                "第${lunar.k0().c()[Calendar.WEEK_OF_YEAR]}周 周${lunar.I0()} 宜忌"
+                "第${lunar.solar.calendar[Calendar.WEEK_OF_YEAR]}周 周${lunar.weekInChinese} 宜忌"
             )
         } else if (date.time > Date().time) {
             holder.setText(
                 R.id.tv_go_up_week,
-                "第${lunar.k0().c()[Calendar.WEEK_OF_YEAR]}周 周${lunar.I0()} ${difDay}天后 宜忌"
+                "第${lunar.solar.calendar[Calendar.WEEK_OF_YEAR]}周 周${lunar.weekInChinese} ${difDay}天后 宜忌"
             )
         } else {
             holder.setText(
                 R.id.tv_go_up_week,
-                "第${lunar.k0().c()[Calendar.WEEK_OF_YEAR]}周 周${lunar.I0()} ${difDay}天前 宜忌"
+                "第${lunar.solar.calendar[Calendar.WEEK_OF_YEAR]}周 周${lunar.weekInChinese} ${difDay}天前 宜忌"
             )
         }
 
         holder.setText(
-            R.id.tv_luna_fes, if (com.jallenia.ad.R() != null) {
-                "·${lunar.R().b()}第${lunar.R().a()}天"
-            } else if (lunar.j0() != null) {
-                "·${lunar.j0()}第${lunar.j0().a()}天"
+            R.id.tv_luna_fes, if (lunar.shuJiu != null) {
+                "·${lunar.shuJiu.name}第${lunar.shuJiu.index}天"
+            } else if (lunar.fu != null) {
+                "·${lunar.fu.name}第${lunar.fu.index}天"
             } else {
-                "${lunar.O0()}年 ${lunar.Z()}月 ${lunar.t()}日 [属${lunar.Q0()}]"
+                "${lunar.yearInGanZhi}年 ${lunar.monthInGanZhi}月 ${lunar.dayInGanZhi}日 [属${lunar.yearShengXiao}]"
             }
         )
 
@@ -635,11 +651,11 @@ class HomeCalendarAdapter : BaseMultiItemQuickAdapter<CalendarItemData<*>, BaseV
 
     fun scrollToDate(date: Date) {
         // Does nothing until a header item has been bound and calendarView is set.
-        calendarView?.t(DateConverter.toLocalDate(date))
+        calendarView?.jumpDate(DateConverter.toLocalDate(date))
     }
 
     interface DateChangeListener {
-        fun onDateChanged(date: Date, lunar: cu1, currentDate: String)
+        fun onDateChanged(date: Date, lunar: Lunar, currentDate: String)
     }
 
     interface MarkerListener

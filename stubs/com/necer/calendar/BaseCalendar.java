@@ -78,6 +78,10 @@ public class BaseCalendar extends ViewGroup {
         select(LocalDate.parse(formatDate), DateChangeBehavior.API);
     }
 
+    public void jumpDate(LocalDate date) {
+        select(date, DateChangeBehavior.API);
+    }
+
     public void jumpDate(int year, int month, int day) {
         select(new LocalDate(year, month, day), DateChangeBehavior.API);
     }

@@ -3,8 +3,7 @@ package com.jallenia.base.data.bean
 import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
- * One card of the home calendar list. The card type follows its position: 0 month calendar,
- * 1 upcoming festivals, 2 traffic limit, 3 today in history.
+ * One card of the home calendar list; itemType is the card's view type in HomeCalendarAdapter.
  */
 class CalendarItemData<T>(data: T) : MultiItemEntity {
     private var mData: T = data
@@ -24,11 +23,5 @@ class CalendarItemData<T>(data: T) : MultiItemEntity {
         mPosition = position
     }
 
-    override val itemType: Int
-        get() = when (mPosition) {
-            1 -> 7
-            2 -> 8
-            3 -> 10
-            else -> 0
-        }
+    override var itemType: Int = 0
 }

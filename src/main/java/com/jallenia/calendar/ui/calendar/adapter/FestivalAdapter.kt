@@ -7,7 +7,7 @@ import com.jallenia.base.data.bean.UpcomingFestivals
 
 class FestivalAdapter(
     layoutResId: Int,
-    list: MutableList<UpcomingFestivals>,
+    list: MutableList<UpcomingFestivals>?,
 ) : BaseQuickAdapter<UpcomingFestivals, BaseViewHolder>(layoutResId, list) {
 
     /**

@@ -9,37 +9,39 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.jallenia.ad.R
+import com.jallenia.base.base.BaseVmDbFragment
 import com.jallenia.base.data.bean.CalendarItemData
+import com.jallenia.base.data.bean.ConstellationData
+import com.jallenia.base.data.bean.TimeAvoidData
 import com.jallenia.base.data.bean.TodayInHistoryData
 import com.jallenia.base.data.bean.TrafficRestrictionResult
+import com.jallenia.base.data.model.Sign
 import com.jallenia.base.util.LogUtil
 import com.jallenia.calendar.ui.calendar.viewmodel.CalendarViewModel2
+import com.jallenia.calendar.ui.calendar.popup.ConstellationPopup
+import com.jallenia.calendar.util.CommonUtil
+import com.jallenia.calendar.util.DensityUtil
 import com.jallenia.calendar.util.DialogHelper
 import com.didichuxing.doraemonkit.kit.toolpanel.decoration.HorizontalDividerItemDecoration
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.view.TimePickerView
+import com.gyf.immersionbar.ImmersionBar
+import com.nlf.calendar.Lunar
 import com.nlf.calendar.util.SolarUtil
 import java.util.Calendar
 import java.util.Date
-import unnamed.ArrayUtils
-import unnamed.BaseVmDbFragment
-import unnamed.CommonUtil
-import unnamed.ConstellationPopup
-import unnamed.DensityUtil
 import com.jallenia.calendar.databinding.FragmentCalendarBinding
 import unnamed.HomeCalendarAdapter
-import unnamed.ImmersionBar
-import unnamed.Lunar
-import unnamed.LunarPickerView
-import unnamed.TimePickerBuilder
 
 /**
- * Home calendar screen: a list of four fixed cards whose contents are filled in as the view
+ * Home calendar screen: a list of seven fixed cards whose contents are filled in as the view
  * model's data arrives.
  */
 class CalendarFragment : BaseVmDbFragment<CalendarViewModel2, FragmentCalendarBinding>() {
 
     private var calendarAdapter: HomeCalendarAdapter? = null
 
-    private lateinit var picker: LunarPickerView
+    private lateinit var picker: TimePickerView
 
     private var constellationDialog: Dialog? = null
 
@@ -86,6 +88,30 @@ class CalendarFragment : BaseVmDbFragment<CalendarViewModel2, FragmentCalendarBi
                 }
             }
         }
+        mViewModel.constellationData.observe(this) { data ->
+            calendarAdapter?.data?.forEachIndexed { index, item ->
+                if (item.position == 4) {
+                    (item as? CalendarItemData<ConstellationData>)?.setData(data)
+                    calendarAdapter?.notifyItemChanged(index)
+                }
+            }
+        }
+        mViewModel.timeAvoidList.observe(this) { list ->
+            calendarAdapter?.data?.forEachIndexed { index, item ->
+                if (item.position == 5) {
+                    (item as? CalendarItemData<List<TimeAvoidData>>)?.setData(list)
+                    calendarAdapter?.notifyItemChanged(index)
+                }
+            }
+        }
+        mViewModel.sign.observe(this) { sign ->
+            calendarAdapter?.data?.forEachIndexed { index, item ->
+                if (item.position == 6) {
+                    (item as? CalendarItemData<Sign>)?.setData(sign)
+                    calendarAdapter?.notifyItemChanged(index)
+                }
+            }
+        }
         mViewModel.holidayUpdated.observe(this) {
             // 节假日更新了，刷新节假日条目
 
@@ -107,21 +133,28 @@ class CalendarFragment : BaseVmDbFragment<CalendarViewModel2, FragmentCalendarBi
         layoutParams.height = statusBarHeight
         mDataBinding.statusBar.layoutParams = layoutParams
         mDataBinding.tvToday.setOnClickListener {
-            mViewModel.setMSelectDate(Date())
-            calendarAdapter?.jumpCalendar(mViewModel.selectDate)
+            mViewModel.date = Date()
+            calendarAdapter?.scrollToDate(mViewModel.date)
         }
 
-        // Builds cards 0 to 3. Card 0 carries only its index. Cards 1 to 3 start with empty
+        // Builds cards 0 to 6. Card 0 carries only its index. Cards 1 to 6 start with empty
         // holders of the types their observers later cast to and fill in.
+        // View type of each card in HomeCalendarAdapter: calendar, festivals, traffic, history,
+        // constellation, time avoid, lot.
+        val itemTypes = intArrayOf(0, 7, 8, 10, 5, 6, 9)
         val mutableListOf = mutableListOf<CalendarItemData<out Any>>()
-        for (i in 0..3) {
+        for (i in 0..6) {
             val plusId: CalendarItemData<out Any> = when (i) {
                 1 -> CalendarItemData(ArrayList<Any?>())
                 2 -> CalendarItemData(TrafficRestrictionResult())
                 3 -> CalendarItemData(TodayInHistoryData())
+                4 -> CalendarItemData(ConstellationData())
+                5 -> CalendarItemData(ArrayList<TimeAvoidData>())
+                6 -> CalendarItemData(Sign())
                 else -> CalendarItemData(i)
 
             }
+            plusId.itemType = itemTypes[i]
 
 
             // The observers match on this position, so it must stay equal to the list index.
@@ -147,7 +180,7 @@ class CalendarFragment : BaseVmDbFragment<CalendarViewModel2, FragmentCalendarBi
                 override fun onDateChanged(date: Date, lunar: Lunar, lunarText: String) {
                     // ViewModel更新当前日期
                     mDataBinding.tvDate.text = lunarText
-                    mViewModel.setMSelectDate(date)
+                    mViewModel.date = date
                     // Calendar.MONTH is zero-based, so March gives 2 and is printed as 3. Both
                     // strings are built the same unpadded way, so plain equality compares the day.
                     val today =
@@ -180,14 +213,14 @@ class CalendarFragment : BaseVmDbFragment<CalendarViewModel2, FragmentCalendarBi
                 }
             })
             setConstellationListener(object : HomeCalendarAdapter.ConstellationListener {
-                override fun showSelectConstellation() {
+                override fun onConstellationClick() {
                     // 星座点击事件
 
                     // ViewModel更新星座数据
-                    constellationDialog = DialogHelper.showSelectPositionDialog(
+                    constellationDialog = DialogHelper.showSelectPosDialog(
                         requireActivity(), mViewModel.constellationIndex
                     ) { position ->
-                        mViewModel.selectConstellation(position)
+                        mViewModel.loadConstellationData(position)
                     }
                 }
             })
@@ -217,15 +250,9 @@ class CalendarFragment : BaseVmDbFragment<CalendarViewModel2, FragmentCalendarBi
     }
 
     override fun lazyLoadData() {
-        // The index taken from the current Lunar selects the SolarUtil.XINGZUO entry passed to the
-        // view model.
-        val constellationIndex = Lunar().solar.index
-        mViewModel.loadConstellationData(
-            ArrayUtils.getItem(
-                SolarUtil.XINGZUO,
-                constellationIndex
-            )
-        )
+        // Today's sign, as its index in SolarUtil.XINGZUO, is passed to the view model.
+        val constellationIndex = SolarUtil.XINGZUO.indexOf(Lunar().solar.xingZuo)
+        mViewModel.loadConstellationData(constellationIndex)
         mViewModel.loadTimeAvoidData()
         mViewModel.loadUpcomingFestivals()
         mViewModel.restoreSelectedCity()
@@ -241,15 +268,15 @@ class CalendarFragment : BaseVmDbFragment<CalendarViewModel2, FragmentCalendarBi
         // The selected date is captured before the picker is built and applied at the end, so each
         // opening starts on the current selection.
         val instance = Calendar.getInstance()
-        instance.timeInMillis = mViewModel.selectDate.time
+        instance.timeInMillis = mViewModel.date.time
 
 
         // A new picker is built on every call. The button listeners below read the picker property
         // when they are clicked, after build has assigned it.
         picker = TimePickerBuilder(activity) { date, view ->
             //监听日期选择结果
-            calendarAdapter?.jumpCalendar(date)
-            mViewModel.setMSelectDate(date)
+            calendarAdapter?.scrollToDate(date)
+            mViewModel.date = date
             LogUtil.d("dev", "date:${date}")
 
 
@@ -287,8 +314,8 @@ class CalendarFragment : BaseVmDbFragment<CalendarViewModel2, FragmentCalendarBi
                 // Cancel does more than close the picker: it also resets the selection to today
                 // and scrolls the calendar there.
                 tvCancel.setOnClickListener { view ->
-                    mViewModel.setMSelectDate(Date())
-                    calendarAdapter?.jumpCalendar(mViewModel.selectDate)
+                    mViewModel.date = Date()
+                    calendarAdapter?.scrollToDate(mViewModel.date)
                     picker.dismiss()
                 }
                 // The picker opens in solar mode. Each toggle only switches modes when it is not
@@ -311,7 +338,7 @@ class CalendarFragment : BaseVmDbFragment<CalendarViewModel2, FragmentCalendarBi
                     }
                 }
                 // 获取农历时间
-                val lunar = Lunar(mViewModel.selectDate)
+                val lunar = Lunar(mViewModel.date)
                 // Month and day are used one-based, and one is subtracted to get the index for the
                 // lookup. Any value that would produce a negative index skips the text update.
                 if (lunar.month - 1 < 0 || lunar.day - 1 < 0 || lunar.week < 0) return@setLayoutRes

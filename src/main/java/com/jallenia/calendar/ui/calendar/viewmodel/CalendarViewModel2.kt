@@ -21,16 +21,16 @@ import com.jallenia.base.data.net.getApi
 import com.jallenia.base.util.CacheUtil
 import com.jallenia.calendar.R
 import com.jallenia.calendar.ui.almanac.repository.CalendarRepository
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.view.OptionsPickerView
 import com.google.gson.Gson
+import com.jallenia.base.extension.getStringColor
+import com.jallenia.calendar.util.DateConverter
+import com.jallenia.calendar.util.TimeAvoidHelper
+import com.nlf.calendar.Lunar
 import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.launch
-import unnamed.DateConverter
-import unnamed.TimeAvoidHelper
-import unnamed.ce
-import unnamed.cu1
-import unnamed.getStringColor
-import unnamed.qe
 
 class CalendarViewModel2 : BaseViewModel<CalendarRepository>() {
     /**
@@ -73,19 +73,19 @@ class CalendarViewModel2 : BaseViewModel<CalendarRepository>() {
     fun showSetCity(context: Context) {
         //获取缓存
         //获取缓存
-        val limitRegionJson: String = CacheUtil.getSharedPreferences<String>("limit_city_list")
+        val limitRegionJson: String = CacheUtil.getSharedPreferences("limit_city_list")
         // A null or empty cached array falls through to the network request.
         val ts: Array<String>? = Gson().fromJson(limitRegionJson, Array<String>::class.java)
         if (ts != null && ts.isNotEmpty()) {
             showCityPicker(context, ts.toMutableList())
         } else {
             //没有缓存需要请求
-            launch(request = {
+            launch(block = {
                 execute {
                     val map = HashMap<String, String>()
                     getApi().getLimitCity(map)
                 }
-            }, success = {
+            }, onSuccess = {
                 if (it is Result.Success) {
                     // An empty server list shows no picker and caches nothing, so the next call
                     // requests again.
@@ -109,36 +109,36 @@ class CalendarViewModel2 : BaseViewModel<CalendarRepository>() {
     private fun showCityPicker(context: Context, list: MutableList<String>) {
         // 条件选择器
         // 条件选择器
-        val pvOptions: qe<String> = ce(
+        val pvOptions: OptionsPickerView<String> = OptionsPickerBuilder(
             context
         ) { options1, option2, options3, v ->
             //返回的分别是三个级别的选中位置
             selectedCity = list.getOrNull(options1) ?: ""
             // Persisted so restoreSelectedCity can reload the same city on a later start.
-            CacheUtil.updateSharedPreferences("select_limit_city", selectedCity)
+            CacheUtil.updateSharedPreferences("select_limit_city", selectedCity ?: "")
             selectedCity?.let {
                 loadTrafficRestriction(it)
             }
 
         }
-            .m("选择城市")
-            .j(getStringColor("#FFFFFF"))
-            .k(context.resources.getColor(R.color.color_F30213))
-            .h(Color.BLACK)
-            .b(context.resources.getColor(R.color.color_placeholder))
-            .l(18)
-            .g(17)
-            .c(18)
-            .i(context.resources.getColor(R.color.color_F30213))
-            .e(5)
-            .f(3f)
-            .a()
-        pvOptions.A(list)
+            .setTitleText("选择城市")
+            .setTitleBgColor(getStringColor("#FFFFFF"))
+            .setTitleColor(context.resources.getColor(R.color.color_F30213))
+            .setTextColorCenter(Color.BLACK)
+            .setCancelColor(context.resources.getColor(R.color.color_placeholder))
+            .setTitleSize(18)
+            .setSubCalSize(17)
+            .setContentTextSize(18)
+            .setSubmitColor(context.resources.getColor(R.color.color_F30213))
+            .setItemVisibleCount(5)
+            .setLineSpacingMultiplier(3f)
+            .build()
+        pvOptions.setPicker(list)
         // Preselects the previously chosen city in the picker.
         selectedCity?.let {
-            pvOptions.C(list.indexOf(it))
+            pvOptions.setSelectOptions(list.indexOf(it))
         }
-        pvOptions.v()
+        pvOptions.show()
     }
 
     fun loadConstellationData(index: Int) {
@@ -204,9 +204,9 @@ class CalendarViewModel2 : BaseViewModel<CalendarRepository>() {
 
     fun loadTimeAvoidData() {
         viewModelScope.launch {
-            val lunar = cu1(Date())
-            val isToday = lunar.k0().r() == DateConverter.getTodayYmd()
-            val list = TimeAvoidHelper.getTimeAvoidList(isToday, lunar.k0().r())
+            val lunar = Lunar(Date())
+            val isToday = lunar.solar.toYmd() == DateConverter.getTodayYmd()
+            val list = TimeAvoidHelper.getTimeAvoidList(isToday, lunar.solar.toYmd())
             timeAvoidList.value = list
         }
     }
@@ -335,7 +335,7 @@ class CalendarViewModel2 : BaseViewModel<CalendarRepository>() {
     }
 
     fun loadYearHoliday() {
-        val limitRegionJson: String = CacheUtil.getSharedPreferences<String>("holiday")
+        val limitRegionJson: String = CacheUtil.getSharedPreferences("holiday")
         //获取之前的本地缓存的数据
         val oldYearByHoliday: YearByHoliday? = Gson().fromJson(limitRegionJson, YearByHoliday::class.java)
         launch({
@@ -379,7 +379,8 @@ class CalendarViewModel2 : BaseViewModel<CalendarRepository>() {
     //恢复之前选过的城市
     fun restoreSelectedCity() {
         // Reloads traffic data only when a stored city is returned.
-        selectedCity = CacheUtil.getSharedPreferences<String>("select_limit_city")
+        // An empty value means no city was chosen yet.
+        selectedCity = CacheUtil.getSharedPreferences("select_limit_city").ifEmpty { null }
         selectedCity?.let {
             loadTrafficRestriction(it)
         }
