@@ -5,8 +5,8 @@ import com.jallenia.base.util.Utils
 import com.jallenia.calendar.data.db.daobase.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.SmartLotRecord
-import unnamed.toChineseNumber
+import com.jallenia.calendar.data.db.entity.SmartLotRecord
+import com.jallenia.calendar.util.toChineseNumber
 
 object LocalRepository {
     /**
@@ -15,7 +15,7 @@ object LocalRepository {
     private val db by lazy { AppDatabase.getDatabase(Utils.getApp()) }
 
     // 查询抽签记录
-    suspend fun getSmartLotRecord(): List<SmartLotRecord> = withContext(Dispatchers.IO) {
+    suspend fun getSmartLotRecords(): List<SmartLotRecord> = withContext(Dispatchers.IO) {
         db.getCalendarDao().query()
     }
 
@@ -25,9 +25,10 @@ object LocalRepository {
         withContext(Dispatchers.IO) {
             db.getCalendarDao().insert(
                 SmartLotRecord(
-                    id = id,
-                    courseTime = "【第${sign.id.toChineseNumber()}签】",
-                    recordDate = sign.jixiong?:""
+                    smartLotNum = id,
+                    smartLotTitle = "【第${sign.id.toChineseNumber()}签】",
+                    smartLotLevel = sign.jixiong?:"",
+                    smartLotAddTime = System.currentTimeMillis()
                 )
             )
         }

@@ -9,7 +9,7 @@ import com.jallenia.calendar.databinding.ActivityWidgetFragmentBinding
 import com.jallenia.calendar.ui.calendar.fragment.HolidaysFragment
 import com.jallenia.calendar.ui.calendar.fragment.PublicVacationFragment
 import com.jallenia.calendar.ui.calendar.fragment.SolarTermFragment
-import com.jallenia.calendar.util.onClick
+import com.jallenia.calendar.util.clickNoRepeat
 
 class WidgetFragmentActivity : AdBaseActivity<BaseViewModel<*>, ActivityWidgetFragmentBinding>() {
     override fun getLayoutId(): Int = R.layout.activity_widget_fragment
@@ -58,7 +58,7 @@ class WidgetFragmentActivity : AdBaseActivity<BaseViewModel<*>, ActivityWidgetFr
 
         showPageAd()
 
-        mDataBinding.ivBack.onClick {
+        mDataBinding.ivBack.clickNoRepeat {
             finish()
         }
     }

@@ -6,16 +6,17 @@ import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import unnamed.CalendarDao;
-import unnamed.CalendarEntity;
-import unnamed.DefaultConstructorMarker;
-import unnamed.Intrinsics;
+import com.jallenia.calendar.data.db.dao.CalendarDao;
+import com.jallenia.calendar.data.db.entity.SmartLotRecord;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Room schema version 1 with CalendarEntity as the only table. Changing that entity's fields
+ * Room schema version 1 with SmartLotRecord as the only table. Changing that entity's fields
  * without raising the version makes Room refuse to open an existing database.
  */
-@Database(entities = {CalendarEntity.class}, version = 1, exportSchema = false)
+@Database(entities = {SmartLotRecord.class}, version = 1, exportSchema = false)
 public abstract class AppDatabase extends RoomDatabase {
 
     public static final Companion Companion = new AppDatabase.Companion(null);
@@ -30,6 +31,11 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public static final AppDatabase getInstance() {
         return instance;
+    }
+
+    // Kotlin callers reach the companion's builder here.
+    public static AppDatabase getDatabase(Context context) {
+        return Companion.getDatabase(context);
     }
 
     public static final Object getLock() {

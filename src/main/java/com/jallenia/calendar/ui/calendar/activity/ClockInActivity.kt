@@ -8,8 +8,8 @@ import com.jallenia.calendar.AdBaseActivity
 import com.jallenia.calendar.R
 import com.jallenia.calendar.ui.calendar.viewmodel.ClockInViewModel
 import com.jallenia.calendar.databinding.ActivityClockInBinding
-import unnamed.DateConverter
-import unnamed.click
+import com.jallenia.calendar.util.DateConverter
+import com.jallenia.calendar.util.clickNoRepeat
 import java.util.Timer
 import java.util.TimerTask
 
@@ -50,7 +50,7 @@ class ClockInActivity : AdBaseActivity<ClockInViewModel, ActivityClockInBinding>
     }
 
     override fun initDataObserver() {
-        mViewModel.getClockInInfoLiveData().observe(this) {
+        mViewModel.clockInInfoLiveData.observe(this) {
             clockInInfo = it //本地缓存
             updateView()
         }
@@ -196,12 +196,12 @@ class ClockInActivity : AdBaseActivity<ClockInViewModel, ActivityClockInBinding>
      * 初始化点击事件
      */
     private fun initListener() {
-        mDataBinding.ivBack.click {
+        mDataBinding.ivBack.clickNoRepeat {
             finish()
         }
 
         // Taps do nothing before data has loaded or while access is not 1.
-        mDataBinding.rlButton.click {
+        mDataBinding.rlButton.clickNoRepeat {
             clockInInfo?.let {
                 if (it.access == 1) { //可以签到才签到
                     mViewModel.receivePoint()

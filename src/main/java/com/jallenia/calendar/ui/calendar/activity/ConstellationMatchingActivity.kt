@@ -8,10 +8,10 @@ import com.jallenia.calendar.AdBaseActivity
 import com.jallenia.calendar.R
 import com.jallenia.calendar.ui.calendar.viewmodel.ConstellationMatchingViewModel
 import com.jallenia.calendar.databinding.ActivityConstellationMatchingBinding
-import unnamed.ConstellationImageHelper
-import unnamed.ConstellationMatchingAdapter
-import unnamed.DensityUtil
-import unnamed.ItemDecorationBuilder
+import com.didichuxing.doraemonkit.kit.toolpanel.decoration.HorizontalDividerItemDecoration
+import com.jallenia.calendar.ui.calendar.adapter.ConstellationMatchingAdapter
+import com.jallenia.calendar.util.ConstellationImageHelper
+import com.jallenia.calendar.util.DensityUtil
 
 /**
  * 星座匹配
@@ -99,14 +99,14 @@ class ConstellationMatchingActivity :
 
 
         //主星座 头像&星座名称&日期范围
-        Glide.with(getActivity()).load(girlHead)
+        Glide.with(self()).load(girlHead)
             .optionalCircleCrop()
             .error(girlConstellationRs.placeholderRes)
             .into(mDataBinding.ivGirlHead)
 
         // If the head image fails to load, that constellation's placeholder image is shown
         // instead.
-        Glide.with(getActivity()).load(boyHead)
+        Glide.with(self()).load(boyHead)
             .optionalCircleCrop()
             .error(boyConstellationRs.placeholderRes)
             .into(mDataBinding.ivBoyHead)
@@ -146,7 +146,7 @@ class ConstellationMatchingActivity :
             layoutManager = LinearLayoutManager(getContext())
             // Puts a 15dp transparent gap between items, including one after the last item.
             addItemDecoration(
-                ItemDecorationBuilder.Builder(getContext())
+                HorizontalDividerItemDecoration.Builder(getContext())
                     .size(DensityUtil.dp(15))
                     .color(Color.TRANSPARENT)
                     .showLastDivider()

@@ -14,7 +14,8 @@ import com.jallenia.base.util.LogUtil;
 import com.jallenia.calendar.AdBaseActivity;
 import com.jallenia.calendar.R;
 import com.jallenia.calendar.ui.calendar.viewmodel.ConstellationPairingViewModel;
-import com.jallenia.calendar.view.MyWheelView;
+import com.contrarywind.view.WheelView;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -27,11 +28,10 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.jallenia.calendar.databinding.ActivityConstellationPairingBinding;
-import unnamed.ConstellationImageHelper;
-import unnamed.GlideEngine;
-import unnamed.ListWheelAdapter;
-import unnamed.PairingAdapter;
-import unnamed.RecyclerViewDivider;
+import com.jallenia.calendar.ui.calendar.adapter.PairingAdapter;
+import com.jallenia.calendar.util.ConstellationImageHelper;
+import com.jallenia.calendar.util.GlideEngine;
+import com.jallenia.calendar.weight.RecyclerViewDivider;
 
 public final class ConstellationPairingActivity extends AdBaseActivity<ConstellationPairingViewModel, ActivityConstellationPairingBinding> {
    /**
@@ -61,7 +61,7 @@ public final class ConstellationPairingActivity extends AdBaseActivity<Constella
       ((ActivityConstellationPairingBinding)this.getMDataBinding()).ivBack.setOnClickListener((v) -> {
          ConstellationPairingActivity.onBackClick(activity, v);
       });
-      MyWheelView wheelView1 = ((ActivityConstellationPairingBinding)this.getMDataBinding()).wheelGirl;
+      WheelView wheelView1 = ((ActivityConstellationPairingBinding)this.getMDataBinding()).wheelGirl;
       wheelView1.setDividerColor(wheelView1.getContext().getResources().getColor(R.color.ded3c3));
       wheelView1.setLineSpacingMultiplier(3.0F);
       wheelView1.setItemsVisibleCount(5);
@@ -78,7 +78,7 @@ public final class ConstellationPairingActivity extends AdBaseActivity<Constella
          girlItems.add(ConstellationImageHelper.Companion.fromIndex(pos1).getName());
       } while(girlIndex <= 11);
 
-      wheelView1.setAdapter(new ListWheelAdapter<>(girlItems));
+      wheelView1.setAdapter(new ArrayWheelAdapter<>(girlItems));
       wheelView1.setOnItemSelectedListener((index) -> {
          this.girlConstellationIndex = index;
          LogUtil.INSTANCE.d("dev", Intrinsics.stringPlus("leftIndex：", index));
@@ -94,7 +94,7 @@ public final class ConstellationPairingActivity extends AdBaseActivity<Constella
       ((RequestBuilder)((RequestBuilder)Glide.with(this.self()).load(this.girlIconPath).optionalCircleCrop()).error(R.drawable.ic_photo)).into(((ActivityConstellationPairingBinding)this.getMDataBinding()).ivGirlHead);
       this.boyIconPath = path2;
       ((RequestBuilder)((RequestBuilder)Glide.with(this.self()).load(this.boyIconPath).optionalCircleCrop()).error(R.drawable.ic_photo)).into(((ActivityConstellationPairingBinding)this.getMDataBinding()).ivBoyHead);
-      MyWheelView wheelView2 = ((ActivityConstellationPairingBinding)this.getMDataBinding()).wheelBoy;
+      WheelView wheelView2 = ((ActivityConstellationPairingBinding)this.getMDataBinding()).wheelBoy;
       wheelView2.setDividerColor(wheelView2.getContext().getResources().getColor(R.color.ded3c3));
       wheelView2.setLineSpacingMultiplier(3.0F);
       wheelView2.setItemsVisibleCount(5);
@@ -108,7 +108,7 @@ public final class ConstellationPairingActivity extends AdBaseActivity<Constella
          boyItems.add(ConstellationImageHelper.Companion.fromIndex(pos2).getName());
       } while(boyIndex <= 11);
 
-      wheelView2.setAdapter(new ListWheelAdapter<>(boyItems));
+      wheelView2.setAdapter(new ArrayWheelAdapter<>(boyItems));
       wheelView2.setOnItemSelectedListener((index) -> {
          this.boyConstellationIndex = index;
       });

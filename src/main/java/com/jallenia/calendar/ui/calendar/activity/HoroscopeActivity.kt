@@ -7,20 +7,24 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.jallenia.calendar.AdBaseActivity
 import com.jallenia.calendar.R
+import com.jallenia.calendar.ui.calendar.adapter.HoroscopeDesc2Adapter
+import com.jallenia.calendar.ui.calendar.adapter.HoroscopeDesc2Model
+import com.jallenia.calendar.ui.calendar.adapter.HoroscopeDescAdapter
+import com.jallenia.calendar.ui.calendar.adapter.HoroscopeDescModel
+import com.jallenia.calendar.ui.calendar.adapter.HoroscopeDetailsAdapter
+import com.jallenia.calendar.ui.calendar.adapter.HoroscopeDetailsModel
+import com.jallenia.calendar.ui.calendar.adapter.HoroscopeFractionAdapter
+import com.jallenia.calendar.ui.calendar.adapter.HoroscopeFractionModel
+import com.jallenia.calendar.ui.calendar.adapter.HoroscopeTabAdapter
 import com.jallenia.calendar.ui.calendar.adapter.HoroscopeTabModel
 import com.jallenia.calendar.ui.calendar.viewmodel.HoroscopeViewModel
 import com.jallenia.calendar.ui.web.WebViewActivity
+import com.jallenia.calendar.util.ConstellationImageHelper
+import com.jallenia.calendar.util.DensityUtil
 import com.jallenia.calendar.util.DialogHelper
+import com.jallenia.calendar.weight.DividerDecoration
+import com.jallenia.calendar.weight.SpaceItemDecoration
 import com.jallenia.calendar.databinding.ActivityHoroscopeBinding
-import unnamed.ConstellationImageHelper
-import unnamed.DensityUtil
-import unnamed.DividerDecoration
-import unnamed.HoroscopeDesc2Adapter
-import unnamed.HoroscopeDescAdapter
-import unnamed.HoroscopeDetailsAdapter
-import unnamed.HoroscopeFractionAdapter
-import unnamed.HoroscopeTabAdapter
-import unnamed.SpaceItemDecoration
 
 class HoroscopeActivity : AdBaseActivity<HoroscopeViewModel, ActivityHoroscopeBinding>() {
     companion object {
@@ -78,34 +82,34 @@ class HoroscopeActivity : AdBaseActivity<HoroscopeViewModel, ActivityHoroscopeBi
      * adapter's whole contents with the emitted list, and that list may be null.
      */
     override fun initDataObserver() {
-        mViewModel.bingIconBackground.observe(this) {
+        mViewModel.constellationIcon.observe(this) {
             bindIconBackground(it)
         }
-        mViewModel.bindTitle.observe(this) {
+        mViewModel.overallScore.observe(this) {
             bindTitle(it)
         }
-        mViewModel.bindFractionList.observe(this) {
+        mViewModel.overallFractions.observe(this) {
             bindFractionList(it)
         }
-        mViewModel.bindLoveFractionList.observe(this) {
+        mViewModel.loveFractions.observe(this) {
             bindLoveList(it)
         }
-        mViewModel.bindMoneyFractionList.observe(this) {
+        mViewModel.wealthFractions.observe(this) {
             bindMoneyList(it)
         }
-        mViewModel.bindWorkFractionList.observe(this) {
+        mViewModel.careerFractions.observe(this) {
             bindWorkList(it)
         }
-        mViewModel.bindDetailsList.observe(this) {
+        mViewModel.descriptions.observe(this) {
             bindDetailsList(it)
         }
-        mViewModel.bindDetails2List.observe(this) {
+        mViewModel.descriptions2.observe(this) {
             bindDetailsList2(it)
         }
-        mViewModel.bindLoveDetailsList.observe(this) {
+        mViewModel.details.observe(this) {
             bindLoveDetailsList(it)
         }
-        mViewModel.bindSummary.observe(this) {
+        mViewModel.dataSource.observe(this) {
             bindSummary(it)
         }
     }
@@ -149,9 +153,9 @@ class HoroscopeActivity : AdBaseActivity<HoroscopeViewModel, ActivityHoroscopeBi
         }
         mDataBinding.rvFraction.let {
             it.isNestedScrollingEnabled = false
-            it.layoutManager = LinearLayoutManager(asBase, LinearLayoutManager.HORIZONTAL, false)
+            it.layoutManager = LinearLayoutManager(asBase(), LinearLayoutManager.HORIZONTAL, false)
             it.addItemDecoration(
-                SpaceItemDecoration.Builder(asBase)
+                SpaceItemDecoration.Builder(asBase())
                     .setOrientation(LinearLayoutManager.HORIZONTAL)
                     .setSpace(DensityUtil.dp(2)).build()
             )
@@ -160,9 +164,9 @@ class HoroscopeActivity : AdBaseActivity<HoroscopeViewModel, ActivityHoroscopeBi
 
         mDataBinding.rvLove.let {
             it.isNestedScrollingEnabled = false
-            it.layoutManager = LinearLayoutManager(asBase, LinearLayoutManager.HORIZONTAL, false)
+            it.layoutManager = LinearLayoutManager(asBase(), LinearLayoutManager.HORIZONTAL, false)
             it.addItemDecoration(
-                SpaceItemDecoration.Builder(asBase)
+                SpaceItemDecoration.Builder(asBase())
                     .setOrientation(LinearLayoutManager.HORIZONTAL)
                     .setSpace(DensityUtil.dp(2)).build()
             )
@@ -171,9 +175,9 @@ class HoroscopeActivity : AdBaseActivity<HoroscopeViewModel, ActivityHoroscopeBi
 
         mDataBinding.rvMoney.let {
             it.isNestedScrollingEnabled = false
-            it.layoutManager = LinearLayoutManager(asBase, LinearLayoutManager.HORIZONTAL, false)
+            it.layoutManager = LinearLayoutManager(asBase(), LinearLayoutManager.HORIZONTAL, false)
             it.addItemDecoration(
-                SpaceItemDecoration.Builder(asBase)
+                SpaceItemDecoration.Builder(asBase())
                     .setOrientation(LinearLayoutManager.HORIZONTAL)
                     .setSpace(DensityUtil.dp(2)).build()
             )
@@ -182,9 +186,9 @@ class HoroscopeActivity : AdBaseActivity<HoroscopeViewModel, ActivityHoroscopeBi
 
         mDataBinding.rvWork.let {
             it.isNestedScrollingEnabled = false
-            it.layoutManager = LinearLayoutManager(asBase, LinearLayoutManager.HORIZONTAL, false)
+            it.layoutManager = LinearLayoutManager(asBase(), LinearLayoutManager.HORIZONTAL, false)
             it.addItemDecoration(
-                SpaceItemDecoration.Builder(asBase)
+                SpaceItemDecoration.Builder(asBase())
                     .setOrientation(LinearLayoutManager.HORIZONTAL)
                     .setSpace(DensityUtil.dp(2)).build()
             )
@@ -203,8 +207,8 @@ class HoroscopeActivity : AdBaseActivity<HoroscopeViewModel, ActivityHoroscopeBi
 
         mDataBinding.rvDesc2.let {
             it.isNestedScrollingEnabled = false
-            it.layoutManager = LinearLayoutManager(asBase)
-            val divider = DividerDecoration.Builder(asBase)
+            it.layoutManager = LinearLayoutManager(asBase())
+            val divider = DividerDecoration.Builder(asBase())
                 .setOrientation(LinearLayoutManager.HORIZONTAL)
                 .setSpace(DensityUtil.dp(10))
                 .build()
@@ -218,8 +222,8 @@ class HoroscopeActivity : AdBaseActivity<HoroscopeViewModel, ActivityHoroscopeBi
 
         mDataBinding.rvDetails.let {
             it.isNestedScrollingEnabled = false
-            it.layoutManager = LinearLayoutManager(asBase)
-            val divider = DividerDecoration.Builder(asBase)
+            it.layoutManager = LinearLayoutManager(asBase())
+            val divider = DividerDecoration.Builder(asBase())
                 .setDrawableRes(R.drawable.divider_line)
                 .setSpace(DensityUtil.dp(2))
                 .build()
@@ -255,31 +259,31 @@ class HoroscopeActivity : AdBaseActivity<HoroscopeViewModel, ActivityHoroscopeBi
         mDataBinding.tvTitle.text = title
     }
 
-    private fun bindFractionList(models: MutableList<Any>?) {
+    private fun bindFractionList(models: List<HoroscopeFractionModel>?) {
         fractionAdapter.setList(models)
     }
 
-    private fun bindLoveList(models: MutableList<Any>?) {
+    private fun bindLoveList(models: List<HoroscopeFractionModel>?) {
         loveAdapter.setList(models)
     }
 
-    private fun bindMoneyList(models: MutableList<Any>?) {
+    private fun bindMoneyList(models: List<HoroscopeFractionModel>?) {
         moneyAdapter.setList(models)
     }
 
-    private fun bindWorkList(models: MutableList<Any>?) {
+    private fun bindWorkList(models: List<HoroscopeFractionModel>?) {
         workAdapter.setList(models)
     }
 
-    private fun bindDetailsList(models: MutableList<Any>?) {
+    private fun bindDetailsList(models: List<HoroscopeDescModel>?) {
         detailsAdapter.setList(models)
     }
 
-    private fun bindDetailsList2(models: MutableList<Any>?) {
+    private fun bindDetailsList2(models: List<HoroscopeDesc2Model>?) {
         detailsAdapter2.setList(models)
     }
 
-    private fun bindLoveDetailsList(models: MutableList<Any>?) {
+    private fun bindLoveDetailsList(models: List<HoroscopeDetailsModel>?) {
         loveDetailsAdapter.setList(models)
     }
 
@@ -296,8 +300,8 @@ class HoroscopeActivity : AdBaseActivity<HoroscopeViewModel, ActivityHoroscopeBi
      * reloaded. The selected tab stays the same, so the new constellation shows the same period.
      */
     private fun onPickerClick(view: View) {
-        DialogHelper.showSelectPositionDialog(
-            self,
+        DialogHelper.showSelectPosDialog(
+            self(),
             constellationIndex
         ) {
             constellationIndex = it
@@ -311,14 +315,14 @@ class HoroscopeActivity : AdBaseActivity<HoroscopeViewModel, ActivityHoroscopeBi
     private fun onPairingClick(view: View) {
         startActivity(
             Intent(
-                self,
+                self(),
                 ConstellationPairingActivity::class.java
             )
         )
     }
 
     private fun onWebClick(view: View) {
-        val intent = Intent(self, WebViewActivity::class.java)
+        val intent = Intent(self(), WebViewActivity::class.java)
         // Opens a fixed page in WebViewActivity, passing it through the "url" extra.
         intent.putExtra("url", "https://m.ibazi.cn/?source=pawnl")
         startActivity(intent)

@@ -19,10 +19,10 @@ import com.jallenia.calendar.ui.calendar.adapter.SmartLotTabModel
 import com.jallenia.calendar.ui.calendar.viewmodel.SmartLotViewModel
 import kotlin.math.abs
 import com.jallenia.calendar.databinding.ActivitySmartLotBinding
-import unnamed.ItemDecorations
-import unnamed.SmartLotTabAdapter
-import unnamed.ToastUtil
-import unnamed.dpToPx
+import com.didichuxing.doraemonkit.kit.toolpanel.decoration.HorizontalDividerItemDecoration
+import com.jallenia.base.utils.dp
+import com.jallenia.calendar.ui.calendar.adapter.SmartLotTabAdapter
+import com.jallenia.calendar.ui.calendar.util.ToastUtil
 
 class SmartLotActivity: AdBaseActivity<SmartLotViewModel, ActivitySmartLotBinding>() {
 
@@ -107,8 +107,8 @@ class SmartLotActivity: AdBaseActivity<SmartLotViewModel, ActivitySmartLotBindin
                 // four columns. This relies on tabList already being filled in initVar.
                 val gridLayoutManager = StaggeredGridLayoutManager(tabList.size, RecyclerView.VERTICAL)
                 layoutManager = gridLayoutManager
-                val itemDecoration = ItemDecorations.Builder(asBase())
-                    .size(8.dpToPx())
+                val itemDecoration = HorizontalDividerItemDecoration.Builder(asBase())
+                    .size(8.dp)
                     .color(0)
                     .build()
                 addItemDecoration(itemDecoration)
@@ -154,7 +154,7 @@ class SmartLotActivity: AdBaseActivity<SmartLotViewModel, ActivitySmartLotBindin
             binding.tvDetails.setOnClickListener {
                 val intent = Intent(self(), SmartLotDetailsActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-                intent.putExtra("Id", mViewModel.getLotNumber())
+                intent.putExtra("Id", mViewModel.lotNumber)
                 startActivity(intent)
             }
             binding.tvShakeAgain.setOnClickListener {
@@ -217,7 +217,7 @@ class SmartLotActivity: AdBaseActivity<SmartLotViewModel, ActivitySmartLotBindin
 
     override fun initDataObserver() {
         mViewModel.apply {
-            getSign().observe(this@SmartLotActivity) { sign ->
+            sign.observe(this@SmartLotActivity) { sign ->
                 mDataBinding.apply {
                     // The safe cast leaves the animation alone when the background isn't an
                     // AnimationDrawable.

@@ -7,9 +7,9 @@ import com.jallenia.calendar.AdBaseActivity
 import com.jallenia.calendar.R
 import com.jallenia.calendar.ui.calendar.viewmodel.SmartLotDetailsViewModel
 import com.jallenia.calendar.databinding.ActivitySmartLotDetailsBinding
-import unnamed.LinearItemDecorations
-import unnamed.SmartLotAdapter
-import unnamed.dpToPx
+import com.didichuxing.doraemonkit.kit.toolpanel.decoration.HorizontalDividerItemDecoration
+import com.jallenia.base.utils.dp
+import com.jallenia.calendar.ui.calendar.adapter.SmartLotContentAdapter
 
 class SmartLotDetailsActivity: AdBaseActivity<SmartLotDetailsViewModel, ActivitySmartLotDetailsBinding>() {
 
@@ -20,7 +20,7 @@ class SmartLotDetailsActivity: AdBaseActivity<SmartLotDetailsViewModel, Activity
      */
     private var activityId = -1
 
-    private val contentAdapter: SmartLotAdapter by lazy { SmartLotAdapter() }
+    private val contentAdapter: SmartLotContentAdapter by lazy { SmartLotContentAdapter() }
 
     override fun getLayoutId(): Int = R.layout.activity_smart_lot_details
 
@@ -44,8 +44,8 @@ class SmartLotDetailsActivity: AdBaseActivity<SmartLotDetailsViewModel, Activity
                 isNestedScrollingEnabled = false
                 val linearLayoutManager = LinearLayoutManager(asBase())
                 layoutManager = linearLayoutManager
-                val itemDecoration = LinearItemDecorations.Builder(asBase())
-                    .size(20.dpToPx())
+                val itemDecoration = HorizontalDividerItemDecoration.Builder(asBase())
+                    .size(20.dp)
                     .color(0)
                     .build()
                 addItemDecoration(itemDecoration)
@@ -77,7 +77,7 @@ class SmartLotDetailsActivity: AdBaseActivity<SmartLotDetailsViewModel, Activity
 
     override fun initDataObserver() {
         mViewModel.apply {
-            getSignData().observe(this@SmartLotDetailsActivity) {
+            signData.observe(this@SmartLotDetailsActivity) {
                 mDataBinding.apply {
                     tvQian.text = it.qian
                     tvIndex.text = it.index

@@ -8,12 +8,12 @@ import com.jallenia.calendar.R
 import com.jallenia.calendar.data.model.RefreshStatus
 import com.jallenia.calendar.ui.calendar.viewmodel.SmartLotRecordViewModel
 import com.jallenia.calendar.databinding.ActivitySmartLotRecordBinding
-import unnamed.ColorUtil
-import unnamed.ItemDecorations
-import unnamed.OnRefreshLoadMoreListener
-import unnamed.RefreshLayout
-import unnamed.SmartLotRecordAdapter
-import unnamed.dpToPx
+import com.didichuxing.doraemonkit.kit.toolpanel.decoration.HorizontalDividerItemDecoration
+import com.jallenia.base.utils.dp
+import com.jallenia.calendar.ui.calendar.adapter.SmartLotRecordAdapter
+import com.jallenia.calendar.util.ColorUtil
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class SmartLotRecordActivity: AdBaseActivity<SmartLotRecordViewModel, ActivitySmartLotRecordBinding>() {
 
@@ -37,9 +37,9 @@ class SmartLotRecordActivity: AdBaseActivity<SmartLotRecordViewModel, ActivitySm
             rvRecord.apply {
                 layoutManager = LinearLayoutManager(asBase())
                 // Draws a 1 dp grey divider between records, inset by 12 dp.
-                val itemDecoration = ItemDecorations.Builder(asBase())
-                    .size(1.dpToPx())
-                    .margin(12.dpToPx())
+                val itemDecoration = HorizontalDividerItemDecoration.Builder(asBase())
+                    .size(1.dp)
+                    .margin(12.dp)
                     .color(ColorUtil.parseColor("#707070"))
                     .build()
                 addItemDecoration(itemDecoration)
@@ -78,12 +78,12 @@ class SmartLotRecordActivity: AdBaseActivity<SmartLotRecordViewModel, ActivitySm
 
     override fun initDataObserver() {
         mViewModel.apply {
-            getRecords().observe(this@SmartLotRecordActivity) {
+            records.observe(this@SmartLotRecordActivity) {
                 // setList replaces the whole list, so each emitted value must hold every page
                 // loaded so far. A value with only the latest page would drop the earlier rows.
                 recordAdapter.setList(it)
             }
-            getRefreshStatus().observe(this@SmartLotRecordActivity) {
+            refreshStatus.observe(this@SmartLotRecordActivity) {
                 when (it) {
                     is RefreshStatus.RefreshSuccess -> {
                         mDataBinding.refreshLayout.finishRefresh()

@@ -13,12 +13,12 @@ import com.jallenia.calendar.ui.almanac.viewmodel.AlmannacHomeViewModel;
 
 import java.util.Calendar;
 
-import unnamed.TodayInHistoryAdapter;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.jallenia.calendar.databinding.ActivityTodayInHistoryBinding;
-import unnamed.de_2;
-import unnamed.Analytics;
-import unnamed.re;
-import unnamed.DateConverter;
+import com.jallenia.calendar.ui.calendar.adapter.TodayInHistoryAdapter;
+import com.jallenia.calendar.util.Analytics;
+import com.jallenia.calendar.util.DateConverter;
 
 /**
  * 当前文件：历史上的今天
@@ -35,7 +35,7 @@ public final class TodayInHistoryActivity extends AdBaseActivity<AlmannacHomeVie
 
 	public TodayInHistoryAdapter mTodayInHistoryAdapter;
 
-	public re mPicker;
+	public TimePickerView mPicker;
 
 	public final Calendar getSelectCalendar() {
 		return selectCalendar;
@@ -53,11 +53,11 @@ public final class TodayInHistoryActivity extends AdBaseActivity<AlmannacHomeVie
 		mTodayInHistoryAdapter = adapter;
 	}
 
-	public final re getMPicker() {
+	public final TimePickerView getMPicker() {
 		return mPicker;
 	}
 
-	public final void setMPicker(re picker) {
+	public final void setMPicker(TimePickerView picker) {
 		mPicker = picker;
 	}
 
@@ -116,7 +116,7 @@ public final class TodayInHistoryActivity extends AdBaseActivity<AlmannacHomeVie
 		getMDataBinding().recyclerView.setAdapter(mTodayInHistoryAdapter);
 
 		// 初始化时间选择器
-		re pickerView = new de_2(this, (date, v) -> {
+		TimePickerView pickerView = new TimePickerBuilder(this, (date, v) -> {
 			selectCalendar.setTime(date);
 
 			// Calendar.MONTH is zero-based, so 0 is shown as 1月.
@@ -137,25 +137,25 @@ public final class TodayInHistoryActivity extends AdBaseActivity<AlmannacHomeVie
 			// Only month and day are sent, so dates a year apart request the same list.
 			getMViewModel().todayInHistory((selectCalendar.get(Calendar.MONTH) + 1) + "", (selectCalendar.get(Calendar.DATE)) + "");
 
-		}).v(new boolean[]{false, true, true, false, false, false})
-				.o(Color.parseColor("#333333"))
-				.p(Color.parseColor("#999999"))
-				.d(22)
-				.n(Color.parseColor("#CF3D41"))
-				.c(Color.parseColor("#999999"))
-				.h(5)
-				.k(3.0f)
-				.e(selectCalendar)
-				.a((v)-> {
+		}).setType(new boolean[]{false, true, true, false, false, false})
+				.setTextColorCenter(Color.parseColor("#333333"))
+				.setTextColorOut(Color.parseColor("#999999"))
+				.setContentTextSize(22)
+				.setSubmitColor(Color.parseColor("#CF3D41"))
+				.setCancelColor(Color.parseColor("#999999"))
+				.setItemVisibleCount(5)
+				.setLineSpacingMultiplier(3.0f)
+				.setDate(selectCalendar)
+				.addOnCancelClickListener((v)-> {
 				})
-				.b();
+				.build();
 		mPicker = pickerView;
 		String month = String.valueOf(todayCalendar.get(Calendar.MONTH) + 1);
 		String day = String.valueOf(todayCalendar.get(Calendar.DATE));
 		// Shows today's date until loadData selects the starting day.
 		getMDataBinding().tvCurrent.setText(month + "月" + day + "日");
 
-		getMDataBinding().tvCurrent.setOnClickListener((v)->mPicker.v());
+		getMDataBinding().tvCurrent.setOnClickListener((v)->mPicker.show());
 
 		getMDataBinding().ivPrev.setOnClickListener((v)->previousDay());
 		getMDataBinding().ivNext.setOnClickListener((v)->nextDay());
@@ -241,6 +241,6 @@ public final class TodayInHistoryActivity extends AdBaseActivity<AlmannacHomeVie
 		}
 		getMDataBinding().tvCurrent.setText(month + "月" + day + "日");
 		getMViewModel().todayInHistory((month + ""), (day + ""));
-		mPicker.C(selectCalendar);
+		mPicker.setDate(selectCalendar);
 	}
 }

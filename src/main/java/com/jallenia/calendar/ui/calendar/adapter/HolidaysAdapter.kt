@@ -5,10 +5,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.jallenia.base.R
 import com.jallenia.calendar.databinding.ItemHolidaysBinding
-import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
-import unnamed.ColorParseUtil
-import unnamed.DarkModeChecker
-import unnamed.DimenUtil
+import com.didichuxing.doraemonkit.kit.toolpanel.decoration.HorizontalDividerItemDecoration
+import com.jallenia.calendar.util.ColorParseUtil
+import com.jallenia.calendar.util.DarkModeChecker
+import com.jallenia.calendar.util.DimenUtil
 
 /**
  * Each row holds a year and its own nested list of HolidaysChildModel entries.
@@ -29,16 +29,16 @@ class HolidaysAdapter : BaseQuickAdapter<HolidaysModel, BaseDataBindingHolder<It
                 if (DarkModeChecker.isTablet()) {
                     rvChild.addItemDecoration(
                         HorizontalDividerItemDecoration.Builder(rvChild.context)
-                            .qsxbz(DimenUtil.dp(10))
-                            .F5NA9AA3k4(ColorParseUtil.parseColor("#ffffff"))
+                            .size(DimenUtil.dp(10))
+                            .color(ColorParseUtil.parseColor("#ffffff"))
                             .build()
                     )
                 }else{
                     rvChild.addItemDecoration(
                         HorizontalDividerItemDecoration.Builder(rvChild.context)
-                            .qsxbz(DimenUtil.dp(1))
-                            .rny(DimenUtil.dp(12))
-                            .F5NA9AA3k4(ColorParseUtil.getColorRes(R.color.divider_color))
+                            .size(DimenUtil.dp(1))
+                            .margin(DimenUtil.dp(12))
+                            .color(ColorParseUtil.getColorRes(R.color.divider_color))
                             .build()
                     )
                 }

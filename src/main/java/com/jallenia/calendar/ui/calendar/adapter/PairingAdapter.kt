@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jallenia.base.R
 import com.jallenia.calendar.ui.calendar.viewmodel.ConstellationPairingViewModel
-import unnamed.DarkModeChecker
+import com.jallenia.calendar.util.DarkModeChecker
 
 public class PairingAdapter(
     layoutResId: Int,

@@ -5,10 +5,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.jallenia.base.R
 import com.jallenia.calendar.databinding.ItemPublicVacationBinding
-import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
-import unnamed.ColorParseUtil
-import unnamed.DarkModeChecker
-import unnamed.DimenUtil
+import com.didichuxing.doraemonkit.kit.toolpanel.decoration.HorizontalDividerItemDecoration
+import com.jallenia.calendar.util.ColorParseUtil
+import com.jallenia.calendar.util.DarkModeChecker
+import com.jallenia.calendar.util.DimenUtil
 
 /**
  * Same structure as HolidaysAdapter, with a third divider style for fold screens.
@@ -28,8 +28,8 @@ class PublicVacationAdapter : BaseQuickAdapter<PublicVacationModel, BaseDataBind
                 if (DarkModeChecker.isTablet()) {
                     rvChild.addItemDecoration(
                         HorizontalDividerItemDecoration.Builder(rvChild.context)
-                            .qsxbz(DimenUtil.dp(10))
-                            .F5NA9AA3k4(ColorParseUtil.parseColor("#ffffff"))
+                            .size(DimenUtil.dp(10))
+                            .color(ColorParseUtil.parseColor("#ffffff"))
                             .build()
                     )
                 }else if(DarkModeChecker.isFoldScreen()){
@@ -37,18 +37,18 @@ class PublicVacationAdapter : BaseQuickAdapter<PublicVacationModel, BaseDataBind
                     // line.
                     rvChild.addItemDecoration(
                         HorizontalDividerItemDecoration.Builder(rvChild.context)
-                            .qsxbz(DimenUtil.dp(10))
-                            .rny(DimenUtil.dp(12))
-                            .F5NA9AA3k4(ColorParseUtil.getColorRes(R.color.transparent))
+                            .size(DimenUtil.dp(10))
+                            .margin(DimenUtil.dp(12))
+                            .color(ColorParseUtil.getColorRes(R.color.transparent))
                             .build()
                     )
                 }else{
                     // Other devices get a 1dp divider using the divier colour resource.
                     rvChild.addItemDecoration(
                         HorizontalDividerItemDecoration.Builder(rvChild.context)
-                            .qsxbz(DimenUtil.dp(1))
-                            .rny(DimenUtil.dp(12))
-                            .F5NA9AA3k4(ColorParseUtil.getColorRes(R.color.divier))
+                            .size(DimenUtil.dp(1))
+                            .margin(DimenUtil.dp(12))
+                            .color(ColorParseUtil.getColorRes(R.color.divier))
                             .build()
                     )
                 }

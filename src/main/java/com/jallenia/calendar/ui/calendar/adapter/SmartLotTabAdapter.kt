@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.jallenia.calendar.R
 import com.jallenia.calendar.databinding.ItemSmartLotTabBinding
-import unnamed.ColorParseUtil
+import com.jallenia.calendar.util.ColorParseUtil
 
 /**
  * 智能解签类型
@@ -17,7 +17,7 @@ class SmartLotTabAdapter :
     ) {
         holder.dataBinding?.let {
 
-            it.nameView.text = item.name
+            it.nameView.text = item.content
             // Text and fill colors both follow item.select, so a palette change must update both
             // pairs together.
             it.nameView.setTextColor(ColorParseUtil.parseColor(if (item.select) "#FFEAA6" else "#EF7360"))

@@ -4,8 +4,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.jallenia.base.R
 import com.jallenia.calendar.databinding.ItemSolarTermBinding
-import unnamed.ColorParseUtil
-import unnamed.DarkModeChecker
+import com.jallenia.calendar.util.ColorParseUtil
+import com.jallenia.calendar.util.DarkModeChecker
 
 class SolarTermAdapter: BaseQuickAdapter<SolarTermModel, BaseDataBindingHolder<ItemSolarTermBinding>>(R.layout.item_solar_term)  {
     override fun convert(holder: BaseDataBindingHolder<ItemSolarTermBinding>, item: SolarTermModel) {

@@ -3,8 +3,8 @@ package com.jallenia.calendar.ui.calendar.fragment
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import unnamed.BaseVmDbFragment
-import unnamed.SpaceItemDecoration
+import com.jallenia.base.base.BaseVmDbFragment
+import com.jallenia.calendar.weight.SpaceItemDecoration
 import com.jallenia.base.utils.dp
 import com.jallenia.base.utils.toColor
 import com.jallenia.calendar.R
@@ -55,7 +55,7 @@ class SolarTermFragment : BaseVmDbFragment<FestivalAndSolarTermViewModel, Fragme
     }
 
     override fun initDataObserver() {
-        mViewModel.solarTermLiveData.observe(this) { datas ->
+        mViewModel.getSolarTerms().observe(this) { datas ->
             run {
                 solarTermAdapter.setList(datas)
             }
@@ -65,6 +65,6 @@ class SolarTermFragment : BaseVmDbFragment<FestivalAndSolarTermViewModel, Fragme
     override fun lazyLoadData() {
         // Only starts the request; the result reaches the adapter through the solarTermLiveData
         // observer registered in initDataObserver.
-        mViewModel.getSolarTermData()
+        mViewModel.fetchSolarTerms()
     }
 }

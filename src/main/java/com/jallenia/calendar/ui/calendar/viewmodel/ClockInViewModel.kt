@@ -16,13 +16,13 @@ class ClockInViewModel : BaseViewModel<BaseRepository<*>>() {
                 val map = hashMapOf<String, String>()
                 getApi().checkClockIn(map)
             }
-        }, success = {
+        }, onSuccess = {
             if (it is Result.Success) {
                 // Only a Result.Success updates the LiveData; other results and errors keep the
                 // last value.
                 clockInInfoLiveData.value = it.data
             }
-        }, error = {})
+        }, onError = {})
 
     }
 
@@ -32,13 +32,13 @@ class ClockInViewModel : BaseViewModel<BaseRepository<*>>() {
                 val map = hashMapOf<String, String>()
                 getApi().receiveClockInPoint(map)
             }
-        }, success = {
+        }, onSuccess = {
            if(it is Result.Success){
                // A successful claim refetches the clock-in detail so clockInInfoLiveData reflects
                // the state after the claim.
                getClockInDetail()
            }
-        }, error = {})
+        }, onError = {})
 
 
     }

@@ -22,7 +22,7 @@ import com.jallenia.calendar.ui.calendar.adapter.PublicVacationChildModel
 import com.jallenia.calendar.ui.calendar.adapter.PublicVacationModel
 import com.jallenia.calendar.ui.calendar.adapter.SolarTermModel
 
-import unnamed.Lunar
+import com.nlf.calendar.Lunar
 import com.nlf.calendar.Solar
 import com.nlf.calendar.util.SolarUtil
 
@@ -37,8 +37,8 @@ import kotlinx.coroutines.withContext
 
 import me.gujun.android.span.span
 
-import unnamed.ColorUtil
-import unnamed.DateConverter
+import com.jallenia.calendar.util.ColorUtil
+import com.jallenia.calendar.util.DateConverter
 
 /**
  * Builds the three lists shown on the festival and solar-term screens. Each fetch computes on the
@@ -167,8 +167,8 @@ class FestivalAndSolarTermViewModel : BaseViewModel<BaseRepository<*>>() {
             val result = async(Dispatchers.IO) {
                 val list = arrayListOf<SolarTermModel>()
 
-                // These five terms never appear in the list, whatever the table contains.
-                val termNeedRemove = listOf("DA_XUE", "DONG_ZHI", "XIAO_HAN", "DA_HAN", "LI_CHUN")
+                // The table's pinyin keys (terms of the neighbouring years) never appear in the list.
+                val termNeedRemove = listOf("DA_XUE", "DONG_ZHI", "XIAO_HAN", "DA_HAN", "LI_CHUN", "YU_SHUI", "JING_ZHE")
                 val calendarLunar = Lunar()
                 val solarTerms = calendarLunar.jieQiTable
 

@@ -16,7 +16,8 @@ import com.jallenia.calendar.ui.calendar.adapter.HoroscopeFractionModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import unnamed.ConstellationHelper.Constellation
+import com.jallenia.calendar.R
+import com.jallenia.calendar.util.ConstellationImageHelper.Constellation
 import java.util.Calendar
 
 class HoroscopeViewModel : BaseViewModel<BaseRepository<*>>() {
@@ -80,11 +81,11 @@ class HoroscopeViewModel : BaseViewModel<BaseRepository<*>>() {
                         2 -> "week"
                         else -> "day"
                     }
-                    // The horoscope parameter is one more than constellation.index(), so index() 0
+                    // The horoscope parameter is one more than constellation.index, so index() 0
                     // goes out as "1".
                     val map = hashMapOf(
                         "dayType" to dayType,
-                        "horoscope" to (constellation.index() + 1).toString(),
+                        "horoscope" to (constellation.index + 1).toString(),
                         "date" to date)
                     getApi().doAstroEveryDay(map)
                 }
@@ -95,7 +96,7 @@ class HoroscopeViewModel : BaseViewModel<BaseRepository<*>>() {
             runCatching {
                 CommonManager.GSON.fromJson(json, HoroscopeBean::class.java)
             }.onSuccess { bean ->
-                _constellationIcon.value = constellation.iconRes()
+                _constellationIcon.value = constellation.iconRes
                 // A missing or non-numeric score becomes 0, which gives five unfilled stars and an
                 // overall score of "0".
                 val basePoints = when (index) {
@@ -111,7 +112,7 @@ class HoroscopeViewModel : BaseViewModel<BaseRepository<*>>() {
                     // If points is 3, positions 0 to 2 get starIcon and positions 3 and 4 get the
                     // other icon. Any value of 5 or more fills all five, and 0 or less fills none.
                     return List(5) { position ->
-                        val icon = if (points > position) starIcon else 2131165681
+                        val icon = if (points > position) starIcon else R.drawable.ic_horoscope_star_empty
                         HoroscopeFractionModel(icon)
                     }
                 }
@@ -137,10 +138,10 @@ class HoroscopeViewModel : BaseViewModel<BaseRepository<*>>() {
                     else -> bean.day?.points?.career?.toIntOrNull() ?: 0
                 }
                 // Overall and wealth use the same star icon.
-                _overallFractions.value = generateStars(basePoints, 2131165683)
-                _loveFractions.value = generateStars(love, 2131165682)
-                _wealthFractions.value = generateStars(wealth, 2131165683)
-                _careerFractions.value = generateStars(career, 2131165680)
+                _overallFractions.value = generateStars(basePoints, R.drawable.ic_horoscope_star_all)
+                _loveFractions.value = generateStars(love, R.drawable.ic_horoscope_star_love)
+                _wealthFractions.value = generateStars(wealth, R.drawable.ic_horoscope_star_all)
+                _careerFractions.value = generateStars(career, R.drawable.ic_horoscope_star_career)
 
                 when (index) {
                     2 -> {

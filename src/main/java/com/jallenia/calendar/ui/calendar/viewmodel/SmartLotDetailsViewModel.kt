@@ -11,8 +11,8 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import unnamed.Lunar
-import unnamed.NumberUtils
+import com.jallenia.calendar.util.toChineseNumber
+import com.nlf.calendar.Lunar
 
 class SmartLotDetailsViewModel : BaseViewModel<CalendarRepository>() {
 
@@ -33,7 +33,7 @@ class SmartLotDetailsViewModel : BaseViewModel<CalendarRepository>() {
                 //今天的公历与农历日期
                 val lunar = Lunar()
                 val currentSolar = lunar.solar
-                val currentDate = "${currentSolar.year}年${currentSolar.month}月${currentSolar.day}日 农历${lunar.monthInChinese}月初${lunar.dayInChinese}"
+                val currentDate = "${currentSolar.year}年${currentSolar.month}月${currentSolar.day}日 农历${lunar.monthInChinese}月${lunar.dayInChinese}"
 
                 val itemList = mutableListOf<SmartLotContentModel>()
 
@@ -88,7 +88,7 @@ class SmartLotDetailsViewModel : BaseViewModel<CalendarRepository>() {
 
                 val jixiong = signBean?.jixiong?:""
                 // A missing sign still yields a model, with number 0 and empty text fields.
-                val signNum  = NumberUtils.toChinese(signBean?.id?: 0)
+                val signNum  = (signBean?.id?: 0).toChineseNumber()
                 SmartLotDetailsModel(jixiong,
                     "【第${signNum}签】",
                     currentDate,

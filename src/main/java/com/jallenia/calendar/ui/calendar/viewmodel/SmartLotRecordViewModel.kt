@@ -44,7 +44,7 @@ class SmartLotRecordViewModel : BaseViewModel<CalendarRepository>() {
                 val list = mutableListOf<SmartLotRecordModel>()
 
                 // Refresh replaces the whole list with every local record; it is not paged.
-                LocalRepository.instance.getSmartLotRecords().forEach {
+                LocalRepository.getSmartLotRecords().forEach {
                     list.add(
                         SmartLotRecordModel(
                             it.smartLotTitle,
@@ -67,28 +67,12 @@ class SmartLotRecordViewModel : BaseViewModel<CalendarRepository>() {
     fun doGetMoreRecord() {
         viewModelScope.launch {
             val def = async(Dispatchers.IO) {
-                //更多数据
-                val moreList = mutableRecords.value?.toMutableList() ?: mutableListOf()
-
-                for (index in 0 until pageSize) {
-                    moreList.add(
-                        SmartLotRecordModel(
-                            "${index}【第十二签】",
-                            "2022 - 02 - 12  22:54",
-                            "中平签",
-                            index
-                        )
-                    )
-                }
-                moreList
+                // Refresh already loaded every record, so there is nothing more.
+                mutableRecords.value ?: emptyList()
             }
 
-            // Suspends without blocking the main thread; load-more results are published no sooner
-            // than 2 s after the call.
-            delay(2000)
-
             mutableRecords.value = def.await()
-            mutableRefreshStatus.value = RefreshStatus.LoadMoreSuccess()
+            mutableRefreshStatus.value = RefreshStatus.LoadMoreSuccessAndNoData()
         }
     }
 }
