@@ -155,7 +155,7 @@ class HoroscopeActivity : AdBaseActivity<HoroscopeViewModel, ActivityHoroscopeBi
             it.isNestedScrollingEnabled = false
             it.layoutManager = LinearLayoutManager(asBase(), LinearLayoutManager.HORIZONTAL, false)
             it.addItemDecoration(
-                SpaceItemDecoration.Builder(asBase())
+                SpaceItemDecoration.Builder(asBase()!!)
                     .setOrientation(LinearLayoutManager.HORIZONTAL)
                     .setSpace(DensityUtil.dp(2)).build()
             )
@@ -166,7 +166,7 @@ class HoroscopeActivity : AdBaseActivity<HoroscopeViewModel, ActivityHoroscopeBi
             it.isNestedScrollingEnabled = false
             it.layoutManager = LinearLayoutManager(asBase(), LinearLayoutManager.HORIZONTAL, false)
             it.addItemDecoration(
-                SpaceItemDecoration.Builder(asBase())
+                SpaceItemDecoration.Builder(asBase()!!)
                     .setOrientation(LinearLayoutManager.HORIZONTAL)
                     .setSpace(DensityUtil.dp(2)).build()
             )
@@ -177,7 +177,7 @@ class HoroscopeActivity : AdBaseActivity<HoroscopeViewModel, ActivityHoroscopeBi
             it.isNestedScrollingEnabled = false
             it.layoutManager = LinearLayoutManager(asBase(), LinearLayoutManager.HORIZONTAL, false)
             it.addItemDecoration(
-                SpaceItemDecoration.Builder(asBase())
+                SpaceItemDecoration.Builder(asBase()!!)
                     .setOrientation(LinearLayoutManager.HORIZONTAL)
                     .setSpace(DensityUtil.dp(2)).build()
             )
@@ -188,7 +188,7 @@ class HoroscopeActivity : AdBaseActivity<HoroscopeViewModel, ActivityHoroscopeBi
             it.isNestedScrollingEnabled = false
             it.layoutManager = LinearLayoutManager(asBase(), LinearLayoutManager.HORIZONTAL, false)
             it.addItemDecoration(
-                SpaceItemDecoration.Builder(asBase())
+                SpaceItemDecoration.Builder(asBase()!!)
                     .setOrientation(LinearLayoutManager.HORIZONTAL)
                     .setSpace(DensityUtil.dp(2)).build()
             )
@@ -208,7 +208,7 @@ class HoroscopeActivity : AdBaseActivity<HoroscopeViewModel, ActivityHoroscopeBi
         mDataBinding.rvDesc2.let {
             it.isNestedScrollingEnabled = false
             it.layoutManager = LinearLayoutManager(asBase())
-            val divider = DividerDecoration.Builder(asBase())
+            val divider = DividerDecoration.Builder(asBase()!!)
                 .setOrientation(LinearLayoutManager.HORIZONTAL)
                 .setSpace(DensityUtil.dp(10))
                 .build()
@@ -223,7 +223,7 @@ class HoroscopeActivity : AdBaseActivity<HoroscopeViewModel, ActivityHoroscopeBi
         mDataBinding.rvDetails.let {
             it.isNestedScrollingEnabled = false
             it.layoutManager = LinearLayoutManager(asBase())
-            val divider = DividerDecoration.Builder(asBase())
+            val divider = DividerDecoration.Builder(asBase()!!)
                 .setDrawableRes(R.drawable.divider_line)
                 .setSpace(DensityUtil.dp(2))
                 .build()
@@ -300,7 +300,7 @@ class HoroscopeActivity : AdBaseActivity<HoroscopeViewModel, ActivityHoroscopeBi
      * reloaded. The selected tab stays the same, so the new constellation shows the same period.
      */
     private fun onPickerClick(view: View) {
-        DialogHelper.showSelectPosDialog(
+        DialogHelper.showSelectPositionDialog(
             self(),
             constellationIndex
         ) {

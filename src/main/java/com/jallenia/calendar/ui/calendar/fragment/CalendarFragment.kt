@@ -217,7 +217,7 @@ class CalendarFragment : BaseVmDbFragment<CalendarViewModel2, FragmentCalendarBi
                     // 星座点击事件
 
                     // ViewModel更新星座数据
-                    constellationDialog = DialogHelper.showSelectPosDialog(
+                    constellationDialog = DialogHelper.showSelectPositionDialog(
                         requireActivity(), mViewModel.constellationIndex
                     ) { position ->
                         mViewModel.loadConstellationData(position)
