@@ -30,33 +30,32 @@ import com.jallenia.calendar.ui.almanac.viewmodel.AlmannacHomeViewModel
 import com.jallenia.calendar.util.DialogHelper
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Calendar
 import java.util.Date
-import unnamed.AdSwitchEvent
-import unnamed.AlmanacAdapter
+import com.jallenia.calendar.event.AdSwitchEvent
+import com.jallenia.calendar.ui.almanac.adapter.AlmanacAdapter
 import com.jallenia.calendar.databinding.FragmentAlmanacBinding
-import unnamed.AlmanacHelper
-import unnamed.Analytics
-import unnamed.BaseVmDbFragment
-import unnamed.ChineseNumberUtil
-import unnamed.CommonUtil
-import unnamed.DateFormatUtil
-import unnamed.DateUtil
-import unnamed.Lunar
-import unnamed.LunarPickerView
-import unnamed.NavBarHelper
-import unnamed.PageSelectEvent
-import unnamed.RefreshEvent
-import unnamed.TextGridAdapter
-import unnamed.TimeAvoidAdapter
-import unnamed.TimeAvoidUtil
-import unnamed.TimePickerBuilder
-import unnamed.b52
-import unnamed.em1
-import unnamed.j52
-import unnamed.md2
+import com.jallenia.calendar.ui.almanac.util.AlmanacHelper
+import com.jallenia.calendar.util.Analytics
+import com.jallenia.base.base.BaseVmDbFragment
+import com.jallenia.calendar.util.toChineseNumber
+import com.jallenia.calendar.util.CommonUtil
+import com.jallenia.calendar.util.DateConverter
+import com.jallenia.calendar.util.DateUtil
+import com.nlf.calendar.Lunar
+import com.bigkoo.pickerview.view.TimePickerView
+import com.jallenia.calendar.ui.almanac.util.NavBarHelper
+import com.jallenia.calendar.event.PageSelectEvent
+import com.jallenia.calendar.event.RefreshEvent
+import com.jallenia.calendar.ui.almanac.adapter.TextGridAdapter
+import com.jallenia.calendar.ui.almanac.adapter.TimeAvoidAdapter
+import com.jallenia.calendar.util.TimeAvoidHelper
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.gyf.immersionbar.ImmersionBar
+import com.jallenia.calendar.requireAdActivity
+import kotlinx.coroutines.Dispatchers
 
 /**
  * 老黄历主界面
@@ -78,7 +77,7 @@ class AlmanacFragment : BaseVmDbFragment<AlmannacHomeViewModel, FragmentAlmanacB
     private var secondaryDialog: Dialog? = null
     private var goldDialog: Dialog? = null// 领取金币弹窗
     private var viewInitialized = false
-    private lateinit var picker: LunarPickerView
+    private lateinit var picker: TimePickerView
     private var reSetDate = false
 
     override fun getLayoutId(): Int = R.layout.fragment_almanac
@@ -88,7 +87,7 @@ class AlmanacFragment : BaseVmDbFragment<AlmannacHomeViewModel, FragmentAlmanacB
 
     override fun initView() {
         // The spacer is sized to the status bar height so that the title sits below it.
-        val statusBarHeight = em1.w(requireActivity())
+        val statusBarHeight = ImmersionBar.getStatusBarHeight(requireActivity())
         mDataBinding.layoutTitle.vStatusBar.layoutParams =
             mDataBinding.layoutTitle.vStatusBar.layoutParams.apply {
                 height = statusBarHeight
@@ -288,7 +287,7 @@ class AlmanacFragment : BaseVmDbFragment<AlmannacHomeViewModel, FragmentAlmanacB
     }
 
     override fun lazyLoadData() {
-        mViewModel.loadSelectDate()
+        mViewModel.getCurrentLunar()
         mViewModel.loadData()
     }
 
@@ -297,11 +296,10 @@ class AlmanacFragment : BaseVmDbFragment<AlmannacHomeViewModel, FragmentAlmanacB
         mDataBinding.tvDate.setOnClickListener { showTimePicker() }
         mDataBinding.clLunar.llTabooQuery.setOnClickListener { startTaboo() }
         mDataBinding.clLunar.ivPrevDay.setOnClickListener {
-            mViewModel.changeDay(-1)
-            j52.Q(b52.g())
+            mViewModel.getCurrentLunarByIndex(-1)
         }
         mDataBinding.clLunar.ivNextDay.setOnClickListener {
-            mViewModel.changeDay(1)
+            mViewModel.getCurrentLunarByIndex(1)
         }
         mDataBinding.clLunar.llCompass.setOnClickListener { openCompass2() }
         mDataBinding.clLunar.tvCompassMore.setOnClickListener {
@@ -310,11 +308,11 @@ class AlmanacFragment : BaseVmDbFragment<AlmannacHomeViewModel, FragmentAlmanacB
         }
         mDataBinding.clLunar.llTimeAvoid.setOnClickListener {
             val intent = Intent(requireContext(), TimeAvoidDetailsActivity::class.java)
-            if (mViewModel.mLunar.value != null) {
-                val solar = mViewModel.mLunar.value?.k0()
+            if (mViewModel.lunarCalendarLiveData.value != null) {
+                val solar = mViewModel.lunarCalendarLiveData.value?.solar
                 // isCurr and ymd are only added when lunar data exists. Otherwise the activity
                 // starts with neither extra.
-                intent.putExtra("isCurr", solar?.toYmd() == DateFormatUtil.getTodayYmd())
+                intent.putExtra("isCurr", solar?.toYmd() == DateConverter.getTodayYmd())
                 intent.putExtra("ymd", solar?.toYmd() ?: "")
             }
             startActivity(intent)
@@ -343,7 +341,7 @@ class AlmanacFragment : BaseVmDbFragment<AlmannacHomeViewModel, FragmentAlmanacB
     }
 
     private fun backToToday() {
-        val today = mViewModel.mTodayDate.value
+        val today = mViewModel.todayLunarLiveData.value
         mViewModel.setCurrentLunarByDay(
             today?.year.toString(),
             today?.month.toString(),
@@ -373,17 +371,17 @@ class AlmanacFragment : BaseVmDbFragment<AlmannacHomeViewModel, FragmentAlmanacB
             }
         }
 
-        mViewModel.mSelectDate.observe(this) { date ->
+        mViewModel.currentLunarLiveData.observe(this) { date ->
             updateTextLunar(date)
         }
 
 
-        mViewModel.mLunar.observe(this) { data ->
+        mViewModel.lunarCalendarLiveData.observe(this) { data ->
             //日历UI
             updateCalendarUi(data)
         }
 
-        mViewModel.mShowLoading.observe(this) { loading ->
+        mViewModel.loadingLiveData.observe(this) { loading ->
             if (loading) {
                 LoadingUtils.showLoadingDialog(requireContext())
             } else {
@@ -394,31 +392,31 @@ class AlmanacFragment : BaseVmDbFragment<AlmannacHomeViewModel, FragmentAlmanacB
     }
 
     private fun updateCalendarUi(lunar: Lunar) {
-        val solar = lunar.k0()
-        val lunarDate = "${lunar.Y()}月${lunar.s()}"
+        val solar = lunar.solar
+        val lunarDate = "${lunar.monthInChinese}月${lunar.dayInChinese}"
         mDataBinding.clLunar.tvLunarDate.text = lunarDate
-        val weekOfYear = solar.c().get(Calendar.WEEK_OF_YEAR)
+        val weekOfYear = Calendar.getInstance().apply { clear(); set(solar.year, solar.month - 1, solar.day) }.get(Calendar.WEEK_OF_YEAR)
         mDataBinding.clLunar.tvSolarDate.text =
-            "${lunar.O0()}年 ${lunar.Z()}月 ${lunar.t()}日 [属${lunar.Q0()}] 周${lunar.I0()} 第${weekOfYear}周"
+            "${lunar.yearInGanZhi}年 ${lunar.monthInGanZhi}月 ${lunar.dayInGanZhi}日 [属${lunar.yearShengXiao}] 周${lunar.weekInChinese} 第${weekOfYear}周"
         // New adapters are created on every update, so no grid keeps items from a previous day.
         val yiAdapter = TextGridAdapter<String>(requireContext())
         mDataBinding.clLunar.gvYi.adapter = yiAdapter
         val jiAdapter = TextGridAdapter<String>(requireContext())
         mDataBinding.clLunar.gvJi.adapter = jiAdapter
-        yiAdapter.setData(lunar.N())
-        jiAdapter.setData(lunar.v())
-        mDataBinding.clLunar.tvDirectionFirst.text = lunar.t0()
-        mDataBinding.clLunar.tvDirectionSecond.text = lunar.x0()
-        mDataBinding.clLunar.tvDirectionThird.text = lunar.v0()
-        mDataBinding.clLunar.tvDirectionFourth.text = lunar.z0()
-        mDataBinding.clLunar.tvWuXing.text = lunar.x()
-        val chongSha = "冲${lunar.n()} 煞${lunar.J()}"
+        yiAdapter.setData(lunar.dayYi)
+        jiAdapter.setData(lunar.dayJi)
+        mDataBinding.clLunar.tvDirectionFirst.text = lunar.dayPositionCaiDesc
+        mDataBinding.clLunar.tvDirectionSecond.text = lunar.dayPositionXiDesc
+        mDataBinding.clLunar.tvDirectionThird.text = lunar.dayPositionFuDesc
+        mDataBinding.clLunar.tvDirectionFourth.text = lunar.dayPositionYangGuiDesc
+        mDataBinding.clLunar.tvWuXing.text = lunar.dayNaYin
+        val chongSha = "冲${lunar.dayChongDesc} 煞${lunar.daySha}"
         mDataBinding.clLunar.tvChongSha.text = chongSha
-        mDataBinding.clLunar.tvZhiShen.text = lunar.L()
-        val xingXiu = "${lunar.xiu}${mViewModel.getXiuDesc(lunar.xiu)}${lunar.j()}"
+        mDataBinding.clLunar.tvZhiShen.text = lunar.dayTianShen
+        val xingXiu = "${lunar.xiu}${mViewModel.getStarsLuminary(lunar.xiu)}${lunar.xiuLuck}"
         mDataBinding.clLunar.tvXingXiu.text = xingXiu
-        val pengZuGan = lunar.g0()
-        val pengZuZhi = lunar.h0()
+        val pengZuGan = lunar.pengZuGan
+        val pengZuZhi = lunar.pengZuZhi
         // Each Pengzu text is split into two 4-character lines. Text shorter than 8 characters
         // leaves the previous day's lines unchanged. Characters past the eighth are not shown.
         if (pengZuGan.length >= 8) {
@@ -435,29 +433,30 @@ class AlmanacFragment : BaseVmDbFragment<AlmannacHomeViewModel, FragmentAlmanacB
         // Adjacent items are joined two per row, starting from the even indices. For example, with
         // 5 items the rows are "1 2" and "3 4". The fifth item has no partner, so it is not shown.
         // The fierce list below is paired the same way.
-        for (i in 0..lunar.w().size - 1) {
-            if (i + 1 <= lunar.w().size - 1 && i % 2 == 0) {
-                luckyList.add("${lunar.w()[i]} ${lunar.w()[i + 1]}")
+        for (i in 0..lunar.dayJiShen.size - 1) {
+            if (i + 1 <= lunar.dayJiShen.size - 1 && i % 2 == 0) {
+                luckyList.add("${lunar.dayJiShen[i]} ${lunar.dayJiShen[i + 1]}")
             }
         }
-        for (i in 0..lunar.M().size - 1) {
-            if (i + 1 <= lunar.M().size - 1 && i % 2 == 0) {
-                fierceList.add("${lunar.M()[i]} ${lunar.M()[i + 1]}")
+        for (i in 0..lunar.dayXiongSha.size - 1) {
+            if (i + 1 <= lunar.dayXiongSha.size - 1 && i % 2 == 0) {
+                fierceList.add("${lunar.dayXiongSha[i]} ${lunar.dayXiongSha[i + 1]}")
             }
         }
         mLuckyAdapter.setList(luckyList)
         mFierceAdapter.setList(fierceList)
-        mDataBinding.clLunar.tvTaiShen.text = lunar.C()
-        mDataBinding.clLunar.tvJianChu.text = lunar.T0() + "日"
-        val isToday = solar.toYmd() == DateFormatUtil.getTodayYmd()
-        val timeAvoidList = TimeAvoidUtil.getTimeAvoidList(isToday, solar.toYmd())
+        mDataBinding.clLunar.tvTaiShen.text = lunar.dayPositionTai
+        mDataBinding.clLunar.tvJianChu.text = lunar.zhiXing + "日"
+        val isToday = solar.toYmd() == DateConverter.getTodayYmd()
+        val timeAvoidList = TimeAvoidHelper.getTimeAvoidList(isToday, solar.toYmd())
+        // Layout is let through while the new day's list is set, then suppressed again.
+        mDataBinding.clLunar.rvTimeAvoid.suppressLayout(false)
         mTimeAvoidAdapter.setList(timeAvoidList)
-        // Layout passes of the time-avoid row stay suppressed after its list is set.
         mDataBinding.clLunar.rvTimeAvoid.suppressLayout(true)
     }
 
     private fun openAlmanacSearch(keywords: String) {
-        val currentLunarDate = mViewModel.mSelectDate.value
+        val currentLunarDate = mViewModel.currentLunarLiveData.value
         currentLunarDate?.let { lunarDateValue ->
             val calendar: Calendar = Calendar.getInstance()
             calendar.set(
@@ -490,7 +489,7 @@ class AlmanacFragment : BaseVmDbFragment<AlmannacHomeViewModel, FragmentAlmanacB
      */
     private fun showGetGoldDialog(data: ReceiveGoldData) { //领取金币dialog
         // goldDialog always holds the latest dialog, so onDestroy dismisses only that one.
-        goldDialog = DialogHelper.showReceiveGoldDialog(
+        goldDialog = DialogHelper.showSuccessDialogInternal(
             requireActivity() as AdBaseActivity<*, *>,
             data,
             "查看今日黄历",
@@ -499,7 +498,7 @@ class AlmanacFragment : BaseVmDbFragment<AlmannacHomeViewModel, FragmentAlmanacB
                     dialog.dismiss()
                     // After the reward ad finishes, the current dialog is closed and the gold is
                     // doubled. The result reopens this dialog with the new data.
-                    mViewModel.doubleGold(data.doublePointSecret) {
+                    mViewModel.doublePoint(data.doublePointSecret) {
                         showGetGoldDialog(it)
                     }
                 }
@@ -508,13 +507,13 @@ class AlmanacFragment : BaseVmDbFragment<AlmannacHomeViewModel, FragmentAlmanacB
     }
 
     private fun refreshTodayData() {
-        val currentLunarId = mViewModel.getCurrentLunarId()
-        mViewModel.loadAlmanacData(currentLunarId)
+        val currentLunarId = mViewModel.currentLunarId
+        mViewModel.getLunarById(currentLunarId)
     }
 
 
     private fun openCompass2() {
-        val currentLunarId = mViewModel.getCurrentLunarId()
+        val currentLunarId = mViewModel.currentLunarId
         val intent = Intent(requireContext(), NewCompassActivity::class.java)
         intent.putExtra("id", currentLunarId)
         startActivity(intent)
@@ -522,7 +521,7 @@ class AlmanacFragment : BaseVmDbFragment<AlmannacHomeViewModel, FragmentAlmanacB
 
     private fun updateTextLunar(date: LunarDate) {
         val selectDate = (date.year ?: "") + (date.month ?: "") + (date.day ?: "")
-        val today = mViewModel.mTodayDate.value
+        val today = mViewModel.todayLunarLiveData.value
         val todayDate = (today?.year ?: "") + (today?.month ?: "") + (today?.day ?: "")
         // The button is shown only when both dates are known and they differ. INVISIBLE keeps its
         // space, so the title layout does not shift.
@@ -531,15 +530,15 @@ class AlmanacFragment : BaseVmDbFragment<AlmannacHomeViewModel, FragmentAlmanacB
         } else {
             mDataBinding.tvBackToday.visibility = View.INVISIBLE
         }
-        mViewModel.setMonthDay(date.month.toString(), date.day.toString())
+        mViewModel.todayInHistory(date.month.toString(), date.day.toString())
         mDataBinding.tvDate.text = "${date.year}年${date.month}月${date.day}日"
         val huangDiYear = AlmanacHelper.getHuangDiYear(date.year?.toIntOrNull() ?: 0)
         mDataBinding.clLunar.tvHuangDi.text =
-            "黄帝纪元" + ChineseNumberUtil.toChinese(huangDiYear) + "年"
+            "黄帝纪元" + huangDiYear.toChineseNumber() + "年"
         lifecycleScope.launch {
             // The solar-term lookup runs on the dispatcher from md2.b(). The view update after
             // withContext runs back on lifecycleScope's main dispatcher.
-            val jieQiString = withContext(md2.b()) {
+            val jieQiString = withContext(Dispatchers.IO) {
                 val calendar = Calendar.getInstance()
                 // The month is converted to zero-based here too. The same lenient roll-over
                 // applies to missing or zero parts of the date.
@@ -548,7 +547,7 @@ class AlmanacFragment : BaseVmDbFragment<AlmannacHomeViewModel, FragmentAlmanacB
                     (date.month?.toIntOrNull() ?: 0) - 1,
                     date.day?.toIntOrNull() ?: 0
                 )
-                Lunar(calendar.time).T()
+                Lunar(calendar.time).jieQi
             }
             // The background is cleared with resource 0 when there is no solar term or it has no
             // image. Without this, the previous day's image would stay on screen.
@@ -570,7 +569,7 @@ class AlmanacFragment : BaseVmDbFragment<AlmannacHomeViewModel, FragmentAlmanacB
     }
 
     private fun openCompassFirst() {
-        val currentLunarId = mViewModel.getCurrentLunarId()
+        val currentLunarId = mViewModel.currentLunarId
         val intent = Intent(requireContext(), NewCompassActivity::class.java)
         intent.putExtra("id", currentLunarId)
         intent.putExtra("Index", 0)
@@ -578,7 +577,7 @@ class AlmanacFragment : BaseVmDbFragment<AlmannacHomeViewModel, FragmentAlmanacB
     }
 
     private fun openCompassSecond() {
-        val currentLunarId = mViewModel.getCurrentLunarId()
+        val currentLunarId = mViewModel.currentLunarId
         val intent = Intent(requireContext(), NewCompassActivity::class.java)
         intent.putExtra("id", currentLunarId)
         intent.putExtra("Index", 1)
@@ -586,7 +585,7 @@ class AlmanacFragment : BaseVmDbFragment<AlmannacHomeViewModel, FragmentAlmanacB
     }
 
     private fun openCompassThird() {
-        val currentLunarId = mViewModel.getCurrentLunarId()
+        val currentLunarId = mViewModel.currentLunarId
         val intent = Intent(requireContext(), NewCompassActivity::class.java)
         intent.putExtra("id", currentLunarId)
         intent.putExtra("Index", 2)
@@ -594,7 +593,7 @@ class AlmanacFragment : BaseVmDbFragment<AlmannacHomeViewModel, FragmentAlmanacB
     }
 
     private fun openCompassFourth() {
-        val currentLunarId = mViewModel.getCurrentLunarId()
+        val currentLunarId = mViewModel.currentLunarId
         val intent = Intent(requireContext(), NewCompassActivity::class.java)
         intent.putExtra("id", currentLunarId)
         intent.putExtra("Index", 3)
@@ -673,12 +672,12 @@ class AlmanacFragment : BaseVmDbFragment<AlmannacHomeViewModel, FragmentAlmanacB
 
                 //初始化农历的日期
                 val c = DateUtil.getSelectedCalendar(
-                    mViewModel.mSelectDate.value?.year,
-                    mViewModel.mSelectDate.value?.month,
-                    mViewModel.mSelectDate.value?.day
+                    mViewModel.currentLunarLiveData.value?.year,
+                    mViewModel.currentLunarLiveData.value?.month,
+                    mViewModel.currentLunarLiveData.value?.day
                 )
                 val lunar = Lunar(c.time)
-                if (lunar.month - 1 > 0 && lunar.day - 1 > 0 && lunar.week > 0) {
+                if (lunar.month - 1 >= 0 && lunar.day - 1 >= 0 && lunar.week >= 0) {
                     val currentNLYear = lunar.year
                     val currentNLMonth = CommonUtil.getNLMonthStr(lunar.month - 1)
                     val currentNLDay = CommonUtil.getNLDayStr(lunar.day - 1)
@@ -689,8 +688,8 @@ class AlmanacFragment : BaseVmDbFragment<AlmannacHomeViewModel, FragmentAlmanacB
             }
             .setTimeSelectChangeListener { date ->
                 val calendar = Lunar(date)
-                if (calendar.month - 1 > 0 && calendar.day - 1 > 0
-                    && calendar.week > 0
+                if (calendar.month - 1 >= 0 && calendar.day - 1 >= 0
+                    && calendar.week >= 0
                 ) {
                     val currenttNLYear = calendar.year
                     val currentNLMonth =
@@ -706,9 +705,9 @@ class AlmanacFragment : BaseVmDbFragment<AlmannacHomeViewModel, FragmentAlmanacB
             }
             .setDate(
                 DateUtil.getSelectedCalendar(
-                    mViewModel.mSelectDate.value?.year,
-                    mViewModel.mSelectDate.value?.month,
-                    mViewModel.mSelectDate.value?.day
+                    mViewModel.currentLunarLiveData.value?.year,
+                    mViewModel.currentLunarLiveData.value?.month,
+                    mViewModel.currentLunarLiveData.value?.day
                 )
             )
             .setDecorView(
@@ -723,7 +722,7 @@ class AlmanacFragment : BaseVmDbFragment<AlmannacHomeViewModel, FragmentAlmanacB
         picker.setOnDismissListener {
             // 取消选择时恢复为今天
             if (reSetDate) {
-                val today = mViewModel.mTodayDate.value
+                val today = mViewModel.todayLunarLiveData.value
                 mViewModel.setCurrentLunarByDay(
                     today?.year.toString(),
                     today?.month.toString(),

@@ -22,17 +22,28 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.CalendarTextUtil
-import unnamed.EventBus
-import unnamed.Lunar
-import unnamed.LunarConverter
-import unnamed.LunarUtil
-import unnamed.PointRefreshEvent
-import unnamed.TaskCenterCache
+import com.jallenia.calendar.util.CalendarTextUtil
+import org.greenrobot.eventbus.EventBus
+import com.nlf.calendar.Lunar
+import com.jallenia.calendar.ui.almanac.util.LunarUtil
+import com.jallenia.calendar.event.PointRefreshEvent
+import com.jallenia.calendar.util.TaskCenterCache
 import java.util.Date
 
-internal class AlmannacHomeViewModel : BaseViewModel<CalendarRepository>() {
+class AlmannacHomeViewModel : BaseViewModel<CalendarRepository>() {
     val loadingLiveData = MutableLiveData<Boolean>()
+    val mShowDetail = MutableLiveData<Boolean>()
+
+    fun setShowDetail(show: Boolean) {
+        mShowDetail.value = show
+    }
+
+    /**
+     * 加载选中日期的黄历
+     */
+    fun loadData() {
+        currentLunarLiveData.value?.let { getLunarById(it.id) }
+    }
     val currentLunarLiveData = MutableLiveData<LunarDate>()
     val todayLunarLiveData: MutableLiveData<LunarDate> = MutableLiveData<LunarDate>()
 
@@ -73,7 +84,7 @@ internal class AlmannacHomeViewModel : BaseViewModel<CalendarRepository>() {
         return todayInHistoryLiveData
     }
 
-    val lunarCalendarLiveData = MutableLiveData<Lunar?>()
+    val lunarCalendarLiveData = MutableLiveData<Lunar>()
 
     /**
      * 根据id获取阳历和农历的信息
@@ -82,7 +93,7 @@ internal class AlmannacHomeViewModel : BaseViewModel<CalendarRepository>() {
         viewModelScope.launch {
             val date = LunarUtil.getDateById(id)
             date.let {
-                val lunar = LunarConverter.fromDate(it)
+                val lunar = Lunar.fromDate(it)
                 lunarCalendarLiveData.setValue(lunar)
             }
         }
@@ -94,7 +105,7 @@ internal class AlmannacHomeViewModel : BaseViewModel<CalendarRepository>() {
     fun getLunarByDate(date: Date) {
         viewModelScope.launch {
             date.let {
-                val lunar = LunarConverter.fromDate(it)
+                val lunar = Lunar.fromDate(it)
                 lunarCalendarLiveData.setValue(lunar)
             }
         }

@@ -1,0 +1,4 @@
+package com.jallenia.calendar.event
+
+/** Posted after the gold points changed, so the screens showing them reload. */
+class PointRefreshEvent
