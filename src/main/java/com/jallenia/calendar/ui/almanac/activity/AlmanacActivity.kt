@@ -17,10 +17,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.jallenia.calendar.databinding.ActivityAlmanacBinding
-import unnamed.AlmanacCatalogAdapter
-import unnamed.AlmanacMultiContentAdapter
-import unnamed.DensityUtil
-import unnamed.SpaceItemDecoration
+import com.jallenia.calendar.ui.almanac.adapter.AlmanacSubTitleAdapter
+import com.jallenia.calendar.ui.almanac.adapter.AlmanacContentAdapter
+import com.jallenia.calendar.util.DensityUtil
+import com.jallenia.calendar.weight.SpaceItemDecoration
 
 /**
  * Shows two linked lists: rvList holds the titles (titleAdapter) and rvContent holds a catalog
@@ -29,8 +29,8 @@ import unnamed.SpaceItemDecoration
  */
 class AlmanacActivity : AdBaseActivity<AlmanacViewModel, ActivityAlmanacBinding>() {
     private lateinit var smoothScroller: LinearSmoothScroller
-    private val contentAdapter = AlmanacCatalogAdapter()
-    private val titleAdapter = AlmanacMultiContentAdapter()
+    private val contentAdapter = AlmanacSubTitleAdapter()
+    private val titleAdapter = AlmanacContentAdapter()
     private lateinit var keywords: String
     override fun getLayoutId() = R.layout.activity_almanac
 
@@ -47,7 +47,7 @@ class AlmanacActivity : AdBaseActivity<AlmanacViewModel, ActivityAlmanacBinding>
         return activity.createSlideOutAnimation()
     }
 
-    private fun getContentAdapter(activity: AlmanacActivity): AlmanacCatalogAdapter {
+    private fun getContentAdapter(activity: AlmanacActivity): AlmanacSubTitleAdapter {
         return activity.contentAdapter
     }
 
@@ -63,12 +63,20 @@ class AlmanacActivity : AdBaseActivity<AlmanacViewModel, ActivityAlmanacBinding>
         // at its start and nothing is selected.
         val targetPosition = titleAdapter.data.indexOfFirst { it.title.contains(keywords) }
         if (targetPosition > -1) {
-            // The catalog is selected by the title index itself, so both lists must keep the same
-            // order.
-            contentAdapter.setSelectedPosition(targetPosition)
+            contentAdapter.setSelectedPosition(catalogPosition(targetPosition))
             (titleAdapter.recyclerView.layoutManager as? LinearLayoutManager)
                 ?.scrollToPositionWithOffset(targetPosition, 0)
         }
+    }
+
+    /**
+     * The catalog item of a title: the tag found earliest in it (凶神宜忌 is 凶神), -1 for a title
+     * without a tag (今日胎神). The lists differ in length, so the indices do not match.
+     */
+    private fun catalogPosition(titlePosition: Int): Int {
+        val title = titleAdapter.data.getOrNull(titlePosition)?.title ?: return -1
+        return contentAdapter.data.withIndex().filter { title.contains(it.value) }
+            .minByOrNull { title.indexOf(it.value) }?.index ?: -1
     }
 
     private fun onContentLoaded(activity: AlmanacActivity, list: List<String>) {
@@ -183,7 +191,7 @@ class AlmanacActivity : AdBaseActivity<AlmanacViewModel, ActivityAlmanacBinding>
                 )
                 adapter = contentAdapter
             }
-            contentAdapter.G { adapter, view, position ->
+            contentAdapter.setOnItemClickListener { adapter, view, position ->
                 onContentItemClick(this@AlmanacActivity, adapter, view, position)
             }
 
@@ -226,7 +234,7 @@ class AlmanacActivity : AdBaseActivity<AlmanacViewModel, ActivityAlmanacBinding>
                         super.onScrolled(recyclerView, dx, dy)
                         (recyclerView.layoutManager as? LinearLayoutManager?)?.let { layoutManager ->
                             layoutManager.findFirstVisibleItemPosition().takeIf { it > -1 }?.let {
-                                getContentAdapter(this@AlmanacActivity).setSelectedPosition(it)
+                                getContentAdapter(this@AlmanacActivity).setSelectedPosition(catalogPosition(it))
                             }
                         }
                     }

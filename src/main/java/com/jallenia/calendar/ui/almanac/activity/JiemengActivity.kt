@@ -12,21 +12,21 @@ import com.jallenia.calendar.AdBaseActivity
 import com.jallenia.calendar.R
 import com.jallenia.calendar.ui.almanac.viewmodel.JiemengViewModel
 import com.jallenia.calendar.databinding.ActivityJiemengBinding
-import unnamed.Analytics
-import unnamed.JiemengAdapter
-import unnamed.JiemengDataSource
+import com.jallenia.calendar.util.Analytics
+import com.jallenia.calendar.ui.almanac.adapter.JiemengGroupAdapter
+import com.jallenia.calendar.ui.almanac.util.JiemengDataSource
 
 class JiemengActivity : AdBaseActivity<JiemengViewModel, ActivityJiemengBinding>() {
 
     /**
      * A placeholder with no data. onGroupsLoaded replaces it once groups arrive.
      */
-    private var adapter = JiemengAdapter(null)
+    private var adapter = JiemengGroupAdapter(null)
     override fun getLayoutId() =R.layout.activity_jiemeng
 
     private fun onGroupsLoaded(activity: JiemengActivity, list: MutableList<JiemengGroup>) {
         LoadingUtils.closeDialog()
-        activity.adapter = JiemengAdapter(list)
+        activity.adapter = JiemengGroupAdapter(list)
         // Entry 0 is the hot-keyword group and entry 1 is an itemType 2 row, placed ahead of the
         // loaded groups.
         list.add(0, JiemengGroup().apply {
@@ -40,8 +40,8 @@ class JiemengActivity : AdBaseActivity<JiemengViewModel, ActivityJiemengBinding>
         // otherwise subList throws IndexOutOfBoundsException. The sublist is a view backed by
         // list.
         val subList = list.subList(2, 14)
-        activity.adapter.setTopGroups(subList)
-        activity.adapter.setOnJiemengClickListener(object : JiemengAdapter.OnJiemengClickListener {
+        activity.adapter.setData(subList)
+        activity.adapter.setOnGroupListener(object : JiemengGroupAdapter.OnGroupListener {
             override fun onGroupClick(item: JiemengGroup) {
                 val intent = Intent(activity, JiemengGroupActivity::class.java)
                 intent.putExtra("jiemengGroupId", item.id)
@@ -73,7 +73,7 @@ class JiemengActivity : AdBaseActivity<JiemengViewModel, ActivityJiemengBinding>
         activity.finish()
     }
 
-    private fun getAdapter(activity: JiemengActivity): JiemengAdapter {
+    private fun getAdapter(activity: JiemengActivity): JiemengGroupAdapter {
         return activity.adapter
     }
 
@@ -86,7 +86,7 @@ class JiemengActivity : AdBaseActivity<JiemengViewModel, ActivityJiemengBinding>
 
     override fun initDataObserver() {
         mViewModel.groups.observe(this){
-            onGroupsLoaded(this,it)
+            onGroupsLoaded(this,it.toMutableList())
 
         }
     }
@@ -101,7 +101,7 @@ class JiemengActivity : AdBaseActivity<JiemengViewModel, ActivityJiemengBinding>
         // notifyDataSetChanged rebinds the rows to show it.
         showFeedAd(this,null,object :FeedAdListener{
             override fun onSingleLoaded(ad: GMNativeAd) {
-                getAdapter(this@JiemengActivity).setNativeAd(ad)
+                getAdapter(this@JiemengActivity).adFeed = ad
                 getAdapter(this@JiemengActivity).notifyDataSetChanged()
             }
         },autoShow = false)
@@ -110,13 +110,13 @@ class JiemengActivity : AdBaseActivity<JiemengViewModel, ActivityJiemengBinding>
     }
 
     override fun loadData() {
-        mViewModel.loadGroups()
+        mViewModel.jiemengGroupGetAll()
     }
     override fun onDestroy() {
         super.onDestroy()
         // Releases the current adapter, which is the one built in onGroupsLoaded if groups
         // arrived.
-        adapter.release()
+        adapter.clearAd()
         LoadingUtils.closeDialog()
     }
 }

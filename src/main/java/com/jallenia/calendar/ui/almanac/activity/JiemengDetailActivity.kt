@@ -8,10 +8,11 @@ import com.jallenia.base.util.CacheUtil
 import com.jallenia.calendar.AdBaseActivity
 import com.jallenia.calendar.R
 import com.jallenia.calendar.ui.almanac.viewmodel.JiemengDetailViewModel
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import com.jallenia.calendar.databinding.ActivityJiemengDetailBinding
-import unnamed.DateConverter
-import unnamed.KeywordAdapter
+import com.jallenia.calendar.util.DateConverter
+import com.jallenia.calendar.ui.almanac.adapter.JiemengKeywordAdapter
 
 /**
  * The unlock state is cached under unlockKey in shared preferences and kept in loadingLiveData,
@@ -72,7 +73,7 @@ class JiemengDetailActivity: AdBaseActivity<JiemengDetailViewModel, ActivityJiem
         // blanks. For example, "梦见蛇" becomes ["梦", "见", "蛇"], and distinct removes repeated
         // characters.
         val keywords = keyword.split("").filter { it.isNotBlank() }.distinct()
-        launch {
+        lifecycleScope.launch {
             mViewModel.getAlikeKeyword(keywords)
         }
     }
@@ -96,6 +97,8 @@ class JiemengDetailActivity: AdBaseActivity<JiemengDetailViewModel, ActivityJiem
         }
         mViewModel.groupLiveData.observe(this) { group ->
             this.groupName = group.name.toString()
+            // An unlock read from the cache showed the similar keywords before the group was known.
+            if (groupName == "梦的百科") mDataBinding.alikeKeywordLayout.visibility = View.GONE
         }
         mViewModel.loadingLiveData.observe(this) {
             if (it) {
@@ -117,8 +120,8 @@ class JiemengDetailActivity: AdBaseActivity<JiemengDetailViewModel, ActivityJiem
         mViewModel.alikeKeywordsLiveData.observe(this) {
             // An empty result leaves the previous adapter and list in place.
             if (it.size <= 0) return@observe
-            val adapter = KeywordAdapter(it)
-            adapter.setOnItemClickListener(object : KeywordAdapter.OnKeywordClickListener {
+            val adapter = JiemengKeywordAdapter(it.toMutableList())
+            adapter.setOnKeywordClickListener(object : JiemengKeywordAdapter.OnKeywordClickListener {
                 override fun onKeywordClick(item: JiemengKeyword) {
                     // This reloads the same screen with the chosen entry. loadData rebuilds
                     // unlockKey, so the new entry starts locked unless it was already unlocked

@@ -13,10 +13,11 @@ import com.jallenia.calendar.ui.almanac.viewmodel.JiemengGroupViewModel;
 import java.util.List;
 
 import com.jallenia.calendar.databinding.ActivityJiemengGroupBinding;
-import unnamed.Analytics;
-import unnamed.Intrinsics;
-import unnamed.JiemengClassAdapter;
-import unnamed.JiemengKeywordAdapter;
+import com.jallenia.calendar.R;
+import com.jallenia.calendar.util.Analytics;
+import kotlin.jvm.internal.Intrinsics;
+import com.jallenia.calendar.ui.almanac.adapter.JiemengClassAdapter;
+import com.jallenia.calendar.ui.almanac.adapter.JiemengGroupKeywordAdapter;
 
 /**
  * Lists the classes of one group in a 3-column grid and keywords in a 2-column grid. Group id and
@@ -64,12 +65,12 @@ public final class JiemengGroupActivity extends AdBaseActivity<JiemengGroupViewM
 
    @Override
    public void loadData() {
-      ((JiemengGroupViewModel)this.getMViewModel()).loadClassesByGroupId(this.groupId);
+      ((JiemengGroupViewModel)this.getMViewModel()).jiemengClassGetListByGroupId(this.groupId);
    }
 
    @Override
    public int getLayoutId() {
-      return 2131427377;
+      return R.layout.activity_jiemeng_group;
    }
 
 
@@ -100,10 +101,10 @@ public final class JiemengGroupActivity extends AdBaseActivity<JiemengGroupViewM
       Intrinsics.checkNotNullParameter(activity, "this$0");
       Intrinsics.checkNotNullExpressionValue(it, "it");
       List items = it;
-      final JiemengKeywordAdapter adapter = new JiemengKeywordAdapter(items);
-      adapter.setOnItemClickListener(new JiemengKeywordAdapter.OnItemClickListener() {
+      final JiemengGroupKeywordAdapter adapter = new JiemengGroupKeywordAdapter(items);
+      adapter.setOnKeywordClickListener(new JiemengGroupKeywordAdapter.OnKeywordClickListener() {
          @Override
-         public void onItemClick(JiemengKeyword item) {
+         public void onKeywordClick(JiemengKeyword item) {
             Intrinsics.checkNotNullParameter(item, "item");
             // Uses the same event name as a keyword click on the search screen, so the two are
             // counted together.

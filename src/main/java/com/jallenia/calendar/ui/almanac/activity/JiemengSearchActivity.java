@@ -16,9 +16,10 @@ import com.jallenia.calendar.ui.almanac.viewmodel.JiemengSearchViewModel;
 import java.util.List;
 
 import com.jallenia.calendar.databinding.ActivityJiemengSearchBinding;
-import unnamed.Analytics;
-import unnamed.Intrinsics;
-import unnamed.JiemengSearchKeywordAdapter;
+import com.jallenia.calendar.R;
+import com.jallenia.calendar.util.Analytics;
+import kotlin.jvm.internal.Intrinsics;
+import com.jallenia.calendar.ui.almanac.adapter.JiemengSearchKeywordAdapter;
 
 /**
  * Searches on every text change. Each result list replaces the adapter, and tapping a result opens
@@ -38,7 +39,7 @@ public final class JiemengSearchActivity extends AdBaseActivity<JiemengSearchVie
             String keyword = String.valueOf(it);
             // Fires on every edit, including when the field is cleared. No delay or minimum length
             // is applied here.
-            requireViewModel(JiemengSearchActivity.this).searchKeywords(keyword);//query and search
+            requireViewModel(JiemengSearchActivity.this).jiemengKeywordGetListByKeyword(keyword);//query and search
          }
 
          @Override
@@ -57,7 +58,7 @@ public final class JiemengSearchActivity extends AdBaseActivity<JiemengSearchVie
 
    @Override
    public int getLayoutId() {
-      return 2131427378;
+      return R.layout.activity_jiemeng_search;
    }
 
    @Override

@@ -24,10 +24,9 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.jallenia.calendar.databinding.ActivityNewCompassBinding;
-import unnamed.CollectionUtils;
-import unnamed.CompassHelper;
-import unnamed.DateConverter;
-import unnamed.Lunar;
+import com.jallenia.calendar.ui.almanac.util.CompassHelper;
+import com.jallenia.calendar.util.DateConverter;
+import com.nlf.calendar.Lunar;
 
 /**
  * 新版罗盘Activity
@@ -224,7 +223,7 @@ public final class NewCompassActivity extends AdBaseActivity<CompassViewModel, A
         StringBuilder sb = new StringBuilder();
         sb.append("sourceType = [");
         // Logs the five descriptions in list order, joined with commas.
-        sb.append((Object) CollectionUtils.join(arrayList2, ",", null, null, 0, null, null, 62, null));
+        sb.append((Object) String.join(",", arrayList2));
         sb.append("]");
         LogUtil.INSTANCE.d("吉神罗盘", sb.toString());
         // 按方位分组，同一方位的神位放在一起排布

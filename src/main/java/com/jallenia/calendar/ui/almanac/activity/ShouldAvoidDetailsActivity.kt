@@ -13,11 +13,11 @@ import com.jallenia.calendar.ui.almanac.viewmodel.ShouldAvoidShowPickerModel
 import com.jallenia.calendar.ui.almanac.viewmodel.ShouldAvoidViewModel
 import java.util.Calendar
 import com.jallenia.calendar.databinding.ActivityShouldAvoidDetailsBinding
-import unnamed.DateConverter
-import unnamed.ShouldAvoidAdapter
-import unnamed.StatusBarUtil
-import unnamed.de_2
-import unnamed.re
+import com.jallenia.calendar.util.DateConverter
+import com.jallenia.calendar.ui.almanac.adapter.ShouldAvoidAdapter
+import com.gyf.immersionbar.ImmersionBar
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.view.TimePickerView
 
 /**
   宜忌界面
@@ -28,7 +28,7 @@ class ShouldAvoidDetailsActivity : AdBaseActivity<ShouldAvoidViewModel, Activity
     private var isYi = true // 是否是"宜"
     private var yiJiType: String = "" // 宜忌类型
     private var yiJiLabel: String = "宜" // 宜忌标签
-    private var picker: re? = null
+    private var picker: TimePickerView? = null
     private lateinit var mShouldAvoidDetailsAdapter: ShouldAvoidAdapter
 
     override fun getStatusBarView(): View = mDataBinding.vStatusBar
@@ -84,7 +84,7 @@ class ShouldAvoidDetailsActivity : AdBaseActivity<ShouldAvoidViewModel, Activity
     }
 
     override fun onDestroy() {
-        picker?.f()
+        picker?.dismiss()
         super.onDestroy()
     }
 
@@ -94,7 +94,7 @@ class ShouldAvoidDetailsActivity : AdBaseActivity<ShouldAvoidViewModel, Activity
         if (ReSplashHelper.isReSplash()) {
             return
         }
-        setLastResumeDate(DateConverter.currentDate())
+        lastResumeDate = DateConverter.currentDate()
     }
 
     override fun initDataObserver() {
@@ -130,21 +130,21 @@ class ShouldAvoidDetailsActivity : AdBaseActivity<ShouldAvoidViewModel, Activity
     }
 
     private fun showDatePicker(model: ShouldAvoidShowPickerModel) {
-        val selectedDate = if (model.isStart()) {
-            model.getStartCalendar()
+        val selectedDate = if (model.isStart) {
+            model.startCalendar
         }else {
-            model.getEndCalendar()
+            model.endCalendar
         }
         // Every call builds a new picker and stores it in the field. The layout's click handlers
         // read that field at click time, so they act on the latest picker.
-        picker = de_2(this) { date, _ ->
+        picker = TimePickerBuilder(this) { date, _ ->
             val pickedDate = Calendar.getInstance()
             pickedDate.time = date
             // The picked date replaces only the side being edited, and the other side comes from
             // the model.
-            val startCalendar = if (model.isStart()) pickedDate else model.getStartCalendar()
-            var endCalendar = if (model.isStart()) model.getEndCalendar() else pickedDate
-            if (model.isStart()) {
+            val startCalendar = if (model.isStart) pickedDate else model.startCalendar
+            var endCalendar = if (model.isStart) model.endCalendar else pickedDate
+            if (model.isStart) {
                 // apply changes pickedDate itself, so startCalendar, which is the same object, is
                 // also cut to midnight.
                 val startTime = pickedDate.apply {
@@ -153,7 +153,7 @@ class ShouldAvoidDetailsActivity : AdBaseActivity<ShouldAvoidViewModel, Activity
                     set(Calendar.SECOND, 0)
                     set(Calendar.MILLISECOND, 0)
                 }
-                val endTime = model.getEndCalendar().apply {
+                val endTime = model.endCalendar.apply {
                     set(Calendar.HOUR_OF_DAY, 0)
                     set(Calendar.MINUTE, 0)
                     set(Calendar.SECOND, 0)
@@ -168,12 +168,12 @@ class ShouldAvoidDetailsActivity : AdBaseActivity<ShouldAvoidViewModel, Activity
                     endCalendar.add(Calendar.MONTH, 3)
                 }
             }
-            mViewModel.fetchYiJiData(startCalendar, endCalendar, model.isWeek())
-        }.v(booleanArrayOf(true, true, true, false, false, false))
-            .o(Color.parseColor("#333333"))
-            .p(Color.parseColor("#999999"))
-            .d(22)
-            .j(R.layout.layout_time_picker) { view ->
+            mViewModel.fetchYiJiData(startCalendar, endCalendar, model.isWeek)
+        }.setType(booleanArrayOf(true, true, true, false, false, false))
+            .setTextColorCenter(Color.parseColor("#333333"))
+            .setTextColorOut(Color.parseColor("#999999"))
+            .setContentTextSize(22)
+            .setLayoutRes(R.layout.layout_time_picker) { view ->
                 val confirm = view.findViewById<TextView>(R.id.tv_confirm)
                 // The tv_cancel view from the ad module's resources acts as the "today" button.
                 val today = view.findViewById<TextView>(com.jallenia.ad.R.id.tv_cancel)
@@ -183,13 +183,13 @@ class ShouldAvoidDetailsActivity : AdBaseActivity<ShouldAvoidViewModel, Activity
                 val params = vTopHolder.layoutParams
                 // This reserves the status bar height at the top of the picker layout, because
                 // this screen does not fit system windows.
-                params.height = StatusBarUtil.statusBarHeight()
+                params.height = ImmersionBar.getStatusBarHeight(this)
                 vTopHolder.layoutParams = params
                 confirm.setOnClickListener {
-                    picker?.B()
-                    picker?.f()
+                    picker?.returnData()
+                    picker?.dismiss()
                 }
-                today.setOnClickListener { picker?.C(Calendar.getInstance()) }
+                today.setOnClickListener { picker?.setDate(Calendar.getInstance()) }
                 tvStart.isSelected = true
                 tvEnd.isSelected = false
                 tvStart.setOnClickListener {
@@ -197,20 +197,20 @@ class ShouldAvoidDetailsActivity : AdBaseActivity<ShouldAvoidViewModel, Activity
                     if (!tvStart.isSelected) {
                         tvStart.isSelected = true
                         tvEnd.isSelected = false
-                        picker?.D(false)
+                        picker?.isLunarCalendar = false
                     }
                 }
                 tvEnd.setOnClickListener {
                     if (!tvEnd.isSelected) {
                         tvEnd.isSelected = true
                         tvStart.isSelected = false
-                        picker?.D(true)
+                        picker?.isLunarCalendar = true
                     }
                 }
             }
-            .e(selectedDate)
-            .f(this.window?.decorView?.findViewById<View>(android.R.id.content) as ViewGroup)
-            .b()
-        picker?.v()
+            .setDate(selectedDate)
+            .setDecorView(this.window?.decorView?.findViewById<View>(android.R.id.content) as ViewGroup)
+            .build()
+        picker?.show()
     }
 }

@@ -17,9 +17,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.jallenia.calendar.databinding.ActivityTabooBinding;
-import unnamed.DateConverter;
-import unnamed.DensityUtil;
-import unnamed.TabooExpandAdapter;
+import com.jallenia.calendar.util.DateConverter;
+import com.jallenia.calendar.util.DensityUtil;
+import com.jallenia.calendar.ui.almanac.adapter.TabooExpandAdapter;
 
 /**
  * The switch in initExpandLists has cases only for indices 0 to 5, one per entry here. A seventh
@@ -133,28 +133,28 @@ public final class TabooActivity extends AdBaseActivity<BaseViewModel<?>, Activi
                 case 0:
                     // Each case gives the first list's group one value and the second list's group
                     // a different one. Only the title text is shared.
-                    groupTitles.add(new ExpandGroupData(categoryTitles[i], 2131165835));
-                    groupTitles2.add(new ExpandGroupData(categoryTitles[i], 2131165836));
+                    groupTitles.add(new ExpandGroupData(categoryTitles[i], R.drawable.ic_taboo_remen_yi));
+                    groupTitles2.add(new ExpandGroupData(categoryTitles[i], R.drawable.ic_taboo_remen_ji));
                     break;
                 case 1:
-                    groupTitles.add(new ExpandGroupData(categoryTitles[i], 2131165833));
-                    groupTitles2.add(new ExpandGroupData(categoryTitles[i], 2131165834));
+                    groupTitles.add(new ExpandGroupData(categoryTitles[i], R.drawable.ic_taboo_hunyin_yi));
+                    groupTitles2.add(new ExpandGroupData(categoryTitles[i], R.drawable.ic_taboo_hunyin_ji));
                     break;
                 case 2:
-                    groupTitles.add(new ExpandGroupData(categoryTitles[i], 2131165837));
-                    groupTitles2.add(new ExpandGroupData(categoryTitles[i], 2131165838));
+                    groupTitles.add(new ExpandGroupData(categoryTitles[i], R.drawable.ic_taboo_shenghuo_yi));
+                    groupTitles2.add(new ExpandGroupData(categoryTitles[i], R.drawable.ic_taboo_shenghuo_ji));
                     break;
                 case 3:
-                    groupTitles.add(new ExpandGroupData(categoryTitles[i], 2131165831));
-                    groupTitles2.add(new ExpandGroupData(categoryTitles[i], 2131165832));
+                    groupTitles.add(new ExpandGroupData(categoryTitles[i], R.drawable.ic_taboo_gongshang_yi));
+                    groupTitles2.add(new ExpandGroupData(categoryTitles[i], R.drawable.ic_taboo_gongshang_ji));
                     break;
                 case 4:
-                    groupTitles.add(new ExpandGroupData(categoryTitles[i], 2131165827));
-                    groupTitles2.add(new ExpandGroupData(categoryTitles[i], 2131165828));
+                    groupTitles.add(new ExpandGroupData(categoryTitles[i], R.drawable.ic_taboo_jianzhu_yi));
+                    groupTitles2.add(new ExpandGroupData(categoryTitles[i], R.drawable.ic_taboo_jianzhu_ji));
                     break;
                 case 5:
-                    groupTitles.add(new ExpandGroupData(categoryTitles[i], 2131165829));
-                    groupTitles2.add(new ExpandGroupData(categoryTitles[i], 2131165830));
+                    groupTitles.add(new ExpandGroupData(categoryTitles[i], R.drawable.ic_taboo_jisi_yi));
+                    groupTitles2.add(new ExpandGroupData(categoryTitles[i], R.drawable.ic_taboo_jisi_ji));
                     break;
             }
         }
@@ -169,25 +169,25 @@ public final class TabooActivity extends AdBaseActivity<BaseViewModel<?>, Activi
 
         // 第一个 日宜忌信息
         getMDataBinding().rvFirst.setLayoutManager(new LinearLayoutManager(this));
-        TabooExpandAdapter tabooExpandAdapter = new TabooExpandAdapter(2131427700, 0, groupTitles, subTitles);
+        TabooExpandAdapter tabooExpandAdapter = new TabooExpandAdapter(R.layout.item_taboo_expand, 0, groupTitles, subTitles);
         getMDataBinding().rvFirst.setAdapter(tabooExpandAdapter);
 
         FrameLayout footerView1 = new FrameLayout(this);
         // Width -1 is MATCH_PARENT, and the height is 30dp converted to pixels.
         footerView1.setLayoutParams(new FrameLayout.LayoutParams(-1, DensityUtil.dp2px(30)));
         footerView1.setBackgroundColor(Color.parseColor("#FFFDF6"));
-        BaseQuickAdapter.c(tabooExpandAdapter, footerView1, 0, 0, 6, null);
+        tabooExpandAdapter.addFooterView(footerView1);
 
         // 第二个 日宜忌信息
         getMDataBinding().rvSecond.setLayoutManager(new LinearLayoutManager(this));
         // The same subTitles list object is passed to both adapters. Only the group list and the
         // second argument differ.
-        TabooExpandAdapter tabooExpandAdapter2 = new TabooExpandAdapter(2131427700, 1, groupTitles2, subTitles);
+        TabooExpandAdapter tabooExpandAdapter2 = new TabooExpandAdapter(R.layout.item_taboo_expand, 1, groupTitles2, subTitles);
         getMDataBinding().rvSecond.setAdapter(tabooExpandAdapter2);
 
         FrameLayout footerView2 = new FrameLayout(this);
         footerView2.setLayoutParams(new FrameLayout.LayoutParams(-1, DensityUtil.dp2px(30)));
         footerView2.setBackgroundColor(Color.parseColor("#FFFBFB"));
-        BaseQuickAdapter.c(tabooExpandAdapter2, footerView2, 0, 0, 6, null);
+        tabooExpandAdapter2.addFooterView(footerView2);
     }
 }

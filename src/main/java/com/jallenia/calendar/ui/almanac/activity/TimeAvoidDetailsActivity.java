@@ -14,10 +14,10 @@ import com.jallenia.calendar.R;
 import java.util.List;
 
 import com.jallenia.calendar.databinding.ActivityTimeAvoidDetailsBinding;
-import unnamed.DateConverter;
-import unnamed.TimeAvoidAdapter;
-import unnamed.TimeAvoidDetailsViewModel;
-import unnamed.TimeAvoidHelper;
+import com.jallenia.calendar.util.DateConverter;
+import com.jallenia.calendar.ui.almanac.adapter.TimeAvoidAdapter;
+import com.jallenia.calendar.ui.almanac.viewmodel.TimeAvoidDetailsViewModel;
+import com.jallenia.calendar.util.TimeAvoidHelper;
 
 /**
  *  时辰宜忌详情
@@ -86,7 +86,7 @@ public final class TimeAvoidDetailsActivity extends AdBaseActivity<TimeAvoidDeta
         getMDataBinding().rvTimeAvoid.setLayoutManager(new LinearLayoutManager(this));
         // The adapter starts with null data and gets the list through setList after it is
         // attached.
-        BaseQuickAdapter<TimeAvoidData, BaseViewHolder> adapter = new TimeAvoidAdapter(2131427703, null);
+        BaseQuickAdapter<TimeAvoidData, BaseViewHolder> adapter = new TimeAvoidAdapter(R.layout.item_time_avoid_details, null);
         getMDataBinding().rvTimeAvoid.setAdapter(adapter);
         adapter.setList(list);
     }

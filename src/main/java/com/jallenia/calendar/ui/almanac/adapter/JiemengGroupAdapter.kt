@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bytedance.sdk.openadsdk.TTFeedAd
+import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAd
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jallenia.ad.R
@@ -29,7 +29,7 @@ class JiemengGroupAdapter(list: MutableList<JiemengGroup>?) : BaseMultiItemQuick
     /**
      * Feed ad placed in the first row while this is non-null.
      */
-    private var adFeed: TTFeedAd? = null
+    var adFeed: GMNativeAd? = null
     private var groups = mutableListOf<JiemengGroup>()
 
     init {
@@ -78,8 +78,8 @@ class JiemengGroupAdapter(list: MutableList<JiemengGroup>?) : BaseMultiItemQuick
                 // The slot is emptied first so it never holds two copies. addView throws if the ad
                 // view still has a parent, so it goes through removeFromParent first.
                 llAd.removeAllViews()
-                ViewUtil.removeFromParent(adFeed!!.getAdView())
-                llAd.addView(adFeed!!.getAdView())
+                ViewUtil.removeFromParent(adFeed!!.expressView)
+                llAd.addView(adFeed!!.expressView)
                 ViewUtil.show(llAd)
             }
         } else {

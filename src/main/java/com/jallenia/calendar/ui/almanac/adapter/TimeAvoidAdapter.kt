@@ -16,13 +16,13 @@ class TimeAvoidAdapter(layoutResId: Int, data: MutableList<TimeAvoidData>?) :
 
     override fun convert(holder: BaseViewHolder, item: TimeAvoidData) {
         val current = item.isCurrentTime == true
-        holder.setText(R.id.tv_tian_zhi, item.tianZhi)
+        holder.setText(R.id.tv_tian_zhi, "${item.tianZhi.orEmpty()}${item.time.orEmpty()}")
         holder.getView<TextView>(R.id.tv_ji_xiong).apply {
             text = item.jiXiong
             setTextColor(if (item.jiXiong == "吉") Color.parseColor("#E03C3C") else Color.parseColor("#333333"))
         }
         holder.itemView.isSelected = current
-        holder.getViewOrNull<TextView>(R.id.tv_time)?.text = item.time
+        holder.getViewOrNull<TextView>(R.id.tv_time)?.text = item.solarTime
         val lunar = item.lunar ?: return
         holder.getViewOrNull<TextView>(R.id.tv_chong_sha)?.text =
             "冲${lunar.chongDesc} 煞${lunar.sha}"

@@ -21,8 +21,9 @@ import java.util.Locale
 
 import me.gujun.android.span.span
 
-import unnamed.parseColor
-import unnamed.toChineseNumber
+import com.jallenia.calendar.util.parseColor
+import com.jallenia.calendar.util.toChineseNumber
+import com.jallenia.calendar.ui.almanac.util.AlmanacHelper
 
 class AlmanacViewModel : BaseViewModel<CalendarRepository>() {
     /**
@@ -70,10 +71,10 @@ class AlmanacViewModel : BaseViewModel<CalendarRepository>() {
             // 黄帝
             add(AlmanacMultiContentModel(0, "黄帝纪元",
                 AlmanacContent0Model(span {
-                // Both the formatted date and the year come from the same calendar. The year goes
+                // Both the formatted date and the 黄帝 year come from the same calendar. The year goes
                 // through toChineseNumber before being joined into the text.
                 span(
-                    "公元${dateFormat.format(calendar.time)}=黄帝纪元"+calendar.get(Calendar.YEAR).toChineseNumber()+"年"
+                    "公元${dateFormat.format(calendar.time)}=黄帝纪元"+AlmanacHelper.getHuangDiYear(calendar.get(Calendar.YEAR)).toChineseNumber()+"年"
                 ) {
                     textColor = parseColor("#FF7049")
                 }

@@ -5,9 +5,8 @@ import androidx.lifecycle.viewModelScope
 import com.jallenia.base.base.BaseViewModel
 import com.jallenia.calendar.ui.almanac.repository.CalendarRepository
 import kotlinx.coroutines.launch
-import unnamed.DateUtil
-import unnamed.Lunar
-import unnamed.LunarUtil
+import com.nlf.calendar.Lunar
+import com.jallenia.calendar.ui.almanac.util.LunarUtil
 
 class CompassViewModel : BaseViewModel<CalendarRepository>() {
 
@@ -21,7 +20,7 @@ class CompassViewModel : BaseViewModel<CalendarRepository>() {
             if (id == -1) {
                 lunarLiveData.value = Lunar()
             } else {
-                val date = DateUtil.getDate(id)
+                val date = LunarUtil.getDateById(id)
                 val lunar = LunarUtil.toLunar(date)
                 lunarLiveData.value = lunar
             }

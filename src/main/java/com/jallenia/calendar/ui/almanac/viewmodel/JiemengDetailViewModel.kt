@@ -11,7 +11,7 @@ import com.jallenia.base.data.net.execute
 import com.jallenia.base.data.net.getApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.JiemengRepository
+import com.jallenia.calendar.ui.almanac.repository.JiemengRepository
 
 class JiemengDetailViewModel : BaseViewModel<JiemengRepository>() {
 

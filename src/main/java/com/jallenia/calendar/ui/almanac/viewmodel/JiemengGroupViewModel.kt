@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.jallenia.base.base.BaseViewModel
 import com.jallenia.base.data.model.JiemengClass
 import com.jallenia.base.data.model.JiemengKeyword
-import unnamed.JiemengRepository
+import com.jallenia.calendar.ui.almanac.repository.JiemengRepository
 
 class JiemengGroupViewModel : BaseViewModel<JiemengRepository>() {
     val classList = MutableLiveData<List<JiemengClass>>()

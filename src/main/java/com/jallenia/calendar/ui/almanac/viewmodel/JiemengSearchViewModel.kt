@@ -3,7 +3,7 @@ package com.jallenia.calendar.ui.almanac.viewmodel
 import androidx.lifecycle.MutableLiveData
 import com.jallenia.base.base.BaseViewModel
 import com.jallenia.base.data.model.JiemengKeyword
-import unnamed.JiemengRepository
+import com.jallenia.calendar.ui.almanac.repository.JiemengRepository
 
 class JiemengSearchViewModel : BaseViewModel<JiemengRepository>() {
     val keywordResults = MutableLiveData<List<JiemengKeyword>>()

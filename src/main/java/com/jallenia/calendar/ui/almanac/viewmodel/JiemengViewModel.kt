@@ -6,7 +6,7 @@ import com.jallenia.base.base.BaseViewModel
 import com.jallenia.base.data.model.JiemengGroup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.JiemengRepository
+import com.jallenia.calendar.ui.almanac.repository.JiemengRepository
 
 class JiemengViewModel : BaseViewModel<JiemengRepository>() {
     val groups = MutableLiveData<List<JiemengGroup>>()
@@ -26,12 +26,12 @@ class JiemengViewModel : BaseViewModel<JiemengRepository>() {
                             else -> 9
                         }
                         
-                        // The "人物" group loads keywords of type 1. Every other group passes its
-                        // own id as a class id.
+                        // The "人物" group loads keywords of type 1. Every other group loads its
+                        // own keywords.
                         group.keywordList = if (group.name == "人物") {
                             mRepository.getKeywordListByTypeAndLimit(1, limit)
                         } else {
-                            mRepository.getKeywordListByClassIdAndLimit(group.id, limit)
+                            mRepository.getKeywordListByGroupIdAndLimit(group.id, limit)
                         }
 
                         group.keywordList.forEach { keyword ->

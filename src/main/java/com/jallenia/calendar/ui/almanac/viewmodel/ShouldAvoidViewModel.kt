@@ -16,7 +16,7 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.cu1
+import com.nlf.calendar.Lunar
 
 class ShouldAvoidViewModel: BaseViewModel<CalendarRepository>() {
     private val dotDateFormat = SimpleDateFormat("yyyy.MM.dd", Locale.getDefault())
@@ -42,8 +42,8 @@ class ShouldAvoidViewModel: BaseViewModel<CalendarRepository>() {
     private suspend fun computeDate(calendar:Calendar):String{
         return withContext(Dispatchers.Default){
             val startDateStr = dotDateFormat.format(calendar.time)
-            val startLunar = cu1(calendar.time)
-            "$startDateStr 周${startLunar.I0()} ${startLunar.Y()}月${startLunar.s()}"
+            val startLunar = Lunar(calendar.time)
+            "$startDateStr 周${startLunar.weekInChinese} ${startLunar.monthInChinese}月${startLunar.dayInChinese}"
         }
     }
 

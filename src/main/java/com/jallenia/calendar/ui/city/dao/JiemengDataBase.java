@@ -11,9 +11,6 @@ import com.jallenia.base.util.Utils;
 
 import java.util.Objects;
 
-import unnamed.ClassDao;
-import unnamed.GroupDao;
-import unnamed.KeywordDao;
 
 /**
  * The prebuilt asset must match these three entities and version 1, because Room validates the

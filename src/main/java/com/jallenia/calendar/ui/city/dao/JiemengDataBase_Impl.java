@@ -14,12 +14,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.ClassDao;
-import unnamed.ClassDao_Impl;
-import unnamed.GroupDao;
-import unnamed.GroupDao_Impl;
-import unnamed.KeywordDao;
-import unnamed.KeywordDao_Impl;
 
 @SuppressWarnings("unchecked")
 public final class JiemengDataBase_Impl extends JiemengDataBase {

@@ -14,10 +14,10 @@ import com.jallenia.calendar.ui.almanac.model.AlmanacContent1Model;
 import com.jallenia.calendar.ui.almanac.model.AlmanacContentModel;
 import com.jallenia.calendar.ui.almanac.model.AlmanacMultiContentModel;
 
-import unnamed.DensityUtil;
-import unnamed.DividerDecoration;
+import com.jallenia.calendar.util.DensityUtil;
+import com.jallenia.calendar.weight.DividerDecoration;
 import com.jallenia.calendar.databinding.ItemTemplate1Binding;
-import unnamed.Template1Adapter;
+import com.jallenia.calendar.ui.almanac.adapter.Template1Adapter;
 
 /**
  *

@@ -13,10 +13,10 @@ import com.jallenia.calendar.ui.almanac.model.AlmanacContent2Model;
 import com.jallenia.calendar.ui.almanac.model.AlmanacContentModel;
 import com.jallenia.calendar.ui.almanac.model.AlmanacMultiContentModel;
 
-import unnamed.DensityUtil;
-import unnamed.DividerDecoration;
+import com.jallenia.calendar.util.DensityUtil;
+import com.jallenia.calendar.weight.DividerDecoration;
 import com.jallenia.calendar.databinding.ItemAlmanacTemplate2Binding;
-import unnamed.NestedContentAdapter;
+import com.jallenia.calendar.ui.almanac.adapter.NestedContentAdapter;
 
 /**
  *

@@ -13,10 +13,10 @@ import com.jallenia.calendar.ui.almanac.model.AlmanacContent3Model;
 import com.jallenia.calendar.ui.almanac.model.AlmanacContentModel;
 import com.jallenia.calendar.ui.almanac.model.AlmanacMultiContentModel;
 
-import unnamed.DensityUtil;
-import unnamed.DividerDecoration;
+import com.jallenia.calendar.util.DensityUtil;
+import com.jallenia.calendar.weight.DividerDecoration;
 import com.jallenia.calendar.databinding.ItemAlmanacTemplate3Binding;
-import unnamed.NestedContentAdapter;
+import com.jallenia.calendar.ui.almanac.adapter.NestedContentAdapter;
 
 /**
  *

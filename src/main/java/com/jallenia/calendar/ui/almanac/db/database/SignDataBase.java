@@ -11,7 +11,6 @@ import com.jallenia.base.data.model.Sign;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.SignDao;
 
 /**
  * The version must match the one passed to RoomOpenHelper.Delegate in SignDataBase_Impl; changing
@@ -37,6 +36,12 @@ public abstract class SignDataBase extends RoomDatabase {
     }
 
     public abstract SignDao getSignDao();
+
+    // Kotlin callers (SignHelper) cannot reach the Companion field, which shares its name with the
+    // nested class.
+    public static SignDataBase getDatabase(Context context) {
+        return Companion.getDatabase(context);
+    }
 
 
 

@@ -16,8 +16,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.SignDao;
-import unnamed.SignDao_Impl;
 
 /**
  * Room implementation of SignDataBase, covering the single table huangdaxian. Table name, columns
