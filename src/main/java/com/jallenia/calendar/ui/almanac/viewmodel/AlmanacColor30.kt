@@ -1,13 +1,13 @@
 package com.jallenia.calendar.ui.almanac.viewmodel
 
-import unnamed.SpanBuilder
-import unnamed.color
+import me.gujun.android.span.Span
+import com.jallenia.calendar.ui.almanac.util.color
 
 /**
  * Orange-red for bracketed headings; the same value as colors 32, 34, 36 and 38.
  */
-object AlmanacColor30 : (SpanBuilder) -> Unit {
-    override fun invoke(spanBuilder: SpanBuilder) {
+object AlmanacColor30 : (Span) -> Unit {
+    override fun invoke(spanBuilder: Span) {
         spanBuilder.addSpan(color("#FF7049"))
     }
 }

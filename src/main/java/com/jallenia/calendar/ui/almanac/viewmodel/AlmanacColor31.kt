@@ -1,13 +1,13 @@
 package com.jallenia.calendar.ui.almanac.viewmodel
 
-import unnamed.SpanBuilder
-import unnamed.color
+import me.gujun.android.span.Span
+import com.jallenia.calendar.ui.almanac.util.color
 
 /**
  * Gray for the explanation text that goes with AlmanacSpan30.
  */
-object AlmanacColor31 :(SpanBuilder) -> Unit {
-    override fun invoke(spanBuilder: SpanBuilder) {
+object AlmanacColor31 :(Span) -> Unit {
+    override fun invoke(spanBuilder: Span) {
         spanBuilder.addSpan(color("#666666"))
     }
 }

@@ -1,13 +1,13 @@
 package com.jallenia.calendar.ui.almanac.viewmodel
 
-import unnamed.SpanBuilder
-import unnamed.color
+import me.gujun.android.span.Span
+import com.jallenia.calendar.ui.almanac.util.color
 
 /**
  * Orange-red heading color for AlmanacSpan34.
  */
-object AlmanacColor34 :(SpanBuilder) -> Unit {
-    override fun invoke(spanBuilder: SpanBuilder) {
+object AlmanacColor34 :(Span) -> Unit {
+    override fun invoke(spanBuilder: Span) {
         spanBuilder.addSpan(color("#FF7049"))
     }
 }

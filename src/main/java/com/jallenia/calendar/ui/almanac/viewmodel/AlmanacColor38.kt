@@ -1,13 +1,13 @@
 package com.jallenia.calendar.ui.almanac.viewmodel
 
-import unnamed.SpanBuilder
-import unnamed.color
+import me.gujun.android.span.Span
+import com.jallenia.calendar.ui.almanac.util.color
 
 /**
  * Orange-red heading color for AlmanacSpan38.
  */
-object AlmanacColor38 :(SpanBuilder) -> Unit {
-    override fun invoke(spanBuilder: SpanBuilder) {
+object AlmanacColor38 :(Span) -> Unit {
+    override fun invoke(spanBuilder: Span) {
         spanBuilder.addSpan(color("#FF7049"))
     }
 }

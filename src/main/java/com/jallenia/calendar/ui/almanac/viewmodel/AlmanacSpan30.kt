@@ -1,13 +1,13 @@
 package com.jallenia.calendar.ui.almanac.viewmodel
 
 import me.gujun.android.span.span
-import unnamed.SpanBuilder
+import me.gujun.android.span.Span
 
 /**
  * Fixed bracketed heading; its explanation text lives in AlmanacSpan31.
  */
-object AlmanacSpan30: (SpanBuilder)-> Unit {
-    override fun invoke(spanBuilder: SpanBuilder) {
+object AlmanacSpan30: (Span)-> Unit {
+    override fun invoke(spanBuilder: Span) {
         spanBuilder.span("【勾陈】", AlmanacColor30)
     }
 }

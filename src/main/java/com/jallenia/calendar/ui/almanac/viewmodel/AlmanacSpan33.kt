@@ -1,13 +1,13 @@
 package com.jallenia.calendar.ui.almanac.viewmodel
 
 import me.gujun.android.span.span
-import unnamed.SpanBuilder
+import me.gujun.android.span.Span
 
 /**
  * Explanation for the AlmanacSpan32 heading, styled in gray.
  */
-object AlmanacSpan33: (SpanBuilder)-> Unit {
-    override fun invoke(spanBuilder: SpanBuilder) {
+object AlmanacSpan33: (Span)-> Unit {
+    override fun invoke(spanBuilder: Span) {
         spanBuilder.span("本日胎神在孕妇卧室之外的西南方位，在这些方位不可随意敲打、动刀剪或移动物件，以免对孕妇和胎儿不利。", AlmanacColor33)
     }
 }

@@ -1,13 +1,13 @@
 package com.jallenia.calendar.ui.almanac.viewmodel
 
 import me.gujun.android.span.span
-import unnamed.SpanBuilder
+import me.gujun.android.span.Span
 
 /**
  * Bracketed heading; its explanation is the text in AlmanacSpan35.
  */
-object AlmanacSpan34: (SpanBuilder)-> Unit {
-    override fun invoke(spanBuilder: SpanBuilder) {
+object AlmanacSpan34: (Span)-> Unit {
+    override fun invoke(spanBuilder: Span) {
         spanBuilder.span("【癸不词讼理弱敌强】", AlmanacColor34)
     }
 }

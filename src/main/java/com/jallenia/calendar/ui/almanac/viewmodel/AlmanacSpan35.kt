@@ -1,13 +1,13 @@
 package com.jallenia.calendar.ui.almanac.viewmodel
 
 import me.gujun.android.span.span
-import unnamed.SpanBuilder
+import me.gujun.android.span.Span
 
 /**
  * Explanation for AlmanacSpan34; each even heading pairs with the next odd body.
  */
-object AlmanacSpan35: (SpanBuilder)-> Unit {
-    override fun invoke(spanBuilder: SpanBuilder) {
+object AlmanacSpan35: (Span)-> Unit {
+    override fun invoke(spanBuilder: Span) {
         spanBuilder.span("逢癸日或逢癸时不能诉讼之事，违之将可能引起败诉之果。", AlmanacColor35)
     }
 }

@@ -1,13 +1,13 @@
 package com.jallenia.calendar.ui.almanac.viewmodel
 
 import me.gujun.android.span.span
-import unnamed.SpanBuilder
+import me.gujun.android.span.Span
 
 /**
  * Bracketed heading; its explanation is the text in AlmanacSpan37.
  */
-object AlmanacSpan36: (SpanBuilder)-> Unit {
-    override fun invoke(spanBuilder: SpanBuilder) {
+object AlmanacSpan36: (Span)-> Unit {
+    override fun invoke(spanBuilder: Span) {
         spanBuilder.span("【酉不会客醉坐颠狂】", AlmanacColor36)
     }
 }

@@ -1,13 +1,13 @@
 package com.jallenia.calendar.ui.almanac.viewmodel
 
 import me.gujun.android.span.span
-import unnamed.SpanBuilder
+import me.gujun.android.span.Span
 
 /**
  * Fixed bracketed heading, styled orange-red through AlmanacColor38.
  */
-object AlmanacSpan38: (SpanBuilder)-> Unit {
-    override fun invoke(spanBuilder: SpanBuilder) {
+object AlmanacSpan38: (Span)-> Unit {
+    override fun invoke(spanBuilder: Span) {
         spanBuilder.span("【成日】", AlmanacColor38)
     }
 }

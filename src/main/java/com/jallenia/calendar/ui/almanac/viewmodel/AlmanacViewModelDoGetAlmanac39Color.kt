@@ -1,13 +1,13 @@
 package com.jallenia.calendar.ui.almanac.viewmodel
 
-import unnamed.ColorUtil
-import unnamed.StyledSpan
+import com.jallenia.calendar.util.ColorUtil
+import me.gujun.android.span.Span
 
 /**
  * Stateless singleton, so one instance serves every span; it applies gray #666666.
  */
-object AlmanacViewModelDoGetAlmanac39Color : (StyledSpan) -> Unit {
-    override fun invoke(span: StyledSpan) {
-       span.setTextColor(ColorUtil.parseColor("#666666"))
+object AlmanacViewModelDoGetAlmanac39Color : (Span) -> Unit {
+    override fun invoke(span: Span) {
+       span.textColor = ColorUtil.parseColor("#666666")
     }
 }

@@ -1,13 +1,13 @@
 package com.jallenia.calendar.ui.almanac.viewmodel
 
-import me.gujun.android.span.SpanKt
-import unnamed.StyledSpan
+import me.gujun.android.span.span
+import me.gujun.android.span.Span
 
 /**
  * Bracketed heading whose explanation is the gray text in AlmanacViewModelDoGetAlmanac5.
  */
-object AlmanacViewModelDoGetAlmanac4 : (StyledSpan) -> Unit {
-    override fun invoke(span: StyledSpan) {
-        SpanKt.b(span, "【冲兔煞东】", AlmanacViewModelDoGetAlmanac4Color)
+object AlmanacViewModelDoGetAlmanac4 : (Span) -> Unit {
+    override fun invoke(span: Span) {
+        span.span("【冲兔煞东】", AlmanacViewModelDoGetAlmanac4Color)
     }
 }

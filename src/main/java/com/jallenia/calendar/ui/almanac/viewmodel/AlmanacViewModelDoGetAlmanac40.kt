@@ -1,13 +1,13 @@
 package com.jallenia.calendar.ui.almanac.viewmodel
 
-import me.gujun.android.span.SpanKt
-import unnamed.StyledSpan
+import me.gujun.android.span.span
+import me.gujun.android.span.Span
 
 /**
  * Bracketed heading, hence the orange color object rather than the gray one.
  */
-object AlmanacViewModelDoGetAlmanac40: (StyledSpan)-> Unit   {
-    override fun invoke(span: StyledSpan) {
-        SpanKt.b(span, "【头木獬宿星】",AlmanacViewModelDoGetAlmanac40Color)
+object AlmanacViewModelDoGetAlmanac40: (Span)-> Unit   {
+    override fun invoke(span: Span) {
+        span.span("【头木獬宿星】",AlmanacViewModelDoGetAlmanac40Color)
     }
 }

@@ -1,13 +1,13 @@
 package com.jallenia.calendar.ui.almanac.viewmodel
 
-import unnamed.ColorUtil
-import unnamed.StyledSpan
+import com.jallenia.calendar.util.ColorUtil
+import me.gujun.android.span.Span
 
 /**
  * Each color object is separate, so editing this recolors only AlmanacViewModelDoGetAlmanac40.
  */
-object AlmanacViewModelDoGetAlmanac40Color : (StyledSpan) -> Unit {
-    override fun invoke(span: StyledSpan) {
-       span.setTextColor(ColorUtil.parseColor("#FF7049"))
+object AlmanacViewModelDoGetAlmanac40Color : (Span) -> Unit {
+    override fun invoke(span: Span) {
+       span.textColor = ColorUtil.parseColor("#FF7049")
     }
 }

@@ -1,13 +1,13 @@
 package com.jallenia.calendar.ui.almanac.viewmodel
 
-import unnamed.ColorUtil
-import unnamed.StyledSpan
+import com.jallenia.calendar.util.ColorUtil
+import me.gujun.android.span.Span
 
 /**
  * Orange #FF7049 marks the bracketed headings; every heading here passes an orange object.
  */
-object AlmanacViewModelDoGetAlmanac4Color : (StyledSpan) -> Unit {
-    override fun invoke(span: StyledSpan) {
-        span.setTextColor(ColorUtil.parseColor("#FF7049"))
+object AlmanacViewModelDoGetAlmanac4Color : (Span) -> Unit {
+    override fun invoke(span: Span) {
+        span.textColor = ColorUtil.parseColor("#FF7049")
     }
 }

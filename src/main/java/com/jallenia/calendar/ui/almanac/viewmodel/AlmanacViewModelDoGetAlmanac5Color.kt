@@ -1,13 +1,13 @@
 package com.jallenia.calendar.ui.almanac.viewmodel
 
-import unnamed.ColorUtil
-import unnamed.StyledSpan
+import com.jallenia.calendar.util.ColorUtil
+import me.gujun.android.span.Span
 
 /**
  * Gray #666666 for the explanation under the AlmanacViewModelDoGetAlmanac4 heading.
  */
-object AlmanacViewModelDoGetAlmanac5Color : (StyledSpan) -> Unit {
-    override fun invoke(span: StyledSpan) {
-      span.setTextColor(ColorUtil.parseColor("#666666"))
+object AlmanacViewModelDoGetAlmanac5Color : (Span) -> Unit {
+    override fun invoke(span: Span) {
+      span.textColor = ColorUtil.parseColor("#666666")
     }
 }

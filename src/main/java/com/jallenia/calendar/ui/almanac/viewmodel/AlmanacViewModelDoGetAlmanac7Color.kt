@@ -1,13 +1,13 @@
 package com.jallenia.calendar.ui.almanac.viewmodel
 
-import unnamed.ColorUtil
-import unnamed.StyledSpan
+import com.jallenia.calendar.util.ColorUtil
+import me.gujun.android.span.Span
 
 /**
  * Gray #666666 for the explanation of the AlmanacViewModelDoGetAlmanac6 heading.
  */
-object AlmanacViewModelDoGetAlmanac7Color : (StyledSpan) -> Unit {
-    override fun invoke(span: StyledSpan) {
-        span.setTextColor(ColorUtil.parseColor("#666666"))
+object AlmanacViewModelDoGetAlmanac7Color : (Span) -> Unit {
+    override fun invoke(span: Span) {
+        span.textColor = ColorUtil.parseColor("#666666")
     }
 }

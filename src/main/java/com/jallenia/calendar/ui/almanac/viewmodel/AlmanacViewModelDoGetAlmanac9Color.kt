@@ -1,13 +1,13 @@
 package com.jallenia.calendar.ui.almanac.viewmodel
 
-import unnamed.ColorUtil
-import unnamed.StyledSpan
+import com.jallenia.calendar.util.ColorUtil
+import me.gujun.android.span.Span
 
 /**
  * Gray #666666, the color every body-text entry here uses.
  */
-object AlmanacViewModelDoGetAlmanac9Color : (StyledSpan) -> Unit {
-    override fun invoke(span: StyledSpan) {
-        span.setTextColor(ColorUtil.parseColor("#666666"))
+object AlmanacViewModelDoGetAlmanac9Color : (Span) -> Unit {
+    override fun invoke(span: Span) {
+        span.textColor = ColorUtil.parseColor("#666666")
     }
 }
