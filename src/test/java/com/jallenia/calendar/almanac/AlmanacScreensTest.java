@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
+import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -20,6 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallenia.base.data.bean.TimeAvoidData;
+import com.jallenia.base.data.model.LunarDate;
 import com.jallenia.calendar.R;
 import com.jallenia.calendar.databinding.FragmentAlmanacBinding;
 import com.jallenia.calendar.ui.almanac.activity.AlmanacActivity;
@@ -45,10 +48,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
 import java.util.List;
+import java.util.TimeZone;
 
 /** The screens the almanac tab opens: term explanations, compass, 时辰宜忌, and the date picker. */
 @RunWith(RobolectricTestRunner.class)
@@ -173,5 +178,39 @@ public class AlmanacScreensTest {
         list.layout(0, 0, 1080, 4000);
         TextView first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_tian_zhi);
         assertEquals(times.get(0).getGanZhi(), first.getText().toString());
+    }
+
+    /** The date picker: the lunar line of the chosen day (正月 and Sundays too), the 农历 switch, cancel = today. */
+    @Test
+    public void pickerShowsTheLunarDateAndSwitches() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        try {
+            fragment.getMViewModel().setCurrentLunarByDay("2025", "02", "02");
+            assertTrue(waitFor(() -> tab.tvDate.getText().toString().equals("2025年02月02日"), 5));
+            tab.tvDate.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog picker = ShadowDialog.getLatestDialog();
+            View root = picker.getWindow().getDecorView();
+            assertEquals("2025年正月初五 星期日", ((TextView) root.findViewById(R.id.current_nl_tv)).getText().toString());
+            TextView solar = root.findViewById(R.id.tv_yangli);
+            TextView lunar = root.findViewById(R.id.tv_nongli);
+            lunar.performClick();
+            assertTrue(lunar.isSelected());
+            assertTrue(!solar.isSelected());
+            root.findViewById(R.id.tv_confirm).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(!picker.isShowing());
+            assertEquals("2025年02月02日", tab.tvDate.getText().toString());
+
+            tab.tvDate.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.tv_cancel).performClick();
+            LunarDate todayDate = fragment.getMViewModel().getTodayLunarLiveData().getValue();
+            String today = todayDate.getYear() + "年" + todayDate.getMonth() + "月" + todayDate.getDay() + "日";
+            assertTrue(waitFor(() -> tab.tvDate.getText().toString().equals(today), 5));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
