@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -32,7 +33,11 @@ import com.jallenia.base.util.LogUtil;
 import com.jallenia.base.util.ToastUtil;
 import com.jallenia.base.util.ViewUtil;
 import com.jallenia.calendar.AdBaseActivity;
-import com.jallenia.calendar.ui.main.MainActivity;
+import com.jallenia.calendar.ui.weather.adapter.HomeWeatherLineAdapter;
+import com.jallenia.calendar.ui.weather.adapter.LifeStatusAdapter;
+import com.jallenia.calendar.ui.weather.adapter.RecentWeatherLineAdapterV2;
+import com.jallenia.calendar.util.Analytics;
+import com.jallenia.calendar.util.UmengEventUtil;
 import com.jallenia.calendar.ui.my.activity.FeedbackActivity;
 import com.jallenia.calendar.ui.weatherdetail.FortyWeatherActivity;
 import com.jallenia.calendar.ui.weatherdetail.LifeDetailActivity;
@@ -63,11 +68,11 @@ public final class HomeWeatherAdapter extends BaseMultiItemQuickAdapter<HomeWeat
      */
     public long lastAdTime ;
 
-    public FutureWeatherAdapter futureWeatherAdapter;
+    public HomeWeatherLineAdapter futureWeatherAdapter;
 
-    public DailyForecastAdapter dailyForecastAdapter;
+    public RecentWeatherLineAdapterV2 dailyForecastAdapter;
 
-    public LifeIndexAdapter lifeIndexAdapter;
+    public LifeStatusAdapter lifeIndexAdapter;
 
     public final FragmentManager fragmentManager;
 
@@ -129,7 +134,7 @@ public final class HomeWeatherAdapter extends BaseMultiItemQuickAdapter<HomeWeat
         this.lastAdTime = SystemClock.elapsedRealtime();
 
         AdBaseActivity activity = (AdBaseActivity) getContext();
-        AdBaseActivity.loadFeedAd( activity, activity, this.topAdContainer, new FeedAdListener() {
+        activity.loadFeedAd(activity, this.topAdContainer, new FeedAdListener() {
             @Override
             public void onRequestExceedLimit(int errCode) {
                 FeedAdListener.DefaultImpls.onRequestExceedLimit(this, errCode);
@@ -197,7 +202,7 @@ public final class HomeWeatherAdapter extends BaseMultiItemQuickAdapter<HomeWeat
                 FeedAdListener.DefaultImpls.onAdLoadedFail(this);
             }
 
-        }, null, false, false, 40, null);
+        }, "", false);
     }
 
     /**
@@ -259,9 +264,9 @@ public final class HomeWeatherAdapter extends BaseMultiItemQuickAdapter<HomeWeat
         }
         // A fresh adapter is built on every bind, so this row never shows data from an earlier
         // bind.
-        dailyForecastAdapter =new DailyForecastAdapter(new ArrayList<>());
+        dailyForecastAdapter =new RecentWeatherLineAdapterV2(new ArrayList<>());
         if ( dailyForecastAdapter != null ) {
-            dailyForecastAdapter.G((adapter, view, position) -> onFifteenWeatherTabClick(adapter, view, position));
+            dailyForecastAdapter.setOnItemClickListener((adapter, view, position) -> onFifteenWeatherTabClick(adapter, view, position));
         }
         RecyclerView recyclerView = helper.getView(R.id.recycler_forecast);
         LinearLayoutManager linearLayoutManager =new LinearLayoutManager(helper.itemView.getContext(),LinearLayoutManager.HORIZONTAL,false);
@@ -273,16 +278,16 @@ public final class HomeWeatherAdapter extends BaseMultiItemQuickAdapter<HomeWeat
         if ( dailyForecastAdapter != null ) {
             // The four bounds are set before setNewInstance(), so the first layout of the items
             // already has them.
-            dailyForecastAdapter.setMaxTop(weatherHomeBean.getMaxTop());
+            dailyForecastAdapter.setHighLineMax(weatherHomeBean.getMaxTop());
         }
         if (dailyForecastAdapter != null) {
-            dailyForecastAdapter.setMinTop(weatherHomeBean.getMinTop());
+            dailyForecastAdapter.setHighLineMin(weatherHomeBean.getMinTop());
         }
         if (dailyForecastAdapter != null) {
-            dailyForecastAdapter.setMaxBottom(weatherHomeBean.getMaxBottom());
+            dailyForecastAdapter.setLowLineMax(weatherHomeBean.getMaxBottom());
         }
         if (dailyForecastAdapter != null) {
-            dailyForecastAdapter.setMinBottom(weatherHomeBean.getMinBottom());
+            dailyForecastAdapter.setLowLineMin(weatherHomeBean.getMinBottom());
         }
         if (dailyForecastAdapter != null) {
             dailyForecastAdapter.setNewInstance(weatherHomeBean.getWeatherDailyList());
@@ -337,19 +342,19 @@ public final class HomeWeatherAdapter extends BaseMultiItemQuickAdapter<HomeWeat
         }
         WeatherHomeBean.RealTimeBean realtime = weatherHomeBean.getRealtimeData();
         if (realtime == null) return;
-        lifeIndexAdapter = new LifeIndexAdapter(new ArrayList<>());
+        lifeIndexAdapter = new LifeStatusAdapter(new ArrayList<>());
         RecyclerView lifeIndexRecyclerView = helper.getView(R.id.rv_life);
         lifeIndexRecyclerView.setLayoutManager(new GridLayoutManager(helper.itemView.getContext(), 4));
         if (lifeIndexAdapter != null) {
-            lifeIndexAdapter.G((adapter, view, position) -> onLifeItemClick(adapter, view, position));
+            lifeIndexAdapter.setOnItemClickListener((adapter, view, position) -> onLifeItemClick(adapter, view, position));
         }
         LifeInfoBean itemLifeIndexBean;
         // Keys are matched by index. Items past the end of the key array keep their existing key.
         // For example, 10 items and 8 keys leave items 8 and 9 untouched.
         for ( int i = 0, size = realtime.getLifeList().size(); i < size; i++) {
-            if ( i < Analytics.INSTANCE.getUmengKeys().length ) {
+            if ( i < UmengEventUtil.INSTANCE.umengKeys().length ) {
                 itemLifeIndexBean = realtime.getLifeList().get(i);
-                itemLifeIndexBean.setUmengKey(Analytics.INSTANCE.getUmengKeys()[i]);
+                itemLifeIndexBean.setUmengKey(UmengEventUtil.INSTANCE.umengKeys()[i]);
             }
         }
         lifeIndexRecyclerView.setAdapter(lifeIndexAdapter);
@@ -376,7 +381,7 @@ public final class HomeWeatherAdapter extends BaseMultiItemQuickAdapter<HomeWeat
         SunAnimationView sunView = helper.getView(R.id.sunView);
         // Both arcs use the same "now", so the sun and moon positions are computed from one
         // instant.
-        sunView.setTimeRange(sunRiseTime,sunSetTime,realTime);
+        sunView.setSunTimes(sunRiseTime,sunSetTime,realTime);
         helper.setText(R.id.tvsunRise, hourMin.format(new Date(sunRiseTime)));
         helper.setText(R.id.tvsunSet, hourMin.format(new Date(sunSetTime)));
         helper.setText(R.id.tvLight, weatherHomeBean.getDayLen());
@@ -385,7 +390,7 @@ public final class HomeWeatherAdapter extends BaseMultiItemQuickAdapter<HomeWeat
         LogUtil.INSTANCE.d("dbg11",new Date(moonRiseTime).toString());
         LogUtil.INSTANCE.d("dbg11",new Date(moonSetTime).toString());
         SunAnimationView moonView = helper.getView(R.id.moonView);
-        moonView.setTimeRange(moonRiseTime,moonSetTime,realTime);
+        moonView.setSunTimes(moonRiseTime,moonSetTime,realTime);
         helper.setText(R.id.tv_moon_rise, hourMin.format(new Date(moonRiseTime)));
         helper.setText(R.id.tv_moon_set, hourMin.format(new Date(moonSetTime)));
         helper.setText(R.id.tv_moon_state, weatherHomeBean.getPhaseName());
@@ -399,9 +404,9 @@ public final class HomeWeatherAdapter extends BaseMultiItemQuickAdapter<HomeWeat
         if (weatherData == null) return;
         WeatherDailyBeanV2.ItemWeatherDailyBeanV2 weatherDailyBean = weatherData.getSelectDayData();
         if (weatherDailyBean == null) return;
-        futureWeatherAdapter = new FutureWeatherAdapter(new ArrayList<>(), true);
+        futureWeatherAdapter = new HomeWeatherLineAdapter(new ArrayList<>(), true);
         if (futureWeatherAdapter != null) {
-            futureWeatherAdapter.G((adapter, view, position) -> onFutureDayClick());
+            futureWeatherAdapter.setOnItemClickListener((adapter, view, position) -> onFutureDayClick());
         }
         RecyclerView recyclerView = helper.getView(R.id.clell_ll_list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(helper.itemView.getContext(), LinearLayoutManager.HORIZONTAL, false);
@@ -446,10 +451,10 @@ public final class HomeWeatherAdapter extends BaseMultiItemQuickAdapter<HomeWeat
         // Example: temperatures "12", "25" and "18" give max 25 and min 12, so the adapter
         // receives 26 and 11.
         if ( futureWeatherAdapter != null ) {
-            futureWeatherAdapter.setMaxTemperature(maxTemp+1);
+            futureWeatherAdapter.setMaxValue(maxTemp+1);
         }
         if ( futureWeatherAdapter != null ) {
-            futureWeatherAdapter.setMinTemperature(minTemp-1);
+            futureWeatherAdapter.setMinValue(minTemp-1);
         }
     }
 
@@ -463,9 +468,9 @@ public final class HomeWeatherAdapter extends BaseMultiItemQuickAdapter<HomeWeat
         if (weatherHomeBean == null) return;
         WeatherHomeBean.RealTimeBean realTimeBean =weatherHomeBean.getRealtimeData();
         helper.setText(R.id.tv_temp, realTimeBean.getTemperature());
-        helper.setText(R.id.tv_desc, WeatherIconHelper.INSTANCE.getSkyconText(realTimeBean.getSkycon()));
+        helper.setText(R.id.tv_desc, WeatherResources.INSTANCE.getSkyconText(realTimeBean.getSkycon()));
 
-        WeatherIconHelper weatherIconHelper = WeatherIconHelper.INSTANCE;
+        WeatherResources weatherIconHelper = WeatherResources.INSTANCE;
         helper.setText(R.id.ag_aqi, weatherIconHelper.getAqiText(realTimeBean.getAqiEnum()) + realTimeBean.getAqi());
 
         helper.setText(R.id.tv_weather_desc, weatherIconHelper.getSkyconText(realTimeBean.getSkycon()));
@@ -532,7 +537,7 @@ public final class HomeWeatherAdapter extends BaseMultiItemQuickAdapter<HomeWeat
             helper.setText(R.id.ag_aqi2, weatherIconHelper.getAqiText(weatherDailyBean2.getAirQuality()) + weatherDailyBean2.getAir());
 
             helper.getView(R.id.ll_item1).setOnClickListener(view -> openWeatherDetail(weatherDailyBean1.getMaxTemperature(), weatherDailyBean1.getMinTemperature()));
-            helper.getView(R.id.ll_item2).setOnClickListener(view -> openWeatherDetail(weatherDailyBean1.getMaxTemperature(), weatherDailyBean1.getMinTemperature()));
+            helper.getView(R.id.ll_item2).setOnClickListener(view -> openWeatherDetail(weatherDailyBean2.getMaxTemperature(), weatherDailyBean2.getMinTemperature()));
         }
         ArrayList<WeatherHomeBean.ItemDailyBean> weatherDailyList = weatherHomeBean.getWeatherDailyList();
         if (weatherDailyList.size() >2) {
@@ -547,7 +552,7 @@ public final class HomeWeatherAdapter extends BaseMultiItemQuickAdapter<HomeWeat
         });
         helper.getView(R.id.tv_fb).setOnClickListener(view -> {
             Intent intentFeedback = new Intent(getContext(), FeedbackActivity.class);
-            ((MainActivity) getContext()).startActivity(intentFeedback);
+            getContext().startActivity(intentFeedback);
         });
     }
 
@@ -614,7 +619,7 @@ public final class HomeWeatherAdapter extends BaseMultiItemQuickAdapter<HomeWeat
                 intent.putExtra("code", selectPlace.getAreaId());
                 intent.putExtra("lat", selectPlace.getLat());
                 intent.putExtra("lon", selectPlace.getLon());
-                ((MainActivity)getContext()).startActivity(intent);
+                getContext().startActivity(intent);
             }
         }
     }
@@ -631,7 +636,7 @@ public final class HomeWeatherAdapter extends BaseMultiItemQuickAdapter<HomeWeat
                 intent.putExtra("code", selectPlace.getAreaId());
                 intent.putExtra("lat", selectPlace.getLat());
                 intent.putExtra("lon", selectPlace.getLon());
-                ((MainActivity)getContext()).startActivity(intent);
+                getContext().startActivity(intent);
             }
         }
     }
@@ -660,7 +665,7 @@ public final class HomeWeatherAdapter extends BaseMultiItemQuickAdapter<HomeWeat
                     temp = totalData.getWeatherHomeBean().getRealtimeData().getTemperature();
                 }
                 intent.putExtra("tem", temp);
-                ((MainActivity)getContext()).startActivity(intent);
+                getContext().startActivity(intent);
             }
         }
     }
@@ -677,7 +682,7 @@ public final class HomeWeatherAdapter extends BaseMultiItemQuickAdapter<HomeWeat
                 intent.putExtra("code", selectPlace.getAreaId());
                 intent.putExtra("lat", selectPlace.getLat());
                 intent.putExtra("lon", selectPlace.getLon());
-                ((MainActivity)getContext()).startActivity(intent);
+                getContext().startActivity(intent);
             }
         }
     }
@@ -698,7 +703,7 @@ public final class HomeWeatherAdapter extends BaseMultiItemQuickAdapter<HomeWeat
                 intent.putExtra("lon", selectPlace.getLon());
                 intent.putExtra("maxTemperature", maxTemperature);
                 intent.putExtra("minTemperature", minTemperature);
-                ((MainActivity)getContext()).startActivity(intent);
+                getContext().startActivity(intent);
             }
         }
     }
@@ -708,7 +713,7 @@ public final class HomeWeatherAdapter extends BaseMultiItemQuickAdapter<HomeWeat
      * context must be a MainActivity.
      */
     public final void bindDislike(GMNativeAd ad, ViewGroup adContainer) {
-        ad.setDislikeCallback((MainActivity) getContext(), new DislikeCallback(adContainer));
+        ad.setDislikeCallback((Activity) getContext(), new DislikeCallback(adContainer));
     }
 
     public LinearLayout getTopAdContainer() {
@@ -749,7 +754,7 @@ public final class HomeWeatherAdapter extends BaseMultiItemQuickAdapter<HomeWeat
      */
     public final void loadMidAd() {
         AdBaseActivity activity = (AdBaseActivity) getContext();
-        AdBaseActivity.loadFeedAd( activity, activity, this.topAdContainer, new FeedAdListener() {
+        activity.loadFeedAd(activity, this.midAdContainer, new FeedAdListener() {
             @Override
             public void onRequestExceedLimit(int errCode) {
                 FeedAdListener.DefaultImpls.onRequestExceedLimit(this, errCode);
@@ -813,12 +818,12 @@ public final class HomeWeatherAdapter extends BaseMultiItemQuickAdapter<HomeWeat
                 FeedAdListener.DefaultImpls.onAdLoadedFail(this);
             }
 
-        }, null, false, false, 40, null);
+        }, "", false);
     }
     public final void loadBottomAd() {
 
         AdBaseActivity activity = (AdBaseActivity) getContext();
-        AdBaseActivity.loadFeedAd( activity, activity, this.topAdContainer, new FeedAdListener() {
+        activity.loadFeedAd(activity, this.bottomAdContainer, new FeedAdListener() {
             @Override
             public void onRequestExceedLimit(int errCode) {
                 FeedAdListener.DefaultImpls.onRequestExceedLimit(this, errCode);
@@ -884,7 +889,7 @@ public final class HomeWeatherAdapter extends BaseMultiItemQuickAdapter<HomeWeat
                 FeedAdListener.DefaultImpls.onAdLoadedFail(this);
             }
 
-        }, null, false, false, 40, null);
+        }, "", false);
 
     }
     public HomeWeatherTotalData getWeatherData() {

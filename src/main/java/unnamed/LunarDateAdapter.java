@@ -9,6 +9,11 @@ import com.jallenia.base.data.model.LunarDate;
 
 import java.util.List;
 
+import com.jallenia.calendar.R;
+import com.jallenia.calendar.util.ViewUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
 public final class LunarDateAdapter extends BaseQuickAdapter<LunarDate, BaseViewHolder> {
 
     public LunarDateAdapter(List<LunarDate> listData) {
@@ -19,7 +24,7 @@ public final class LunarDateAdapter extends BaseQuickAdapter<LunarDate, BaseView
         // A date is posted only when all four values are present. Otherwise the click does
         // nothing.
         if (item.getA() == null || item.getB() == null || item.getC() == null || item.getD() == null) return;
-        AppEventBus.getDefault().post(item);
+        EventBus.getDefault().post(item);
     }
 
     @Override
@@ -37,7 +42,7 @@ public final class LunarDateAdapter extends BaseQuickAdapter<LunarDate, BaseView
         }
 
         if (lunarDate.getA() != null) {
-            WeatherIconHelper weatherIconHelper = WeatherIconHelper.INSTANCE;
+            WeatherResources weatherIconHelper = WeatherResources.INSTANCE;
             Integer i = lunarDate.getA();
             baseViewHolder.setImageResource(R.id.iv_weather_icon, weatherIconHelper.getWeatherIconRes(i));
             baseViewHolder.setVisible(R.id.iv_weather_icon, true);

@@ -4,6 +4,11 @@ import android.graphics.Color;
 import android.widget.ImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.jallenia.calendar.R;
+import com.jallenia.calendar.util.DateConverter;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -26,8 +31,8 @@ public final class WeatherResources {
         public final int level;
 
         public WeatherStatus(String status, String desc, int iconResId, int backgroundResId, int level) {
-            r82.e(status, "status");
-            r82.e(desc, "desc");
+            Intrinsics.checkNotNullParameter(status, "status");
+            Intrinsics.checkNotNullParameter(desc, "desc");
             this.status = status;
             this.desc = desc;
             this.iconResId = iconResId;
@@ -62,7 +67,7 @@ public final class WeatherResources {
         public final int descRes;
 
         public AirQualityLevel(int level, String name, int colorRes, int descRes) {
-            r82.e(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             this.level = level;
             this.name = name;
             this.colorRes = colorRes;
@@ -80,26 +85,26 @@ public final class WeatherResources {
 
     // The last two digits of a four-digit alert code select the severity.
     public int getAlertIconRes(String alertCode) {
-        r82.e(alertCode, "code");
+        Intrinsics.checkNotNullParameter(alertCode, "code");
         // A code that is not exactly four characters gets the same icon as suffix 01, and so does
         // any suffix other than 02 to 04.
         if (alertCode.length() != 4) {
-            return 2131165295;
+            return R.drawable.change_blue;
         }
 
         // The suffix is characters 2 and 3, so "0203" yields "03".
         String alertLevel = alertCode.subSequence(2, 4).toString();
 
-        if (r82.a(alertLevel, "01")) {
-            return 2131165295;
-        } else if (r82.a(alertLevel, "02")) {
+        if (Intrinsics.areEqual(alertLevel, "01")) {
+            return R.drawable.change_blue;
+        } else if (Intrinsics.areEqual(alertLevel, "02")) {
             return R.drawable.change_light;
-        } else if (r82.a(alertLevel, "03")) {
+        } else if (Intrinsics.areEqual(alertLevel, "03")) {
             return R.drawable.change;
-        } else if (r82.a(alertLevel, "04")) {
+        } else if (Intrinsics.areEqual(alertLevel, "04")) {
             return R.drawable.image_black;
         } else {
-            return 2131165295;
+            return R.drawable.change_blue;
         }
     }
 
@@ -107,7 +112,7 @@ public final class WeatherResources {
      * Levels run from 1 to 20 with no gaps. Lookups scan the whole list without stopping, so if a
      * status or level were duplicated, the later entry would win.
      */
-    public static final List<WeatherStatus> weatherStatuses = b52.j(new WeatherStatus[]{
+    public static final List<WeatherStatus> weatherStatuses = CollectionsKt.listOf(new WeatherStatus[]{
             new WeatherStatus("CLEAR_DAY", "晴", R.drawable.image_sunny_day, R.drawable.bkgd_normal, 1),
             new WeatherStatus("CLEAR_NIGHT", "晴", R.drawable.image_35, R.drawable.bkgd_normal, 2),
             new WeatherStatus("PARTLY_CLOUDY_DAY", "多云", R.drawable.image_36, R.drawable.bkgd_normal, 3),
@@ -117,13 +122,13 @@ public final class WeatherResources {
             new WeatherStatus("MODERATE_HAZE", "中度雾霾", R.drawable.image_40, R.drawable.bkgd_normal, 7),
             new WeatherStatus("HEAVY_HAZE", "重度雾霾", R.drawable.image_41, R.drawable.bkgd_normal, 8),
             new WeatherStatus("LIGHT_RAIN", "小雨", R.drawable.image_42, R.drawable.bkgd_normal, 9),
-            new WeatherStatus("MODERATE_RAIN", "中雨", 2131165862, R.drawable.bkgd_normal, 10),
+            new WeatherStatus("MODERATE_RAIN", "中雨", R.drawable.image_moderate_rain, R.drawable.bkgd_normal, 10),
             new WeatherStatus("HEAVY_RAIN", "大雨", R.drawable.image_light_rain, R.drawable.bkgd_normal, 11),
             new WeatherStatus("STORM_RAIN", "暴雨", R.drawable.image_rain, R.drawable.bkgd_normal, 12),
             new WeatherStatus("FOG", "雾", R.drawable.image_light_snow, R.drawable.bkgd_normal, 13),
             new WeatherStatus("LIGHT_SNOW", "小雪", R.drawable.image_moderate_haze, R.drawable.bkgd_normal, 14),
-            new WeatherStatus("MODERATE_SNOW", "中雪", 2131165867, R.drawable.bkgd_normal, 15),
-            new WeatherStatus("HEAVY_SNOW", "大雪", 2131165868, R.drawable.bkgd_normal, 16),
+            new WeatherStatus("MODERATE_SNOW", "中雪", R.drawable.image_moderate_snow, R.drawable.bkgd_normal, 15),
+            new WeatherStatus("HEAVY_SNOW", "大雪", R.drawable.image_heavy_snow, R.drawable.bkgd_normal, 16),
             new WeatherStatus("STORM_SNOW", "暴雪", R.drawable.image_storm_snow, R.drawable.bkgd_normal, 17),
             new WeatherStatus("DUST", "浮尘", R.drawable.image_dust, R.drawable.bkgd_normal, 18),
             new WeatherStatus("WIND", "大风", R.drawable.image_44, R.drawable.bkgd_normal, 19),
@@ -132,17 +137,17 @@ public final class WeatherResources {
     /**
      * Levels run from 1 to 6. An unmatched level falls back to a fresh entry equal to level 1.
      */
-    public static final List<AirQualityLevel> airQualityLevels = b52.j(new AirQualityLevel[]{
-            new AirQualityLevel(1, "优", 2131165345, R.drawable.bkgd),
-            new AirQualityLevel(2, "良", 2131165346, R.drawable.btn_audit_center),
-            new AirQualityLevel(3, "轻度污染", 2131165347, R.drawable.btn_gray_selector),
-            new AirQualityLevel(4, "中度污染", 2131165348, R.drawable.btn_normal_selector),
-            new AirQualityLevel(5, "重度污染", 2131165349, R.drawable.btn_pink_selector),
-            new AirQualityLevel(6, "严重污染", 2131165350, R.drawable.btn_selector)
+    public static final List<AirQualityLevel> airQualityLevels = CollectionsKt.listOf(new AirQualityLevel[]{
+            new AirQualityLevel(1, "优", R.drawable.bg_aqi_1, R.drawable.bkgd),
+            new AirQualityLevel(2, "良", R.drawable.bg_aqi_2, R.drawable.btn_audit_center),
+            new AirQualityLevel(3, "轻度污染", R.drawable.bg_aqi_3, R.drawable.btn_gray_selector),
+            new AirQualityLevel(4, "中度污染", R.drawable.bg_aqi_4, R.drawable.btn_normal_selector),
+            new AirQualityLevel(5, "重度污染", R.drawable.bg_aqi_5, R.drawable.btn_pink_selector),
+            new AirQualityLevel(6, "严重污染", R.drawable.bg_aqi_6, R.drawable.btn_selector)
     });
 
     public String getColorName(String colorCode) {
-        r82.e(colorCode, "code");
+        Intrinsics.checkNotNullParameter(colorCode, "code");
         // Uses the same rule as getAlertIconRes: a wrong length or an unlisted suffix yields the
         // name for suffix 01.
         if (colorCode.length() != 4) {
@@ -151,13 +156,13 @@ public final class WeatherResources {
 
         String colorLevel = colorCode.subSequence(2, 4).toString();
 
-        if (r82.a(colorLevel, "01")) {
+        if (Intrinsics.areEqual(colorLevel, "01")) {
             return "蓝色";
-        } else if (r82.a(colorLevel, "02")) {
+        } else if (Intrinsics.areEqual(colorLevel, "02")) {
             return "黄色";
-        } else if (r82.a(colorLevel, "03")) {
+        } else if (Intrinsics.areEqual(colorLevel, "03")) {
             return "橙色";
-        } else if (r82.a(colorLevel, "04")) {
+        } else if (Intrinsics.areEqual(colorLevel, "04")) {
             return "红色";
         } else {
             return "蓝色";
@@ -166,42 +171,42 @@ public final class WeatherResources {
 
     // The first two digits of a four-digit alert code select the disaster type.
     public int getDisasterIconRes(String code) {
-        r82.e(code, "code");
+        Intrinsics.checkNotNullParameter(code, "code");
         // A wrong length, prefix 15 or any unlisted prefix gets the same icon as prefix 01.
         if (code.length() != 4) {
             return R.drawable.img_xi;
         }
 
         String prefix = code.subSequence(0, 2).toString();
-        if (r82.a(prefix, "01")) {
+        if (Intrinsics.areEqual(prefix, "01")) {
             return R.drawable.img_xi;
-        } else if (r82.a(prefix, "02")) {
+        } else if (Intrinsics.areEqual(prefix, "02")) {
             return R.drawable.img_xiu;
-        } else if (r82.a(prefix, "03")) {
+        } else if (Intrinsics.areEqual(prefix, "03")) {
             return R.drawable.img_xiv;
-        } else if (r82.a(prefix, "04")) {
+        } else if (Intrinsics.areEqual(prefix, "04")) {
             return R.drawable.img_xw;
-        } else if (r82.a(prefix, "05")) {
+        } else if (Intrinsics.areEqual(prefix, "05")) {
             return R.drawable.img_xx;
-        } else if (r82.a(prefix, "06")) {
+        } else if (Intrinsics.areEqual(prefix, "06")) {
             return R.drawable.img_xy;
-        } else if (r82.a(prefix, "07")) {
+        } else if (Intrinsics.areEqual(prefix, "07")) {
             return R.drawable.img_xz;
-        } else if (r82.a(prefix, "08")) {
+        } else if (Intrinsics.areEqual(prefix, "08")) {
             return R.drawable.img_y;
-        } else if (r82.a(prefix, "09")) {
+        } else if (Intrinsics.areEqual(prefix, "09")) {
             return R.drawable.img_y0;
-        } else if (r82.a(prefix, "10")) {
+        } else if (Intrinsics.areEqual(prefix, "10")) {
             return R.drawable.img_y1;
-        } else if (r82.a(prefix, "11")) {
+        } else if (Intrinsics.areEqual(prefix, "11")) {
             return R.drawable.img_y2;
-        } else if (r82.a(prefix, "12")) {
+        } else if (Intrinsics.areEqual(prefix, "12")) {
             return R.drawable.img_y3;
-        } else if (r82.a(prefix, "13")) {
+        } else if (Intrinsics.areEqual(prefix, "13")) {
             return R.drawable.img_y4;
-        } else if (r82.a(prefix, "14")) {
+        } else if (Intrinsics.areEqual(prefix, "14")) {
             return R.drawable.img_y5;
-        } else if (!r82.a(prefix, "16")) {
+        } else if (!Intrinsics.areEqual(prefix, "16")) {
             return R.drawable.img_xi;
         } else {
             return R.drawable.img_y6;
@@ -209,12 +214,12 @@ public final class WeatherResources {
     }
 
     public String getDisasterName(String code) {
-        r82.e(code, "code");
+        Intrinsics.checkNotNullParameter(code, "code");
         // Unlike the icon lookup, a wrong length or an unlisted prefix, including 15, returns the
         // fallback text instead of the prefix-01 name.
         if (code.length() == 4) {
             String substring = code.subSequence(0, 2).toString();
-            return r82.a(substring, "01") ? "台风" : r82.a(substring, "02") ? "暴雨" : r82.a(substring, "03") ? "暴雪" : r82.a(substring, "04") ? "寒潮" : r82.a(substring, "05") ? "大风" : r82.a(substring, "06") ? "沙尘暴" : r82.a(substring, "07") ? "高温" : r82.a(substring, "08") ? "干旱" : r82.a(substring, "09") ? "雷电" : r82.a(substring, "10") ? "冰雹" : r82.a(substring, "11") ? "霜冻" : r82.a(substring, "12") ? "大雾" : r82.a(substring, "13") ? "霾" : r82.a(substring, "14") ? "道路结冰" : r82.a(substring, "16") ? "雷雨大风" : "暂无";
+            return Intrinsics.areEqual(substring, "01") ? "台风" : Intrinsics.areEqual(substring, "02") ? "暴雨" : Intrinsics.areEqual(substring, "03") ? "暴雪" : Intrinsics.areEqual(substring, "04") ? "寒潮" : Intrinsics.areEqual(substring, "05") ? "大风" : Intrinsics.areEqual(substring, "06") ? "沙尘暴" : Intrinsics.areEqual(substring, "07") ? "高温" : Intrinsics.areEqual(substring, "08") ? "干旱" : Intrinsics.areEqual(substring, "09") ? "雷电" : Intrinsics.areEqual(substring, "10") ? "冰雹" : Intrinsics.areEqual(substring, "11") ? "霜冻" : Intrinsics.areEqual(substring, "12") ? "大雾" : Intrinsics.areEqual(substring, "13") ? "霾" : Intrinsics.areEqual(substring, "14") ? "道路结冰" : Intrinsics.areEqual(substring, "16") ? "雷雨大风" : "暂无";
         }
         return "暂无";
     }
@@ -228,12 +233,12 @@ public final class WeatherResources {
     }
 
     public WeatherStatus findWeatherByStatus(String status) {
-        r82.e(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         // Used when no entry matches, including for an empty status. Its level is 9999, which no
         // table entry uses, and its status is empty.
         WeatherStatus weatherStatus = new WeatherStatus("", "未知天气", R.drawable.image_sunny_day, R.drawable.bkgd_normal, 9999);
         for (WeatherStatus semiWeather : weatherStatuses) {
-            if (r82.a(status, semiWeather.getStatus())) {
+            if (Intrinsics.areEqual(status, semiWeather.getStatus())) {
                 weatherStatus = semiWeather;
             }
         }
@@ -242,7 +247,7 @@ public final class WeatherResources {
 
     public AirQualityLevel findAirQuality(int code) {
         // This is a new object, so an unmatched code never returns the list's own level-1 entry.
-        AirQualityLevel goodLevel = new AirQualityLevel(1, "优", 2131165345, R.drawable.bkgd);
+        AirQualityLevel goodLevel = new AirQualityLevel(1, "优", R.drawable.bg_aqi_1, R.drawable.bkgd);
         for (AirQualityLevel airQualityLevel : airQualityLevels) {
             if (code == airQualityLevel.getLevel()) {
                 goodLevel = airQualityLevel;
@@ -282,7 +287,7 @@ public final class WeatherResources {
     }
 
     public String getWeatherDescByStatus(String status) {
-        r82.e(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         return findWeatherByStatus(status).getDesc();
     }
 
@@ -295,7 +300,7 @@ public final class WeatherResources {
     }
 
     public int getWeatherLevelByStatus(String status) {
-        r82.e(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         return findWeatherByStatus(status).getLevel();
     }
 
@@ -311,27 +316,27 @@ public final class WeatherResources {
     public static String lastStatus = "";
 
     public void updateWeatherAnimation(LottieAnimationView view, ImageView bgView, String status) {
-        r82.e(view, "view");
-        r82.e(bgView, "bgView");
-        r82.e(status, "status");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(bgView, "bgView");
+        Intrinsics.checkNotNullParameter(status, "status");
         currentStatus = status;
 
         // The redraw is skipped only when the status is unchanged and view.v() returns true.
-        if (!r82.a(lastStatus, status) || !view.v()) {
+        if (!Intrinsics.areEqual(lastStatus, status) || !view.isAnimating()) {
             lastStatus = currentStatus;
             setWeatherBackground(bgView, status);
         }
     }
 
     public void setWeatherImageLevel(ImageView imageView, int level) {
-        r82.e(imageView, "view");
+        Intrinsics.checkNotNullParameter(imageView, "view");
         // A code from 1 to 20 sets the image level to the code itself. Any other code sets 9999.
         imageView.setImageLevel(findWeatherByCode(level).getLevel());
     }
 
     public void setWeatherImageLevelByStatus(ImageView imageView, String status) {
-        r82.e(imageView, "view");
-        r82.e(status, "status");
+        Intrinsics.checkNotNullParameter(imageView, "view");
+        Intrinsics.checkNotNullParameter(status, "status");
         WeatherStatus condition = findWeatherByStatus(status);
         condition.getIconRes();
         // A known status sets its table level. An unknown or empty status sets 9999.
@@ -339,8 +344,8 @@ public final class WeatherResources {
     }
 
     public void setWeatherBackground(ImageView imageView, String status) {
-        r82.e(imageView, "view");
-        r82.e(status, "status");
+        Intrinsics.checkNotNullParameter(imageView, "view");
+        Intrinsics.checkNotNullParameter(status, "status");
         DateConverter dateConverter = DateConverter.INSTANCE;
         // Night runs from 19:00 until 07:00.
         boolean isNight = dateConverter.getHour(0) >= 19 || dateConverter.getHour(0) < 7;
@@ -428,12 +433,32 @@ public final class WeatherResources {
                     imageView.setImageResource(R.drawable.snow_normal_day);
                     return;
                 case 19:
-                    imageView.setImageResource(2131166282);
+                    imageView.setImageResource(R.drawable.bg_sunny);
                     return;
                 default:
-                    imageView.setImageResource(2131166282);
+                    imageView.setImageResource(R.drawable.bg_sunny);
                     return;
             }
         }
+    }
+    // Text and icons by skycon status key ("CLEAR_DAY") or skycon number (1..20), and AQI level.
+    public static String getSkyconText(String status) {
+        return INSTANCE.getWeatherDescByStatus(status);
+    }
+
+    public static String getSkyconNumText(int weatherCode) {
+        return INSTANCE.getWeatherDescByCode(weatherCode);
+    }
+
+    public static String getAqiText(int level) {
+        return INSTANCE.getAirQualityName(level);
+    }
+
+    public static void setSkyconIcon(ImageView imageView, String status) {
+        imageView.setImageResource(INSTANCE.findWeatherByStatus(status).getIconRes());
+    }
+
+    public static void setSkyconNumIcon(ImageView imageView, int weatherCode) {
+        imageView.setImageResource(INSTANCE.getWeatherIconResByCode(weatherCode));
     }
 }

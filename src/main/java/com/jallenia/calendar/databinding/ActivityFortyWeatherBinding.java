@@ -1,6 +1,9 @@
 package com.jallenia.calendar.databinding;
 
 import android.view.View;
+import com.jallenia.calendar.view.CuteIndicator;
+import com.jallenia.calendar.view.FortyTrendChartView;
+import com.jallenia.calendar.view.MyViewPager;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -15,13 +18,13 @@ public class ActivityFortyWeatherBinding extends MappedBinding {
   public final TextView tvTrendSummary;
 
   @NonNull
-  public final View trendChart;
+  public final FortyTrendChartView trendChart;
 
   @NonNull
-  public final ViewPager myViewPager;
+  public final MyViewPager myViewPager;
 
   @NonNull
-  public final View cuteIndicator;
+  public final CuteIndicator cuteIndicator;
 
   public ActivityFortyWeatherBinding(@Nullable DataBindingComponent component, @NonNull View root) {
     super(component, root, R.id.tv_trend_summary, R.id.trend_chart, R.id.my_view_pager,

@@ -17,9 +17,9 @@ import com.jallenia.calendar.util.WeatherDescriptionUtil
 import java.util.Date
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import unnamed.AlmanacData
-import unnamed.AreaManager
-import unnamed.UpdateNotificationEvent
+import com.jallenia.calendar.util.AlmanacData
+import com.jallenia.calendar.manager.LocalPlaceManager as AreaManager
+import com.jallenia.calendar.event.UpdateNotificationEvent
 
 class NotificationService : Service() {
     companion object

@@ -25,8 +25,8 @@ class ShareActivity : AdBaseActivity<ShareViewModel, ActivityShareBinding>() {
     override fun initView() {
         //状态栏
         ImmersionBar.with(this)
-            .ngr8hWb(true)
-            .`as`()
+            .statusBarDarkFont(true)
+            .init()
         //分享按钮
         mDataBinding.btnShare.setOnClickListener {
             onShareClick(it)

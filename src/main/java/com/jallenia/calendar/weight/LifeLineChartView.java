@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.b52;
-import unnamed.r82;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws 120 scores on a 0–100 scale as a smoothed line with a gradient fill beneath it, rain-level

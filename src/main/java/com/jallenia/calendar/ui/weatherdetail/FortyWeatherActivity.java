@@ -19,16 +19,15 @@ import com.jallenia.calendar.view.MyViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.ranges.RangesKt;
 
 import com.jallenia.calendar.databinding.ActivityFortyWeatherBinding;
-import unnamed.CalendarPagerAdapter;
-import unnamed.DateConverter;
-import unnamed.ImmersionBar;
-import unnamed.Intrinsics;
+import com.jallenia.calendar.ui.weatherdetail.adapter.CalendarPagerAdapter;
+import com.jallenia.calendar.util.DateConverter;
+import com.gyf.immersionbar.ImmersionBar;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.LunarDateAdapter;
-import unnamed.RandomRanges;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.WeatherResources;
 
 /**
@@ -127,8 +126,8 @@ public final class FortyWeatherActivity extends AdBaseActivity<FortyWeatherViewM
             int index = 0;
             while (true) {
                 int next = index + 1;
-                maxValue = RandomRanges.coerceAtLeast(maxValue, it.getList().get(index).getC());
-                minValue = RandomRanges.coerceAtMost(minValue, it.getList().get(index).getC());
+                maxValue = RangesKt.coerceAtLeast(maxValue, it.getList().get(index).getC());
+                minValue = RangesKt.coerceAtMost(minValue, it.getList().get(index).getC());
                 String primaryDesc =
                         WeatherResources.INSTANCE.getWeatherDesc(it.getList().get(index).getA());
                 String fallbackDesc =
@@ -136,8 +135,8 @@ public final class FortyWeatherActivity extends AdBaseActivity<FortyWeatherViewM
                 String descLabel = primaryDesc;
                 // Uses the getB description only when the getA one has no "雨" and the getB one
                 // does, so a day with rain in either field is labeled as rain.
-                if (!StringsKt__StringsKt.contains$default(primaryDesc, "雨", false, 2, null)
-                        && StringsKt__StringsKt.contains$default(fallbackDesc, "雨", false, 2, null)) {
+                if (!primaryDesc.contains("雨")
+                        && fallbackDesc.contains("雨")) {
                     descLabel = fallbackDesc;
                 }
                 this$0.weatherDescs.add(descLabel);
@@ -171,9 +170,9 @@ public final class FortyWeatherActivity extends AdBaseActivity<FortyWeatherViewM
     // 初始化40日天气相关观察者
     @Override
     public void initDataObserver() {
-        ((FortyWeatherViewModel)getMViewModel()).getCalendarList().observe(this, (value) -> onCalendarLoaded(FortyWeatherActivity.this, value));
-        ((FortyWeatherViewModel)getMViewModel()).getTrendData().observe(this, (value) -> showTrendSummary(FortyWeatherActivity.this, value));
-        ((FortyWeatherViewModel)getMViewModel()).getFortyWeatherData().observe(this, (value) -> showChartData(FortyWeatherActivity.this, value));
+        ((FortyWeatherViewModel)getMViewModel()).getDaysLiveData().observe(this, (value) -> onCalendarLoaded(FortyWeatherActivity.this, value));
+        ((FortyWeatherViewModel)getMViewModel()).getTrendLiveData().observe(this, (value) -> showTrendSummary(FortyWeatherActivity.this, value));
+        ((FortyWeatherViewModel)getMViewModel()).getWeatherLiveData().observe(this, (value) -> showChartData(FortyWeatherActivity.this, value));
     }
 
     // 初始化变量
@@ -235,7 +234,7 @@ public final class FortyWeatherActivity extends AdBaseActivity<FortyWeatherViewM
         // Both requests need a non-zero code and both coordinates. Otherwise nothing loads and the
         // chart and calendar stay empty.
         if (cityCode != 0 && longitude.length() > 0 && latitude.length() > 0) {
-            getMViewModel().loadFortyWeather(cityCode, longitude, latitude);
+            getMViewModel().load(cityCode, longitude, latitude);
             getMViewModel().loadFortyDayTrend(cityCode, longitude, latitude);
         }
     }
@@ -338,7 +337,7 @@ public final class FortyWeatherActivity extends AdBaseActivity<FortyWeatherViewM
         }
         // Expects year, month and day at characters 0-3, 5-6 and 8-9. A value shorter than 10
         // characters makes substring throw. If it is null, all three parts are null.
-        String currentDate = (String) this$0.getMViewModel().getCurrentDate().getValue();
+        String currentDate = this$0.getMViewModel().getTitleLiveData().getValue();
         String year;
         if (currentDate != null) {
             year = currentDate.substring(0, 4);

@@ -12,9 +12,9 @@ import com.jallenia.calendar.AdBaseActivity;
 import com.jallenia.calendar.R;
 import com.jallenia.calendar.ui.weatherdetail.viewmodel.LifeDetailViewModel;
 
-import unnamed.DateConverter;
+import com.jallenia.calendar.util.DateConverter;
 import com.jallenia.calendar.databinding.ActivityLifeDetailBinding;
-import unnamed.LifeIndexAdapter;
+import com.jallenia.calendar.ui.weatherdetail.adapter.LifeItemAdapter;
 import unnamed.WeatherResources;
 
 /**
@@ -22,7 +22,7 @@ import unnamed.WeatherResources;
  * */
 public final class LifeDetailActivity extends AdBaseActivity<LifeDetailViewModel, ActivityLifeDetailBinding> {
     public LifeIndexDetailBean detailBean;
-    public LifeIndexAdapter indexAdapter;
+    public LifeItemAdapter indexAdapter;
 
     public String areaName = "";
     public String code = "";
@@ -59,7 +59,7 @@ public final class LifeDetailActivity extends AdBaseActivity<LifeDetailViewModel
         // container is removed from the layout.
         if (ProjectConfig.INSTANCE.getConfig().isShowAD()) {
             getMDataBinding().adContainer.setVisibility(View.VISIBLE);
-            AdBaseActivity.showFeedAd(this, this, getMDataBinding().adContainer, null, null, false, false, 60, null);
+            showFeedAd(this, getMDataBinding().adContainer);
         }
         else
             getMDataBinding().adContainer.setVisibility(View.GONE);
@@ -110,7 +110,7 @@ public final class LifeDetailActivity extends AdBaseActivity<LifeDetailViewModel
             getMDataBinding().llYtWeather.setVisibility(View.GONE);
         }
 
-        indexAdapter = new LifeIndexAdapter(R.layout.item_life_index, detail.getIndexList());
+        indexAdapter = new LifeItemAdapter(R.layout.item_life_index, detail.getIndexList());
         // The column count follows the item count. 4 items form a 2x2 grid and 1 item spans the
         // width. Every other count, including an empty list, uses 3 columns.
         if (detail.getIndexList().size() == 4) {
@@ -127,37 +127,37 @@ public final class LifeDetailActivity extends AdBaseActivity<LifeDetailViewModel
         // reads as the area followed by 今天指数.
         switch (lifeIndexType) {
             case "morningSport":
-                getMDataBinding().ivLifeIcon.setImageResource(2131165749);
+                getMDataBinding().ivLifeIcon.setImageResource(R.drawable.home_ic_life_workout);
                 lifeIndexTitle = "晨练";
                 break;
             case "airing":
-                getMDataBinding().ivLifeIcon.setImageResource(2131165745);
+                getMDataBinding().ivLifeIcon.setImageResource(R.drawable.home_ic_life_dry);
                 lifeIndexTitle = "晾晒";
                 break;
             case "dressing":
-                getMDataBinding().ivLifeIcon.setImageResource(2131165746);
+                getMDataBinding().ivLifeIcon.setImageResource(R.drawable.home_ic_life_dress);
                 // Only this type also sets the same drawable as the background.
-                getMDataBinding().ivLifeIcon.setBackgroundResource(2131165746);
+                getMDataBinding().ivLifeIcon.setBackgroundResource(R.drawable.home_ic_life_dress);
                 lifeIndexTitle = "穿衣";
                 break;
             case "fishing":
-                getMDataBinding().ivLifeIcon.setImageResource(2131165747);
+                getMDataBinding().ivLifeIcon.setImageResource(R.drawable.home_ic_life_fishing);
                 lifeIndexTitle = "钓鱼";
                 break;
             case "umbrella":
-                getMDataBinding().ivLifeIcon.setImageResource(2131165752);
+                getMDataBinding().ivLifeIcon.setImageResource(R.drawable.home_ic_life_unbrella);
                 lifeIndexTitle = "带伞";
                 break;
             case "travel":
-                getMDataBinding().ivLifeIcon.setImageResource(2131165750);
+                getMDataBinding().ivLifeIcon.setImageResource(R.drawable.home_ic_life_tourism);
                 lifeIndexTitle = "旅游";
                 break;
             case "uv":
-                getMDataBinding().ivLifeIcon.setImageResource(2131165753);
+                getMDataBinding().ivLifeIcon.setImageResource(R.drawable.home_ic_life_rays);
                 lifeIndexTitle = "紫外线";
                 break;
             case "flu":
-                getMDataBinding().ivLifeIcon.setImageResource(2131165748);
+                getMDataBinding().ivLifeIcon.setImageResource(R.drawable.home_ic_life_cold);
                 lifeIndexTitle = "感冒";
                 break;
             default:

@@ -25,9 +25,9 @@ import java.math.BigDecimal;
 import java.math.MathContext;
 import java.util.ArrayList;
 
-import unnamed.em1;
-import unnamed.gb2;
-import unnamed.WeatherDailyAdapter;
+import com.gyf.immersionbar.ImmersionBar;
+import kotlin.text.StringsKt;
+import com.jallenia.calendar.ui.weatherdetail.adapter.WeatherDetailDateAdapter;
 import com.jallenia.calendar.databinding.ActivityWeatherDetailBinding;
 import unnamed.WeatherResources;
 
@@ -35,7 +35,7 @@ import unnamed.WeatherResources;
  * 天气详情页面
  */
 public final class WeatherDetailActivity extends AdBaseActivity<WeatherDetailViewModel, ActivityWeatherDetailBinding> {
-    public WeatherDailyAdapter dailyAdapter;
+    public WeatherDetailDateAdapter dailyAdapter;
 
     public String city = "";
     public int code;
@@ -60,16 +60,16 @@ public final class WeatherDetailActivity extends AdBaseActivity<WeatherDetailVie
 
     @Override
     public void initView() {
-        em1.f0(this)
-                .X(true)
-                .A();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .init();
         getMDataBinding().ivBack.setOnClickListener(v -> onBackClicked());
 
-        dailyAdapter = new WeatherDailyAdapter(new ArrayList<>());
+        dailyAdapter = new WeatherDetailDateAdapter(new ArrayList<>());
         getMDataBinding().rvDaily.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         getMDataBinding().rvDaily.setAdapter(dailyAdapter);
         if (dailyAdapter != null) {
-            dailyAdapter.G((adapter, view, position) -> onDailyItemClick(adapter, position));
+            dailyAdapter.setOnItemClickListener((adapter, view, position) -> onDailyItemClick(adapter, position));
         }
     }
 
@@ -169,10 +169,10 @@ public final class WeatherDetailActivity extends AdBaseActivity<WeatherDetailVie
         // Levels above 0 show the direction plus the level, with the bar scaled against level 15.
         // For example, level 6 gives 6/15 = 0.4, so progress is 40. A level of 0 or below shows 微风
         // with a fixed bar of 5.
-        if (dayWeather.getWindDescNum() > 0) {
-            getMDataBinding().tvWind.setText("" + windInfo.directionDesc + dayWeather.getWindDescNum() + "级");
+        if (dayWeather.getMaxWind() > 0) {
+            getMDataBinding().tvWind.setText("" + windInfo.directionDesc + dayWeather.getMaxWind() + "级");
 
-            getMDataBinding().pbWind.setProgress((int) (windProgress(dayWeather.getWindDescNum(), 15) * 100));
+            getMDataBinding().pbWind.setProgress((int) (windProgress(dayWeather.getMaxWind(), 15) * 100));
         } else {
             getMDataBinding().tvWind.setText(windInfo.directionDesc + "微风");
             getMDataBinding().pbWind.setProgress(5);
@@ -180,8 +180,8 @@ public final class WeatherDetailActivity extends AdBaseActivity<WeatherDetailVie
 
         getMDataBinding().tvHumidity.setText(dayWeather.getHumidity());
 
-        // A null result from gb2.g is shown as 0.
-        getMDataBinding().pbHumidity.setProgress(gb2.g(dayWeather.getHumidity()) == null ? 0 : gb2.g(dayWeather.getHumidity()));
+        // Text that is no number is shown as 0.
+        getMDataBinding().pbHumidity.setProgress(StringsKt.toIntOrNull(dayWeather.getHumidity()) == null ? 0 : StringsKt.toIntOrNull(dayWeather.getHumidity()));
 
         getMDataBinding().tvPercent.setText("40%");
         getMDataBinding().pbPercent.setProgress(40);
@@ -226,7 +226,7 @@ public final class WeatherDetailActivity extends AdBaseActivity<WeatherDetailVie
 
         String aqi = airInfo.aqi;
 
-        updateAqiIndicator(gb2.g(aqi) == null ? 0 : gb2.g(aqi));
+        updateAqiIndicator(StringsKt.toIntOrNull(aqi) == null ? 0 : StringsKt.toIntOrNull(aqi));
     }
 
     /**

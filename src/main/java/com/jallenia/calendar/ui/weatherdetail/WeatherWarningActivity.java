@@ -9,9 +9,9 @@ import com.jallenia.calendar.AdBaseActivity;
 import com.jallenia.calendar.R;
 import com.jallenia.calendar.ui.weatherdetail.viewmodel.WeatherWarningViewModel;
 
-import unnamed.DateConverter;
-import unnamed.em1;
-import unnamed.WeatherWarningAdapter;
+import com.jallenia.calendar.util.DateConverter;
+import com.gyf.immersionbar.ImmersionBar;
+import com.jallenia.calendar.ui.weatherdetail.adapter.WeatherWarningAdapter;
 import com.jallenia.calendar.databinding.ActivityWeatherWarningBinding;
 
 /**
@@ -32,9 +32,9 @@ public final class WeatherWarningActivity extends AdBaseActivity<WeatherWarningV
 
     @Override
     public void initView() {
-        em1.f0(this)
-                .X(true)
-                .A();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .init();
 
         initWarningList();
         getMDataBinding().ivBack.setOnClickListener(v -> onBackClicked());
@@ -63,7 +63,7 @@ public final class WeatherWarningActivity extends AdBaseActivity<WeatherWarningV
         // A null or empty result keeps whatever the list already shows.
         if (weatherWarningBean != null && weatherWarningBean.getList().size() > 0) {
             // Relies on initWarningList having created warningAdapter during initView.
-            warningAdapter.E(weatherWarningBean.getList());
+            warningAdapter.setList(weatherWarningBean.getList());
             warningAdapter.notifyDataSetChanged();
         }
     }

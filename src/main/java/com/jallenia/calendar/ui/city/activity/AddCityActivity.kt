@@ -26,17 +26,17 @@ import com.jallenia.calendar.ui.city.viewmodel.AddCityViewModel
 import com.jallenia.calendar.ui.main.MainActivity
 import com.jallenia.calendar.ui.weather.AddressStatus
 import com.jallenia.calendar.util.DialogHelper
-import unnamed.EventBus
-import unnamed.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.jallenia.calendar.databinding.ActivityAddCityBinding
-import unnamed.Analytics
-import unnamed.GridSpacingItemDecoration
-import unnamed.LocationEvent
-import unnamed.LocationEventMessage
-import unnamed.PlaceAdapter
-import unnamed.em1
-import unnamed.uu1
+import com.jallenia.calendar.util.Analytics
+import com.jallenia.calendar.view.decoration.GridSpacingItemDecoration
+import com.jallenia.calendar.event.LocationEvent
+import com.jallenia.calendar.event.LocationEventMessage
+import com.jallenia.calendar.ui.city.adapter.SelectHotPlaceAdapter as PlaceAdapter
+import com.gyf.immersionbar.ImmersionBar
+import com.permissionx.guolindev.PermissionX
 
 class AddCityActivity : AdBaseActivity<AddCityViewModel, ActivityAddCityBinding>() {
 
@@ -68,7 +68,7 @@ class AddCityActivity : AdBaseActivity<AddCityViewModel, ActivityAddCityBinding>
 
     override fun initView() {
         // 沉浸式状态栏
-        em1.f0(this).c0().X(true).a0(findViewById<View>(R.id.clTitleBar)).A()
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).titleBar(findViewById<View>(R.id.clTitleBar)).init()
 
         // 设置标题文本
         findViewById<TextView>(R.id.tvTitle).text = "添加城市"
@@ -93,7 +93,7 @@ class AddCityActivity : AdBaseActivity<AddCityViewModel, ActivityAddCityBinding>
         mViewModel.addSuccess.observe(this) { onDuplicateCheck(it) }
 
         // 监听城市选中事件
-        mViewModel.selectedPlace.observe(this) { openSecondaryCity(it) }
+        mViewModel.selectedPlaceLive.observe(this) { openSecondaryCity(it) }
 
         // ✨ 监听各个列表数据的变化
         mViewModel.localPlaces.observe(this) { submitHotPlaces(it) }
@@ -129,7 +129,7 @@ class AddCityActivity : AdBaseActivity<AddCityViewModel, ActivityAddCityBinding>
         // 统一设置布局管理器和间距装饰器
         val spanCount = 4
         // All three grids share one span count and spacing, so their cells line up.
-        val spacing = resources.getDimensionPixelSize(2131099833)
+        val spacing = resources.getDimensionPixelSize(R.dimen.city_grid_spacing)
 
         mDataBinding.rvPlace.apply {
             layoutManager = GridLayoutManager(this@AddCityActivity, spanCount)
@@ -184,13 +184,13 @@ class AddCityActivity : AdBaseActivity<AddCityViewModel, ActivityAddCityBinding>
         })
 
         // RecyclerView 点击事件
-        hotPlaceAdapter.G { adapter, view, position ->
+        hotPlaceAdapter.setOnItemClickListener { adapter, view, position ->
             onHotPlaceClick(adapter, view, position)
         }
-        searchPlaceAdapter.G { adapter, view, position ->
+        searchPlaceAdapter.setOnItemClickListener { adapter, view, position ->
             onSearchCityClick(adapter, view, position)
         }
-        placeAdapter.G { adapter, view, position ->
+        placeAdapter.setOnItemClickListener { adapter, view, position ->
             onPlaceCityClick(adapter, view, position)
         }
     }
@@ -213,21 +213,21 @@ class AddCityActivity : AdBaseActivity<AddCityViewModel, ActivityAddCityBinding>
         val intent = Intent(this@AddCityActivity, SecondaryCityActivity::class.java).apply {
             putExtra("place", place)
             putExtra(LIST_BEAN, addressList)
-            putExtra("IS_FROM_SPLASH", "is_from_splash")
+            putExtra(IS_FROM_SPLASH, isFromSplash)
         }
         startActivity(intent)
     }
 
     private fun submitHotPlaces(places: List<Place>?) {
-        hotPlaceAdapter.setNewInstance(places)
+        hotPlaceAdapter.setNewInstance(places?.toMutableList())
     }
 
     private fun submitSearchPlaces(places: List<Place>?) {
-        searchPlaceAdapter.setNewInstance(places)
+        searchPlaceAdapter.setNewInstance(places?.toMutableList())
     }
 
     private fun submitPlaces(places: List<Place>?) {
-        placeAdapter.setNewInstance(places)
+        placeAdapter.setNewInstance(places?.toMutableList())
     }
 
     private fun onSaveFinished(isSaved: Boolean) {
@@ -250,7 +250,7 @@ class AddCityActivity : AdBaseActivity<AddCityViewModel, ActivityAddCityBinding>
                 showLocationDialog(1)
             } else {
                 Analytics.onEvent("permission_manual_choose_location")
-                if (uu1.c(
+                if (PermissionX.isGranted(
                         applicationContext,
                         Manifest.permission.ACCESS_FINE_LOCATION
                     )
@@ -318,7 +318,7 @@ class AddCityActivity : AdBaseActivity<AddCityViewModel, ActivityAddCityBinding>
             return
         }
 
-        val hasPermission = uu1.c(
+        val hasPermission = PermissionX.isGranted(
             applicationContext,
             Manifest.permission.ACCESS_FINE_LOCATION
         )
@@ -340,12 +340,12 @@ class AddCityActivity : AdBaseActivity<AddCityViewModel, ActivityAddCityBinding>
     }
 
     private fun requestLocationPermission() {
-        uu1.b(this@AddCityActivity)
-            .b(
+        PermissionX.init(this@AddCityActivity)
+            .permissions(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             )
-            .b { isAllGranted, grantedList, deniedList ->
+            .request { isAllGranted, grantedList, deniedList ->
                 if (isAllGranted) {
                     LogUtil.d("zfj", "requestAMapLocation1")
                     startLocating()
@@ -420,7 +420,7 @@ class AddCityActivity : AdBaseActivity<AddCityViewModel, ActivityAddCityBinding>
         // here. If the permission is still missing and there is no rationale, nothing further
         // happens.
         if (pendingPermissionCheck) {
-            if (uu1.c(
+            if (PermissionX.isGranted(
                     applicationContext,
                     Manifest.permission.ACCESS_FINE_LOCATION
                 )

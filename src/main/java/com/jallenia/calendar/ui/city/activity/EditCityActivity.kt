@@ -30,13 +30,13 @@ import com.jallenia.calendar.ui.weather.AddressStatus
 import com.jallenia.calendar.util.DialogHelper
 
 import com.jallenia.calendar.databinding.ActivityEditCityBinding
-import unnamed.EventBus
-import unnamed.ImmersionBar
-import unnamed.LocationEventMessage
-import unnamed.OnItemDragListener
-import unnamed.PermissionUtils
-import unnamed.PlaceAdapter
-import unnamed.WeatherIconHelper
+import org.greenrobot.eventbus.EventBus
+import com.gyf.immersionbar.ImmersionBar
+import com.jallenia.calendar.event.LocationEventMessage
+import com.chad.library.adapter.base.listener.OnItemDragListener
+import com.permissionx.guolindev.PermissionX as PermissionUtils
+import com.jallenia.calendar.ui.city.adapter.SelectWeatherAdapter as PlaceAdapter
+import unnamed.WeatherResources.INSTANCE as WeatherIconHelper
 
 /**
  * @Description 城市编辑
@@ -224,7 +224,7 @@ class EditCityActivity : AdBaseActivity<EditCityViewModel, ActivityEditCityBindi
                 rightTextView.setTextColor(resources.getColor(com.jallenia.base.R.color.color_333333))
             }
 
-            placeAdapter.setEditMode(edit)
+            placeAdapter.mEditMode = edit
             // Every row is rebound so each one shows or hides its edit controls for the new mode.
             placeAdapter.notifyDataSetChanged()
             refreshHeaderView()
@@ -262,7 +262,7 @@ class EditCityActivity : AdBaseActivity<EditCityViewModel, ActivityEditCityBindi
     private fun finishWithLocation(areaId: Int, location: AMapLocation? = null) {
         LocalPlaceManager.saveSelectedAreaId(areaId)
         // The location is null when a saved area is chosen. A fresh fix arrives with areaId 0.
-        val msg = LocationEventMessage(location, addressStatus = AddressStatus.REFRESH)
+        val msg = LocationEventMessage(location, status = AddressStatus.REFRESH)
         EventBus.getDefault().post(msg)
         finish()
     }

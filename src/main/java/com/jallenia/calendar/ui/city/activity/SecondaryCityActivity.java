@@ -28,14 +28,14 @@ import java.util.Objects;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.GridSpacingItemDecoration;
-import unnamed.LocationEvent;
-import unnamed.LocationEventMessage;
-import unnamed.PlaceAdapter;
+import com.jallenia.calendar.view.decoration.GridSpacingItemDecoration;
+import com.jallenia.calendar.event.LocationEvent;
+import com.jallenia.calendar.event.LocationEventMessage;
+import com.jallenia.calendar.ui.city.adapter.SelectHotPlaceAdapter;
 import com.jallenia.calendar.databinding.ActivitySecondaryCityBinding;
-import unnamed.an2;
-import unnamed.em1;
-import unnamed.jn2;
+import org.greenrobot.eventbus.EventBus;
+import com.gyf.immersionbar.ImmersionBar;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 二级地址选择
@@ -47,7 +47,7 @@ public final class SecondaryCityActivity extends AdBaseActivity<SecondaryCityVie
      * The Companion holds no members; it only mirrors a static holder object.
      */
     public static final Companion Companion = new Companion();
-    public PlaceAdapter placeAdapter;
+    public SelectHotPlaceAdapter placeAdapter;
     public Place place;
 
     public ArrayList<MyAddressBean.ItemAddressBean> addressList;
@@ -82,17 +82,16 @@ public final class SecondaryCityActivity extends AdBaseActivity<SecondaryCityVie
 
     @Override
     public void initView() {
-        em1.f0(this).c0().X(true).a0(findViewById(com.jallenia.base.R.id.clTitleBar)).A();
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).titleBar(findViewById(com.jallenia.base.R.id.clTitleBar)).init();
         ((TextView) findViewById(com.jallenia.base.R.id.tvTitle)).setText("添加");
-        placeAdapter = new PlaceAdapter(new ArrayList());
+        placeAdapter = new SelectHotPlaceAdapter(new ArrayList());
         ((ActivitySecondaryCityBinding) getMDataBinding()).rvPlaces.setLayoutManager(new GridLayoutManager(this, 4));
-        int dimensionPixelSize = getResources().getDimensionPixelSize(2131099833);
-        // mask 12: the last two constructor arguments use their defaults
-        ((ActivitySecondaryCityBinding) getMDataBinding()).rvPlaces.addItemDecoration(new GridSpacingItemDecoration(4, dimensionPixelSize, false, false, 12, null));
+        int dimensionPixelSize = getResources().getDimensionPixelSize(com.jallenia.calendar.R.dimen.city_grid_spacing);
+        ((ActivitySecondaryCityBinding) getMDataBinding()).rvPlaces.addItemDecoration(new GridSpacingItemDecoration(4, dimensionPixelSize, false, false));
         RecyclerView recyclerView = ((ActivitySecondaryCityBinding) getMDataBinding()).rvPlaces;
         recyclerView.setAdapter(placeAdapter);
         ((ImageView) findViewById(com.jallenia.base.R.id.ivBack)).setOnClickListener(view -> SecondaryCityActivity.onBackClicked(this, view));
-        placeAdapter.G((baseQuickAdapter, view, i) -> SecondaryCityActivity.onItemClicked(this, baseQuickAdapter, view, i));
+        placeAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> SecondaryCityActivity.onItemClicked(this, baseQuickAdapter, view, i));
     }
 
     /**
@@ -155,7 +154,7 @@ public final class SecondaryCityActivity extends AdBaseActivity<SecondaryCityVie
 
         ((SecondaryCityViewModel) getMViewModel()).getPlaces().observe(this, new Observer<List<Place>>() {
             public final void onChanged(List<Place> it) {
-                PlaceAdapter placeAdapter = SecondaryCityActivity.this.placeAdapter;
+                SelectHotPlaceAdapter placeAdapter = SecondaryCityActivity.this.placeAdapter;
                 placeAdapter.setNewInstance(it);
             }
         });
@@ -165,7 +164,7 @@ public final class SecondaryCityActivity extends AdBaseActivity<SecondaryCityVie
      * Every stacked instance of this screen closes on a LocationEvent, including the one sent by
      * finishAndOpenMain.
      */
-    @jn2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onEventMainThread(LocationEvent event) {
         finish();
     }
@@ -179,9 +178,7 @@ public final class SecondaryCityActivity extends AdBaseActivity<SecondaryCityVie
         if (fromSplash) {
             addStatus = AddressStatus.FIRST_ADD;
         }
-        // mask 3: the first two constructor arguments use their defaults, so only addStatus is
-        // set.
-        an2.c().l(new LocationEventMessage(null, 0, addStatus, 3, null));
+        EventBus.getDefault().post(new LocationEventMessage(null, 0, addStatus));
         SecondaryCityActivity activity = this;
         getWindow().getDecorView().postDelayed(() -> {
             finishAndOpenMain(activity);
@@ -195,7 +192,7 @@ public final class SecondaryCityActivity extends AdBaseActivity<SecondaryCityVie
     public static final void finishAndOpenMain(SecondaryCityActivity activity){
         LoadingUtils.INSTANCE.closeDialog();
         activity.startActivity(new Intent(activity, MainActivity.class));
-        an2.c().l(new LocationEvent());
+        EventBus.getDefault().post(new LocationEvent());
     }
 
     public static final void onBackClicked(SecondaryCityActivity activity, View view) {
@@ -207,7 +204,7 @@ public final class SecondaryCityActivity extends AdBaseActivity<SecondaryCityVie
      * other place opens the next level.
      */
     public static final void onItemClicked(SecondaryCityActivity activity, BaseQuickAdapter adapter, View view, int position) {
-        PlaceAdapter placeAdapter2 = activity.placeAdapter;
+        SelectHotPlaceAdapter placeAdapter2 = activity.placeAdapter;
         // position must lie within the adapter data, or get throws IndexOutOfBoundsException.
         Place place2 = (Place) placeAdapter2.getData().get(position);
         if (Constants.INSTANCE.getMUNICIPALITY_ARR().contains(place2.getName())) {

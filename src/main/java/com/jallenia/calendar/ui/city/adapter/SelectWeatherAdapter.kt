@@ -8,7 +8,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jallenia.base.data.bean.MyAddressBean
 import com.jallenia.calendar.R
 import com.jallenia.calendar.util.WeatherDescriptionUtil
-import unnamed.LoadMoreModule
+import com.chad.library.adapter.base.module.DraggableModule
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
  * 说明：地点列表
@@ -16,7 +17,7 @@ import unnamed.LoadMoreModule
 class SelectWeatherAdapter(listData: MutableList<MyAddressBean.ItemAddressBean>) :
     BaseQuickAdapter<MyAddressBean.ItemAddressBean, BaseViewHolder>(
         R.layout.item_select_weather, listData
-    ), LoadMoreModule {
+    ), LoadMoreModule, DraggableModule {
 
     /**
      * Applies to every row, but a row shows a change only after it is rebound.

@@ -9,7 +9,7 @@ import com.jallenia.base.util.Utils;
 
 import java.util.Objects;
 
-import unnamed.PlaceDao;
+
 
 /**
  * Place is the only entity; assets/database/city.db must match its schema, since version 1 has no
@@ -31,6 +31,10 @@ public abstract class PlaceDataBase extends RoomDatabase {
     }
 
     public static final Companion Companion = new Companion();
+
+    public static PlaceDataBase getDatabase() {
+        return Companion.getDatabase();
+    }
 
     public static final class Companion {
         /**

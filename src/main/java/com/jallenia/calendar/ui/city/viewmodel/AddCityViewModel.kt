@@ -14,8 +14,8 @@ import com.jallenia.base.data.net.execute
 import com.jallenia.calendar.manager.LocalPlaceManager
 import com.google.gson.Gson
 import kotlinx.coroutines.launch
-import unnamed.PlaceCache
-import unnamed.PlaceRepository
+import com.jallenia.calendar.ui.city.repository.PlaceCache
+import com.jallenia.calendar.ui.city.repository.PlaceRepository
 
 class AddCityViewModel() : BaseViewModel<PlaceRepository>() {
 
@@ -66,7 +66,7 @@ class AddCityViewModel() : BaseViewModel<PlaceRepository>() {
         if (isAdding) return
 
         launch(
-            request = {
+            block = {
                 isAdding = true
                 val dataList = gson.toJson(selectedAddresses)
                 val handleData = gson.toJson(handleDataList)
@@ -80,8 +80,8 @@ class AddCityViewModel() : BaseViewModel<PlaceRepository>() {
                     api.addAddressData(parameters)
                 }
             },
-            loadingTrigger = { result ->
-                if (result is Result.Success) {
+            onSuccess = { result ->
+                if (result is Result.Success<*>) {
                     // Local storage is updated only after the server accepts the add.
                     LocalPlaceManager.savePlaceId(obj.areaId)
                     LocalPlaceManager.saveRequestAddress(obj)
@@ -89,7 +89,7 @@ class AddCityViewModel() : BaseViewModel<PlaceRepository>() {
                 }
                 isAdding = false
             },
-            error = {
+            onError = {
                 isAdding = false
             }
         )
@@ -112,10 +112,10 @@ class AddCityViewModel() : BaseViewModel<PlaceRepository>() {
      */
     fun findPlaceByLevel(level: String) {
         launch(
-            request = {
+            block = {
                 mRepository.queryByLevel(level)
             },
-            loadingTrigger = { places ->
+            onSuccess = { places ->
                 cityPlaces.value = places
             }
         )
@@ -126,10 +126,10 @@ class AddCityViewModel() : BaseViewModel<PlaceRepository>() {
      */
     fun findPlaceByName(name: String) {
         launch(
-            request = {
+            block = {
                 mRepository.queryByName(name)
             },
-            loadingTrigger = { places ->
+            onSuccess = { places ->
                 searchPlaces.value = markSelected(places)
             }
         )
@@ -276,14 +276,15 @@ class AddCityViewModel() : BaseViewModel<PlaceRepository>() {
             addSuccess.value = false
             return
         }
-        // Names in MUNICIPALITY_ARR are not posted themselves. For all other places, the place is
-        // posted first and is then replaced by its first child once the query returns.
+        // Other places open their own list; a municipality (MUNICIPALITY_ARR) opens the list of
+        // its one city.
         if (!Constants.MUNICIPALITY_ARR.contains(place.name)) {
             selectedPlaceLive.value = place
+            return
         }
         launch(
-            request = { mRepository.queryChildren(place.id.toString()) },
-            loadingTrigger = { places ->
+            block = { mRepository.queryChildren(place.id.toString()) },
+            onSuccess = { places ->
                 selectedPlaceLive.value = places.get(0)
             }
         )

@@ -16,17 +16,17 @@ import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.EventBus
-import unnamed.CityRepository
-import unnamed.LocationEventMessage
-import unnamed.WeatherIconHelper
+import org.greenrobot.eventbus.EventBus
+import com.jallenia.calendar.ui.city.repository.CityRepository
+import com.jallenia.calendar.event.LocationEventMessage
+import unnamed.WeatherResources.INSTANCE as WeatherIconHelper
 
 class EditCityViewModel : BaseViewModel<CityRepository>() {
     val addressList = MutableLiveData<MutableList<ItemAddressBean>>()
     val currentPlace = MutableLiveData<ItemAddressBean>()
 
     //加载状态
-    val loading = MutableLiveData<Boolean>()
+    val loading = MutableLiveData(false)
     val ready = MutableLiveData<Boolean>()
     private var requestList = mutableListOf<RequestAddressBean>()
 
@@ -72,7 +72,7 @@ class EditCityViewModel : BaseViewModel<CityRepository>() {
         }
     }
 
-    fun updateRequestList(list: MutableList<ItemAddressBean>) {
+    fun updateRequestList(list: List<ItemAddressBean>) {
         val requestList = mutableListOf<RequestAddressBean>()
         list.forEach { item ->
             val addressBean = RequestAddressBean()
@@ -271,7 +271,7 @@ class EditCityViewModel : BaseViewModel<CityRepository>() {
         // The delete event is posted even if the id was not in addressList.
         EventBus.getDefault().post(
             LocationEventMessage(
-                id = id,
+                areaId = id,
                 status = AddressStatus.DELETE
             )
         )
@@ -385,7 +385,7 @@ class EditCityViewModel : BaseViewModel<CityRepository>() {
             EventBus.getDefault().post(
                 LocationEventMessage(
                     status = AddressStatus.DELETE,
-                    id = currentPlace1.areaId
+                    areaId = currentPlace1.areaId
                 )
             )
             LocalPlaceManager.setCurrentPlace(null)

@@ -10,7 +10,7 @@ import com.jallenia.base.data.net.api
 import com.jallenia.base.data.net.execute
 import com.jallenia.calendar.manager.LocalPlaceManager
 import com.google.gson.Gson
-import unnamed.SecondaryCityRepository
+import com.jallenia.calendar.ui.city.repository.SecondaryCityRepository
 
 class SecondaryCityViewModel : BaseViewModel<SecondaryCityRepository>() {
     private var requesting = false

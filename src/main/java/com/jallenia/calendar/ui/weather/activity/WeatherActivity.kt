@@ -28,7 +28,7 @@ class WeatherActivity : AdBaseActivity<BaseViewModel<*>, ActivityWeatherBinding>
     /**
      * Ads are turned off for this screen.
      */
-    override fun isAdEnabled(): Boolean {
+    fun isAdEnabled(): Boolean {
         return false;
     }
 
@@ -42,7 +42,7 @@ class WeatherActivity : AdBaseActivity<BaseViewModel<*>, ActivityWeatherBinding>
         mDataBinding.ivBack.setOnClickListener { finish(); }
         // All weather content lives in WeatherContainerFragment, hosted in R.id.container.
         supportFragmentManager.beginTransaction()
-            .add(R.id.container, WeatherContainerFragment.newInstance())
+            .add(R.id.container, WeatherContainerFragment.createInstance())
             .commit()
     }
 }

@@ -10,15 +10,13 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
  */
 class HomeFragmentPageAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle, fragmentList: MutableList<Fragment>) : FragmentStateAdapter(fragmentManager, lifecycle) {
 
-    private var fragments = fragmentList
+    var fragments = fragmentList
+        private set
     /**
      * Ids are fragment hash codes, the same value getItemId returns. ViewPager2 uses them to keep
      * or drop saved fragment state.
      */
     private val fragmentIds = ArrayList<Long>()
-    fun getFragments(): List<Fragment> {
-        return fragments
-    }
 
     /**
      * The new list's ids are added to the ids already recorded.

@@ -45,7 +45,7 @@ import com.jallenia.calendar.weight.SunAnimationView
 import java.text.SimpleDateFormat
 import java.util.Date
 
-import unnamed.DarkModeChecker
+import com.jallenia.calendar.util.DarkModeChecker
 
 class HomeWeatherAdapter(private val fragmentManager: FragmentManager) :
     BaseMultiItemQuickAdapter<HomeWeatherItemData, BaseViewHolder>(null) {

@@ -8,7 +8,7 @@ import com.jallenia.base.data.bean.WeatherHomeBean
 import com.jallenia.calendar.util.DateConvertUtil
 import com.jallenia.calendar.util.WeatherDescriptionUtil
 import com.jallenia.calendar.view.LineView
-import unnamed.DarkModeChecker
+import com.jallenia.calendar.util.DarkModeChecker
 
 /**
  * Binds one day of the recent-weather chart. Each row draws its own piece of the high and low
@@ -95,16 +95,16 @@ class RecentWeatherLineAdapterV2(listData: MutableList<WeatherHomeBean.ItemDaily
         // Only offset 0 gets the drawable background. Every other row gets an explicit colour so a
         // recycled row never keeps it.
         if (adapterPosition == 0) {
-            holder.setBackgroundResource(2131299075, 2131232542)
+            holder.setBackgroundResource(R.id.ll_row_bg, R.drawable.bg_today_row)
         } else {
              if (DarkModeChecker.isDarkMode() || DarkModeChecker.isNightMode()){
                 holder.setBackgroundColor(
-                    2131299075,
+                    R.id.ll_row_bg,
                     context.resources.getColor(com.jallenia.base.R.color.transparent)
                 )
             }else{
                 holder.setBackgroundColor(
-                    2131299075,
+                    R.id.ll_row_bg,
                     context.resources.getColor(R.color.white)
                 )
             }

@@ -34,19 +34,19 @@ import com.jallenia.calendar.ui.weather.viewmodel.WeatherContainerViewModel
 import com.google.gson.Gson
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.Analytics
-import unnamed.AppResumeTracker
-import unnamed.BaseVmDbFragment
-import unnamed.EventBus
+import com.jallenia.calendar.util.Analytics
+import com.jallenia.calendar.util.AppResumeTracker
+import com.jallenia.base.base.BaseVmDbFragment
+import org.greenrobot.eventbus.EventBus
 import com.jallenia.calendar.databinding.FragmentHomeContainerBinding
-import unnamed.ImmersionBar
-import unnamed.PageAdapter
-import unnamed.PageSelectEvent
-import unnamed.PermissionUtils
-import unnamed.RefreshWeatherEvent
-import unnamed.LocationEventMessage
-import unnamed.ResetCityEvent
-import unnamed.Subscribe
+import com.gyf.immersionbar.ImmersionBar
+import com.jallenia.calendar.ui.weather.adapter.HomeFragmentPageAdapter as PageAdapter
+import com.jallenia.calendar.event.PageSelectEvent
+import com.permissionx.guolindev.PermissionX as PermissionUtils
+import com.jallenia.calendar.event.RefreshWeatherEvent
+import com.jallenia.calendar.event.LocationEventMessage
+import com.jallenia.calendar.event.ResetCityEvent
+import org.greenrobot.eventbus.Subscribe
 import java.util.ArrayList
 
 /**
@@ -110,9 +110,9 @@ class WeatherContainerFragment : BaseVmDbFragment<WeatherContainerViewModel, Fra
                     mDataBinding.viewPager.adapter = pageAdapter
                 }
                 pendingReload = false
-                val fragmentList = mViewModel.fragmentsList()
+                val fragmentList = mViewModel.getWeatherFragments()
                 mDataBinding.emptyView.visibility = View.GONE
-                pageAdapter.setFragmentList(fragmentList)
+                pageAdapter.setFragments(fragmentList)
                 val areaId = LocalPlaceManager.getSelectedAreaId()
                 val addressList = mViewModel.addressList
                 var findLocation = false
@@ -144,8 +144,8 @@ class WeatherContainerFragment : BaseVmDbFragment<WeatherContainerViewModel, Fra
                 // inserted there. Otherwise the existing first page is pointed at the new first
                 // address. Either way, page 0 is shown 300 ms later.
                 if (pageAdapter.fragments.size < mViewModel.addressList.size) {
-                    pageAdapter.insertFragment(
-                        WeatherFragment.createInstance(
+                    pageAdapter.addFragmentAt(
+                        WeatherFragment.newInstance(
                             mViewModel.addressList.get(0)
                         ), 0
                     )
@@ -167,23 +167,23 @@ class WeatherContainerFragment : BaseVmDbFragment<WeatherContainerViewModel, Fra
                 }
                 mDataBinding.emptyView.visibility = View.GONE
                 if (pageAdapter.fragments.size == 0) {
-                    val pageFragment1 = WeatherFragment.createInstance(
+                    val pageFragment1 = WeatherFragment.newInstance(
                         mViewModel.addressList.get(
                             0
                         )
                     )
-                    pageAdapter.insertFragment(pageFragment1, 0)
+                    pageAdapter.addFragmentAt(pageFragment1, 0)
                     mDataBinding.viewPager.postDelayed(Runnable { selectAddress(mViewModel.addressList[0]) }, 500
                     )
                     return@observe
                 }
-                if (pageAdapter.fragments.size == 0) {
+                if (pageAdapter.fragments.size > 0) {
                     val pageFragment = pageAdapter.fragments[0] as WeatherFragment
-                    if (pageFragment.address != null && pageFragment.address!!.isLocation) {
+                    if (pageFragment.getCurrentAddress() != null && pageFragment.getCurrentAddress()!!.isLocation) {
                         pageFragment.setAddress(mViewModel.addressList.get(0))
                     } else {
-                        pageAdapter.insertFragment(
-                            WeatherFragment.createInstance(
+                        pageAdapter.addFragmentAt(
+                            WeatherFragment.newInstance(
                                 mViewModel.addressList.get(0)
                             ), 0
                         )
@@ -205,7 +205,7 @@ class WeatherContainerFragment : BaseVmDbFragment<WeatherContainerViewModel, Fra
         // The adapter is given its own lifecycle pinned at RESUMED, not this fragment's, so the
         // pages it hosts are not moved by this fragment's lifecycle changes.
         val lifecycle = LifecycleRegistry(this)
-        lifecycle.setCurrentState(Lifecycle.State.RESUMED)
+        lifecycle.currentState = Lifecycle.State.RESUMED
         val fragmentList: MutableList<Fragment> = ArrayList()
         pageAdapter = PageAdapter(
             childFragmentManager,
@@ -255,7 +255,7 @@ class WeatherContainerFragment : BaseVmDbFragment<WeatherContainerViewModel, Fra
         if (pageAdapter.fragments.size > mViewModel.selectedIndex) {
             val pageFragment = pageAdapter.fragments[mViewModel.selectedIndex] as WeatherFragment?
             if (pageFragment != null) {
-                val addressBean = pageFragment.address
+                val addressBean = pageFragment.getCurrentAddress()
                 if (addressBean != null && addressBean.areaId == event.areaId) {
                     setWeatherLineData(addressBean)
                     pageFragment.requestWeatherEvent(autoRefresh) { autoRefresh = false }
@@ -308,7 +308,7 @@ class WeatherContainerFragment : BaseVmDbFragment<WeatherContainerViewModel, Fra
             requireActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
         }
         mDataBinding.ivLocate.setOnClickListener { v ->
-            LocationPermissionManager.requestPermission(false, hostActivity()) { checkLocationPermission() }
+            LocationPermissionManager.requestPermission(false, requireActivity()) { checkLocationPermission() }
         }
         mDataBinding.ivShare.setOnClickListener { v ->
             Analytics.onEvent("home_share")
@@ -335,6 +335,11 @@ class WeatherContainerFragment : BaseVmDbFragment<WeatherContainerViewModel, Fra
         when (addressStatus) {
             AddressStatus.REFRESH ->
                 run {
+                    // A fix from the edit screen's locate row replaces the located page.
+                    event.location?.let {
+                        aMapLocation = it
+                        mViewModel.requestLocation(it.longitude.toString(), it.latitude.toString(), it.aoiName, it.adCode.toIntOrNull() ?: 0)
+                    }
                     // There is no break, so if an areaId appears twice, the last matching page is
                     // the one shown.
                     val changeAreaId: Int = LocalPlaceManager.getSelectedAreaId()
@@ -364,7 +369,7 @@ class WeatherContainerFragment : BaseVmDbFragment<WeatherContainerViewModel, Fra
                 }
                 if (areaIds.size == 0) return
                 val changeAreaId: Int = LocalPlaceManager.getSelectedAreaId()
-                mViewModel.setAddressList(areaIds)
+                mViewModel.addressList = areaIds
                 var temp: MyAddressBean.ItemAddressBean? = null
                 // The page for the selected area is appended and scrolled to after 500 ms. If no
                 // saved city matches the selected id, no page is added.
@@ -375,7 +380,7 @@ class WeatherContainerFragment : BaseVmDbFragment<WeatherContainerViewModel, Fra
                     }
                 }
                 temp?.let {
-                    pageAdapter.addFragment(WeatherFragment.createInstance(it))
+                    pageAdapter.addFragment(WeatherFragment.newInstance(it))
                     mDataBinding.viewPager.postDelayed(Runnable {
                         mDataBinding.viewPager.setCurrentItem(pageAdapter.getItemCount() - 1)
                     }, 500)
@@ -391,7 +396,7 @@ class WeatherContainerFragment : BaseVmDbFragment<WeatherContainerViewModel, Fra
                     areaIds2.add(locationbean2)
                 }
                 LocalPlaceManager.getSelectedAreaId()
-                mViewModel.setAddressList(areaIds2)
+                mViewModel.addressList = areaIds2
                 mDataBinding.llIndicator.postDelayed(Runnable { selectAddress(mViewModel.addressList[0]) }, 500
                 )
                 if (pageAdapter.fragments.size > mViewModel.selectedIndex) {
@@ -437,7 +442,7 @@ class WeatherContainerFragment : BaseVmDbFragment<WeatherContainerViewModel, Fra
                     }
                     if (fragment != null) {
                         mViewModel.removeAddress(addressData)
-                        pageAdapter.removeFragment(fragment!!)
+                        pageAdapter.removeFragments(listOf(fragment!!))
                         mDataBinding.viewPager.postDelayed(Runnable {
                             selectAddress(viewModelAddressList[mViewModel.selectedIndex])
                         }, 500)
@@ -589,7 +594,7 @@ class WeatherContainerFragment : BaseVmDbFragment<WeatherContainerViewModel, Fra
                 LocationPermissionManager.showLocationFailed(
                     1,
                     false,
-                    hostActivity()
+                    requireActivity()
                 ) {
                 }
             } else {
@@ -598,7 +603,7 @@ class WeatherContainerFragment : BaseVmDbFragment<WeatherContainerViewModel, Fra
                     location.longitude.toString(),
                     location.latitude.toString(),
                     location.aoiName,
-                    location.adCode.toInt()
+                    location.adCode.toIntOrNull() ?: 0
                 )
             }
         }

@@ -1,9 +1,11 @@
 package com.jallenia.calendar.ui.weather.fragment
 
+import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
+import android.content.Intent
 import android.media.MediaPlayer
 import android.media.SoundPool
 import android.os.Bundle
@@ -32,22 +34,24 @@ import com.jallenia.base.util.Utils
 import com.jallenia.calendar.R
 import com.jallenia.calendar.event.LoadWeatherSuccessEvent
 import com.jallenia.calendar.manager.LocalPlaceManager
+import com.jallenia.calendar.share.ShareActivity
+import com.jallenia.calendar.util.ResourceCleaner
 import com.jallenia.calendar.ui.weather.viewmodel.WeatherViewModel
 import com.didichuxing.doraemonkit.kit.toolpanel.decoration.HorizontalDividerItemDecoration
 import com.google.gson.Gson
-import unnamed.EventBus
-import unnamed.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AdSwitchEvent
-import unnamed.Base64Decoder
-import unnamed.BaseFragment
-import unnamed.CloseRemoveRedEvent
-import unnamed.DensityUtil
-import unnamed.DoubleSignEvent
+import com.jallenia.calendar.event.AdSwitchEvent
+import com.jallenia.calendar.util.Base64Decoder
+import com.jallenia.base.base.BaseFragment
+import com.jallenia.calendar.event.CloseRemoveRedEvent
+import com.jallenia.calendar.util.DensityUtil
+import com.jallenia.calendar.event.DoubleSignEvent
 import com.jallenia.calendar.databinding.FragmentWeatherBinding2
 import unnamed.HomeWeatherAdapter
-import unnamed.WeatherDetailEvent
-import unnamed.WeatherIconHelper
+import com.jallenia.calendar.event.UpdateNotificationEvent as WeatherDetailEvent
+import unnamed.WeatherResources.INSTANCE as WeatherIconHelper
 import java.io.File
 import java.io.FileOutputStream
 
@@ -110,7 +114,7 @@ class WeatherFragment : BaseFragment<WeatherViewModel, FragmentWeatherBinding2>(
         // The address comes from the Serializable set in newInstance. A fragment created without
         // it throws here.
         address = arguments?.get("address") as MyAddressBean.ItemAddressBean?
-        mViewModel.refreshHomeWeather(address!!)
+        mViewModel.initData(address!!)
     }
 
     private fun initRecyclerView() {
@@ -194,8 +198,7 @@ class WeatherFragment : BaseFragment<WeatherViewModel, FragmentWeatherBinding2>(
     private fun onPullRefresh() {
         // The second argument asks for a forced refresh. The spinner is hidden after 3 seconds
         // even if no data has arrived.
-        mViewModel.refreshHomeWeather(address!!,true)
-        refreshController().onRefresh()
+        mViewModel.initData(address!!,true)
         mDataBinding.refreshLayout.postDelayed({ hideRefresh() }, 3000)
     }
 
@@ -229,7 +232,7 @@ class WeatherFragment : BaseFragment<WeatherViewModel, FragmentWeatherBinding2>(
 
     fun setAddress(address: MyAddressBean.ItemAddressBean) {
         this.address = address
-        mViewModel.refreshHomeWeather(address)
+        mViewModel.initData(address)
     }
 
     fun getCurrentAddress(): MyAddressBean.ItemAddressBean? {
@@ -261,6 +264,16 @@ class WeatherFragment : BaseFragment<WeatherViewModel, FragmentWeatherBinding2>(
                 )
             )
         }
+    }
+
+    fun refreshWeather() {
+        address?.let { mViewModel.initData(it, true) }
+    }
+
+    /** Captures the page and opens the share screen (save to album or share). */
+    fun shareWeather() {
+        ResourceCleaner.clean(mDataBinding.root)
+        startActivity(Intent(requireContext(), ShareActivity::class.java))
     }
 
     fun scrollToTop() {
@@ -350,7 +363,7 @@ class WeatherFragment : BaseFragment<WeatherViewModel, FragmentWeatherBinding2>(
                     repeatCount = ValueAnimator.INFINITE
                     duration = 1000
                 }
-                val animatorList = mutableListOf(scaleXAnimator, alphaAnimator, scaleYAnimator)
+                val animatorList = mutableListOf<Animator>(scaleXAnimator, alphaAnimator, scaleYAnimator)
                 animatorSet = AnimatorSet().apply {
                     playTogether(animatorList)
                 }

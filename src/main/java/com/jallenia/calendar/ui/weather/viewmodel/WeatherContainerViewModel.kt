@@ -15,7 +15,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.WeatherRepository
+import com.jallenia.calendar.ui.weather.repository.WeatherRepository
 
 /**
  * Holds the ordered addresses shown as weather pages; when there is a located place it is kept at

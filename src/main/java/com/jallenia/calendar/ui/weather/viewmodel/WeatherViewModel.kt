@@ -19,9 +19,9 @@ import com.jallenia.calendar.manager.LocalPlaceManager
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import unnamed.Analytics
-import unnamed.WeatherIconHelper
-import unnamed.WeatherRepository
+import com.jallenia.calendar.util.Analytics
+import unnamed.WeatherResources.INSTANCE as WeatherIconHelper
+import com.jallenia.calendar.ui.weather.repository.WeatherRepository
 
 class WeatherViewModel : BaseViewModel<WeatherRepository>() {
 
@@ -218,12 +218,13 @@ class WeatherViewModel : BaseViewModel<WeatherRepository>() {
                 homeWeatherLiveData.value = cacheHomeData
             }
             // 每隔4个小时更新一次天气数据
-            if (isForceRefresh||cacheHomeData.refreshTime + (2 * 2 * 60 * 60 * 1000) < System.currentTimeMillis()) {
+            if (isForceRefresh || cacheHomeData == null || cacheHomeData.refreshTime + (2 * 2 * 60 * 60 * 1000) < System.currentTimeMillis()) {
                 // Refreshes when forced or when the cached refreshTime is older than
                 // 2*2*60*60*1000 = 14,400,000 ms, which is 4 hours.
                 launch({
 
-                    getPlaceById(address.areaId,address.areaName)
+                    // A city missing from the city database keeps the address it was given.
+                    getPlaceById(address.areaId,address.areaName).takeIf { it.areaId != 0 } ?: address
                 }, { selectPlace ->
 
                     getHomeWeatherInfoAndFortyDayTrend(selectPlace)
@@ -236,7 +237,7 @@ class WeatherViewModel : BaseViewModel<WeatherRepository>() {
             // With no cache for this areaId, it always fetches, and notifyCityChanged is not
             // called.
             launch({
-                getPlaceById(address.areaId, address.areaName)
+                getPlaceById(address.areaId, address.areaName).takeIf { it.areaId != 0 } ?: address
             },{ place ->
                 getHomeWeatherInfoAndFortyDayTrend(place)
                 updateLocalPlaceList(place)

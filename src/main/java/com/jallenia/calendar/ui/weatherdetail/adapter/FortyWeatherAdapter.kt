@@ -9,7 +9,7 @@ import com.jallenia.base.data.model.LunarDate
 import com.jallenia.calendar.util.ViewDpUtil
 import com.jallenia.calendar.util.WeatherDescriptionUtil
 import org.greenrobot.eventbus.EventBus
-import unnamed.DarkModeChecker
+import com.jallenia.calendar.util.DarkModeChecker
 
 /**
  * One cell of the forty-day grid, showing a day label, sky icon, high and low temperature.

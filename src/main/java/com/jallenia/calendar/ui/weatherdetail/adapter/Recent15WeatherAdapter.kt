@@ -8,7 +8,7 @@ import com.jallenia.base.R
 import com.jallenia.base.data.bean.WeatherDailyBeanV2
 import com.jallenia.calendar.util.DateConvertUtil
 import com.jallenia.calendar.util.WeatherDescriptionUtil
-import unnamed.DarkModeChecker
+import com.jallenia.calendar.util.DarkModeChecker
 
 class Recent15WeatherAdapter(listData: MutableList<WeatherDailyBeanV2.ItemWeatherDailyBeanV2>) :
     BaseQuickAdapter<WeatherDailyBeanV2.ItemWeatherDailyBeanV2, BaseViewHolder>(
@@ -20,15 +20,15 @@ class Recent15WeatherAdapter(listData: MutableList<WeatherDailyBeanV2.ItemWeathe
         // views never keep the other state.
         if (item.isSelect){
             llDate.alpha = 1f
-            holder.setBackgroundResource(2131297033,2131232547)
+            holder.setBackgroundResource(R.id.ll_date_bg,R.drawable.bg_tab_date_select)
 
             holder.setTextColor(R.id.tv_date,context.resources.getColor(R.color.color_333333))
             holder.setTextColor(R.id.tv_day,context.resources.getColor(R.color.color_333333))
 
-            holder.setVisible(2131297902,true)
+            holder.setVisible(R.id.view_marker,true)
         }else{
             llDate.alpha = 0.8f
-            holder.setBackgroundResource(2131297033,2131232545)
+            holder.setBackgroundResource(R.id.ll_date_bg,R.drawable.bg_tab_date_unselect)
             // In dark mode unselected text uses the same colour as selected text. Otherwise it is
             // white.
             if (DarkModeChecker.isDarkMode()){
@@ -38,7 +38,7 @@ class Recent15WeatherAdapter(listData: MutableList<WeatherDailyBeanV2.ItemWeathe
                 holder.setTextColor(R.id.tv_date,context.resources.getColor(com.jallenia.ad.R.color.white))
                 holder.setTextColor(R.id.tv_day,context.resources.getColor(com.jallenia.ad.R.color.white))
             }
-            holder.setVisible(2131297902,false)
+            holder.setVisible(R.id.view_marker,false)
 
         }
         // The day offset is the list index minus one, so index 1 maps to offset 0.

@@ -6,7 +6,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jallenia.base.R
 import com.jallenia.base.data.bean.WeatherWarningBean
 import com.jallenia.calendar.AdBaseActivity
-import com.jallenia.calendar.base.AdHelper
 import com.jallenia.calendar.util.WeatherDescriptionUtil
 
 class WeatherWarningAdapter(layoutResId: Int, listData: MutableList<WeatherWarningBean.ItemWeatherWarning>?) :
@@ -19,17 +18,18 @@ class WeatherWarningAdapter(layoutResId: Int, listData: MutableList<WeatherWarni
         // 只在第一次绑定时请求广告
         if (adLoadCount == 0) {
             val llContent = holder.getView<LinearLayout>(R.id.ll_ad_content)
-            AdHelper.loadFeedAd(
-                context as AdBaseActivity<*, *>,
+            val activity = context as AdBaseActivity<*, *>
+            activity.loadFeedAd(
+                activity,
                 llContent,
                 WeatherWarningAdListener(holder),
-                null,
+                "",
                 true
             )
         }
 
-        holder.setImageResource(2131297206,WeatherDescriptionUtil.getWarningIconRes(item.code))
-        holder.setBackgroundResource(2131297206,WeatherDescriptionUtil.getWarningBackgroundRes(item.code))
+        holder.setImageResource(R.id.iv_icon,WeatherDescriptionUtil.getWarningIconRes(item.code))
+        holder.setBackgroundResource(R.id.iv_icon,WeatherDescriptionUtil.getWarningBackgroundRes(item.code))
 
         // The title joins the type text, the level text and "预警".
         holder.setText(com.jallenia.ad.R.id.tv_title,

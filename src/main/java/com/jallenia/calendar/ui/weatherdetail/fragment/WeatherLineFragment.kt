@@ -26,16 +26,17 @@ import com.jallenia.calendar.ui.weatherdetail.FortyWeatherActivity
 import com.jallenia.calendar.ui.weatherdetail.viewmodel.WeatherLineViewModel
 import com.jallenia.calendar.util.DialogHelper
 import com.google.gson.Gson
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.Analytics
-import unnamed.BaseVmDbFragment
+import com.jallenia.calendar.util.Analytics
+import com.jallenia.base.base.BaseVmDbFragment
 import com.jallenia.calendar.databinding.FragmentWeatherLineBinding
-import unnamed.FutureWeatherAdapter
-import unnamed.LunarHelper
-import unnamed.Recent15Adapter
-import unnamed.StatusBarHelper
-import unnamed.WeatherIconHelper
+import com.jallenia.calendar.ui.weather.adapter.FutureWeatherLineAdapter as FutureWeatherAdapter
+import com.jallenia.calendar.util.LunarHelper
+import com.jallenia.calendar.ui.weatherdetail.adapter.Recent15WeatherAdapter as Recent15Adapter
+import com.gyf.immersionbar.ImmersionBar
+import com.jallenia.calendar.requireAdActivity
+import unnamed.WeatherResources.INSTANCE as WeatherIconHelper
 
 /**
  * This fragment shows the daily weather strip, the selected day's details, lunar info and the
@@ -115,8 +116,8 @@ class WeatherLineFragment : BaseVmDbFragment<WeatherLineViewModel, FragmentWeath
                 LinearLayoutManager.HORIZONTAL,
                 false
             )
-            futureWeatherAdapter.maxTop = it.maxTop
-            futureWeatherAdapter.minTop = it.minTop
+            futureWeatherAdapter.setMaxValue(it.maxTop)
+            futureWeatherAdapter.setMinValue(it.minTop)
             mDataBinding.rvFutureWeather.adapter = futureWeatherAdapter
             // An empty forecast list hides the whole container rather than showing an empty row.
             if (it.futureWeatherList.size > 0){
@@ -200,7 +201,7 @@ class WeatherLineFragment : BaseVmDbFragment<WeatherLineViewModel, FragmentWeath
         cityCode = arguments?.getInt("cityCode", 0)!!
         lon = arguments?.getString("lon").toString()
         lat = arguments?.getString("lat").toString()
-        StatusBarHelper.with(this).titleBar(mDataBinding.tvCity).init()
+        ImmersionBar.with(this).titleBar(mDataBinding.tvCity).init()
 
         recent15Adapter = Recent15Adapter(arrayListOf())
         mDataBinding.rvRecent15.layoutManager = LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false)

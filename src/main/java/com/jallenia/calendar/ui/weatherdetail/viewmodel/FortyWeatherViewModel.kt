@@ -12,10 +12,10 @@ import com.jallenia.base.data.net.Result
 import com.jallenia.base.data.net.execute
 import com.jallenia.base.data.net.getApi
 
-import unnamed.CalendarTextUtil
-import unnamed.DateConverter
-import unnamed.WeatherRepository
-import unnamed.WeekUtil
+import com.jallenia.calendar.util.CalendarTextUtil
+import com.jallenia.calendar.util.DateConverter
+import com.jallenia.calendar.ui.weather.repository.WeatherRepository
+import com.jallenia.calendar.util.WeekUtil
 
 /**
  * @description 40天天气详情
@@ -64,9 +64,9 @@ class FortyWeatherViewModel : BaseViewModel<WeatherRepository>() {
         this.cityId = cityId
         this.lon = lon
         this.lat = lat
-        val year = CalendarTextUtil.getYear()
-        val month = CalendarTextUtil.getMonth()
-        val day = CalendarTextUtil.getDay()
+        val year = CalendarTextUtil.getCurrentYear().toString()
+        val month = String.format("%02d", CalendarTextUtil.getCurrentMonth())
+        val day = String.format("%02d", CalendarTextUtil.getCurrentDay())
 
         val list = mRepository.getLunarDates(year, month, day)
         if (list.isNotEmpty()) {
@@ -217,10 +217,10 @@ class FortyWeatherViewModel : BaseViewModel<WeatherRepository>() {
                             if (weatherIndex < 40) {
                                 val bean = it.data.list[weatherIndex]
                                 days[i].apply {
-                                    this.highTemp = bean.highTemp
-                                    this.lowTemp = bean.lowTemp
-                                    this.humidity = bean.humidity
-                                    this.windSpeed = bean.windSpeed
+                                    this.a = bean.a
+                                    this.b = bean.b
+                                    this.c = bean.c
+                                    this.d = bean.d
                                 }
                                 it.data.list[weatherIndex].date = days[i].month + "月" + days[i].day + "日"
                             }

@@ -10,11 +10,11 @@ import com.jallenia.base.data.bean.WeatherDailyBeanV2
 import com.jallenia.base.data.model.LunarDate
 import com.jallenia.base.data.net.api
 import com.jallenia.base.data.net.execute
-import unnamed.CalendarTextUtil
-import unnamed.EventBus
-import unnamed.PointChangeEvent
-import unnamed.TaskCenterCache
-import unnamed.WeatherRepository
+import com.jallenia.calendar.util.CalendarTextUtil
+import org.greenrobot.eventbus.EventBus
+import com.jallenia.calendar.event.PointChangeEvent
+import com.jallenia.calendar.util.TaskCenterCache
+import com.jallenia.calendar.ui.weather.repository.WeatherRepository
 import java.util.Collections
 
 class WeatherLineViewModel : BaseViewModel<WeatherRepository>() {
@@ -87,9 +87,9 @@ class WeatherLineViewModel : BaseViewModel<WeatherRepository>() {
      * index 0 loads 499 and index 3 loads 502. Nothing happens if today has no row.
      */
     fun loadLunarDateForIndex(index: Int) {
-        val year = CalendarTextUtil.instance.year()
-        val month = CalendarTextUtil.instance.month()
-        val day = CalendarTextUtil.instance.day()
+        val year = CalendarTextUtil.getCurrentYear().toString()
+        val month = CalendarTextUtil.getCurrentMonth().toString()
+        val day = CalendarTextUtil.getCurrentDay().toString()
         val lunarDateList = mRepository.getLunarDatesByDate(year, month, day)
         if (lunarDateList.isNotEmpty()) {
             loadLunarDateById(lunarDateList[0].id + (index - 1))

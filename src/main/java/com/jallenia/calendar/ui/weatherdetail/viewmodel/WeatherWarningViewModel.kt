@@ -28,13 +28,14 @@ class WeatherWarningViewModel:BaseViewModel<BaseRepository<*>>() {
                     api.getCurrentWeatherWarning(params)
                 }
             },
-            success = {
+            onSuccess = {
                 when(it) {
                     is Result.Success -> {
                         // Only a successful result is posted; any other result leaves the previous
                         // warning value in place.
                         warningLiveData.postValue(it.data)
                     }
+                    else -> {}
                 }
             }
         )

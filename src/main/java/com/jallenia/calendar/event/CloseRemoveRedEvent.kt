@@ -1,0 +1,4 @@
+package com.jallenia.calendar.event
+
+/** The red-dot reminder was dismissed. */
+class CloseRemoveRedEvent

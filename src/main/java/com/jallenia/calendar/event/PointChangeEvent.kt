@@ -1,0 +1,4 @@
+package com.jallenia.calendar.event
+
+/** The user's points changed. */
+class PointChangeEvent

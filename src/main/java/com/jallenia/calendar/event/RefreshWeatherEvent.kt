@@ -1,0 +1,4 @@
+package com.jallenia.calendar.event
+
+/** Refresh the weather page shown. */
+class RefreshWeatherEvent
