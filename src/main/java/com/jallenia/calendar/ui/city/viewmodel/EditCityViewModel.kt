@@ -285,7 +285,7 @@ class EditCityViewModel : BaseViewModel<CityRepository>() {
                 cacheAddressWeather,
                 object : TypeToken<List<ItemAddressBean>>() {}.type
             )
-            val newList = newCache.toMutableList()
+            val newList = newCache?.toMutableList()
             if (newList != null && newList.isNotEmpty()) {
                 for (item in newList) {
                     if (id == item.areaId) {
