@@ -223,7 +223,7 @@ class WeatherLineFragment : BaseVmDbFragment<WeatherLineViewModel, FragmentWeath
     override fun loadData() {
         super.loadData()
         // 从本地缓存中获取天气数据
-        val adcode = LocalPlaceManager.getCurrentAdcode()
+        val adcode = cityCode
         // An adcode of 0 means there is no current place, so nothing is loaded from the cache.
         if (adcode != 0) {
             val weatherDataJson = CacheUtil.getSharedPreferences(adcode.toString()) ?: ""
