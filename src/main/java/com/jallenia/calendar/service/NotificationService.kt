@@ -81,7 +81,7 @@ class NotificationService : Service() {
             this,
             0,
             Intent(this, MainActivity::class.java),
-            0
+            PendingIntent.FLAG_IMMUTABLE
         )
         // The custom views exist only after the first UpdateNotificationEvent, and both views are
         // always assigned together, so mBigRemoteViews is set here too.
@@ -126,7 +126,7 @@ class NotificationService : Service() {
             this,
             0,
             intent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         mBigRemoteViews.setOnClickPendingIntent(R.id.textGrantPermission, pendingIntent)
         mCustomRemoteViews.setOnClickPendingIntent(R.id.textGrantPermission, pendingIntent)

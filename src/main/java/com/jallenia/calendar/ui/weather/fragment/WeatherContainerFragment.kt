@@ -27,6 +27,7 @@ import com.jallenia.calendar.event.LoadWeatherSuccessEvent
 import com.jallenia.calendar.event.SyncWeatherLineEvent
 import com.jallenia.calendar.manager.LocalPlaceManager
 import com.jallenia.calendar.manager.LocationPermissionManager
+import com.jallenia.calendar.service.NotificationService
 import com.jallenia.calendar.ui.city.activity.AddCityActivity
 import com.jallenia.calendar.ui.city.activity.EditCityActivity
 import com.jallenia.calendar.ui.weather.AddressStatus
@@ -224,6 +225,8 @@ class WeatherContainerFragment : BaseVmDbFragment<WeatherContainerViewModel, Fra
     }
 
     override fun lazyLoadData() {
+        // The weather notification follows the page shown (UpdateNotificationEvent).
+        requireContext().startService(Intent(requireContext(), NotificationService::class.java))
         mViewModel.init()
         // The location request starts only from the permission callback. The view model is
         // initialised first, either way.
