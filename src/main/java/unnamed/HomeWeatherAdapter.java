@@ -459,8 +459,8 @@ public final class HomeWeatherAdapter extends BaseMultiItemQuickAdapter<HomeWeat
     }
 
     /**
-     * Binds the current conditions and the two next-day summaries. Every click target opened from
-     * here needs getContext() to be a MainActivity.
+     * Binds the current conditions and the two next-day summaries. Click targets open their screens
+     * from getContext().
      */
     public final void bindRealtime(BaseViewHolder helper) {
         if (weatherData == null) return;
@@ -710,7 +710,7 @@ public final class HomeWeatherAdapter extends BaseMultiItemQuickAdapter<HomeWeat
 
     /**
      * Hooks the ad's dislike flow so that choosing a reason clears and hides this container. The
-     * context must be a MainActivity.
+     * context must be an Activity.
      */
     public final void bindDislike(GMNativeAd ad, ViewGroup adContainer) {
         ad.setDislikeCallback((Activity) getContext(), new DislikeCallback(adContainer));
