@@ -17,8 +17,8 @@ import com.jallenia.calendar.ui.web.WebViewActivity
 import me.gujun.android.span.span
 import com.jallenia.calendar.databinding.ActivityRegisterBinding
 import unnamed.ColorUtil
-import unnamed.RuleUtil
-import unnamed.ViewUtil
+import com.jallenia.calendar.util.RuleUtil
+import com.jallenia.base.util.ViewUtil
 
 class RegisterActivity : AdBaseActivity<RegisterViewModel, ActivityRegisterBinding>() {
 
@@ -79,7 +79,7 @@ class RegisterActivity : AdBaseActivity<RegisterViewModel, ActivityRegisterBindi
                     textColor = ColorUtil.getColor("#F30213")
                     onClick = { openWebUrl("https://portal.example/policy?appId=APP_ID&aliasCode=") }
                 }
-            }.c()
+            }.build()
 
             // Span onClick handlers only fire with LinkMovementMethod; the transparent highlight
             // keeps a tapped span from being tinted.
@@ -108,9 +108,9 @@ class RegisterActivity : AdBaseActivity<RegisterViewModel, ActivityRegisterBindi
                         return@setOnClickListener
                     }
 
-                    // If either RuleUtil check fails, nothing is sent and no message is shown.
+                    // If any RuleUtil check fails, nothing is sent and no message is shown.
                     if (RuleUtil.isPhone(account)
-                        && RuleUtil.isPassword(code)
+                        && RuleUtil.isCode(code) && RuleUtil.isPassword(pwd)
                     ) {
                         mViewModel.doRegister(
                             phone = account,

@@ -13,7 +13,7 @@ import com.jallenia.calendar.extension.startCountDown
 import com.jallenia.calendar.ui.login.viewmodel.LoginViewModel
 import com.jallenia.calendar.ui.main.MainActivity
 import com.jallenia.calendar.ui.web.WebViewActivity
-import com.jallenia.calendar.util.ViewUtil
+import com.jallenia.base.util.ViewUtil
 import com.jallenia.calendar.util.isPasswordValid
 import com.jallenia.calendar.util.isPhoneValid
 import com.jallenia.calendar.util.parseColor
@@ -46,9 +46,9 @@ class SmsLoginActivity : AdBaseActivity<LoginViewModel, ActivitySmsLoginBinding>
         mViewModel.codeSent.observe(this)
         {
             // Clickability is set back to true only in the countdown's finish callback below.
-            mDataBinding.tvGetCode.isClickable = false
             if (it)
             {
+                mDataBinding.tvGetCode.isClickable = false
                 ToastUtil.showShort("验证码发送成功")
                 // Ticks write the remaining seconds as the label ("60s" down to the end). The
                 // finish callback restores the text and clickability. Tying it to lifecycleScope
@@ -104,7 +104,7 @@ class SmsLoginActivity : AdBaseActivity<LoginViewModel, ActivitySmsLoginBinding>
                     openWebPage("https://dashboard.example/policy?appId=YOUR_APP_ID&aliasCode=")
                 }
             }
-        }.c()
+        }.build()
         // Without LinkMovementMethod the spans' onClick handlers never fire.
         mDataBinding.tvAgreement.movementMethod = LinkMovementMethod.getInstance()
         // A transparent highlight keeps a tapped link from showing a selection colour.

@@ -7,7 +7,7 @@ import com.jallenia.base.base.BaseRepository
 import com.jallenia.base.base.BaseViewModel
 import com.jallenia.base.data.net.Result
 import com.jallenia.base.data.net.execute
-import com.jallenia.base.data.net.getApi
+import com.jallenia.base.data.net.api
 import com.jallenia.base.manager.UserInfoManager
 import com.jallenia.base.util.LogUtil
 import com.jallenia.base.util.ToastUtil

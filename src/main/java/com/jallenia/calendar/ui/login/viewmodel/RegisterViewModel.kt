@@ -11,7 +11,7 @@ import com.jallenia.base.data.net.getApi
 import com.jallenia.base.manager.UserInfoManager
 import com.jallenia.base.util.LogUtil
 import com.jallenia.base.util.ToastUtil
-import unnamed.CalendarTextUtil
+import com.jallenia.calendar.util.CalendarTextUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch

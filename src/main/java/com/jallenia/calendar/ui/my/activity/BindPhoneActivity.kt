@@ -9,8 +9,8 @@ import com.jallenia.calendar.R
 import com.jallenia.calendar.extension.countDown
 import com.jallenia.calendar.ui.my.viewmodel.BindPhoneViewModel
 import com.jallenia.calendar.databinding.ActivityBindPhoneBinding
-import unnamed.CommonDialog
-import unnamed.DialogAction
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 
 /**
  * Lint is silenced because the countdown text is built by string concatenation.
@@ -73,13 +73,13 @@ class BindPhoneActivity : AdBaseActivity<BindPhoneViewModel, ActivityBindPhoneBi
                             // The bind request is sent only from the confirm action. Back and
                             // outside taps cannot close the dialog, so one of the two buttons must
                             // be chosen.
-                            CommonDialog.Builder(this)
+                            QMUIDialog.MessageDialogBuilder(this)
                                 .setMessage("是否确定绑定?")
                                 .setCancelable(false).setCanceledOnTouchOutside(false)
-                                .addAction(DialogAction("取消") { dialog, _ ->
+                                .addAction(QMUIDialogAction("取消") { dialog, _ ->
                                     dialog.dismiss()
                                 })
-                                .addAction(DialogAction("确认") { dialog, _ ->
+                                .addAction(QMUIDialogAction("确认") { dialog, _ ->
                                     mViewModel.doCommitContent(phone, code)
                                     dialog.dismiss()
                                 })

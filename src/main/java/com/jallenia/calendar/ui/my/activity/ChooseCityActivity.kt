@@ -11,11 +11,11 @@ import com.jallenia.calendar.AdBaseActivity
 import com.jallenia.calendar.R
 import com.jallenia.calendar.ui.my.viewmodel.CityViewModel
 import com.jallenia.calendar.databinding.ActivityChooseCityBinding
-import unnamed.ChooseCityAdapter
+import com.jallenia.calendar.ui.my.adapter.ChooseCityAdapter
 import unnamed.DensityUtil
 import unnamed.DividerDecoration
-import unnamed.EventBus
-import unnamed.PlaceSelectListener
+import org.greenrobot.eventbus.EventBus
+import com.jallenia.calendar.ui.my.adapter.PlaceSelectListener
 
 /**
  * The adapter is given this activity as its PlaceSelectListener, so row taps arrive in
@@ -35,7 +35,7 @@ class ChooseCityActivity : AdBaseActivity<CityViewModel, ActivityChooseCityBindi
 
     override fun loadData() {
         super.loadData()
-        mViewModel.loadAllProvinces()
+        mViewModel.doGetAllProvince()
     }
 
     override fun initView() {
@@ -46,14 +46,14 @@ class ChooseCityActivity : AdBaseActivity<CityViewModel, ActivityChooseCityBindi
             // A null Editable is treated as empty input.
             val content = it?.toString() ?: ""
             if (content.isEmpty()) {
-                mViewModel.loadAllProvinces()
+                mViewModel.doGetAllProvince()
             } else {
-                mViewModel.searchCity(content)
+                mViewModel.doSearchCity(content)
             }
         }
         mDataBinding.rvCity.apply {
-            layoutManager = LinearLayoutManager(asBase)
-            addItemDecoration(DividerDecoration.Builder(asBase).size(DensityUtil.dp2px(27)).color(Color.TRANSPARENT).build())
+            layoutManager = LinearLayoutManager(asBase())
+            addItemDecoration(DividerDecoration.Builder(asBase()).size(DensityUtil.dp2px(27)).color(Color.TRANSPARENT).build())
             adapter = this@ChooseCityActivity.adapter
         }
     }
@@ -79,7 +79,7 @@ class ChooseCityActivity : AdBaseActivity<CityViewModel, ActivityChooseCityBindi
             "3" -> {
                 // Falls back to residence when no "Type" extra was passed.
                 val type = intent.getIntExtra("Type", ChooseCityEvent.TYPE_RESIDENCE)
-                EventBus.getDefault().l(ChooseCityEvent(type, place))
+                EventBus.getDefault().post(ChooseCityEvent(type, place))
                 onBackPressed()
             }
             else -> {}

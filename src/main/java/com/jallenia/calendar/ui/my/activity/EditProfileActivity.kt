@@ -20,12 +20,12 @@ import java.util.Locale
 import com.jallenia.calendar.databinding.ActivityEditProfileBinding
 import unnamed.DensityUtil
 import unnamed.DividerDecoration
-import unnamed.EditProfileAdapter
+import com.jallenia.calendar.ui.my.adapter.EditProfileAdapter
 import unnamed.GlideEngine
-import unnamed.OptionsPickerBuilder
-import unnamed.Subscribe
-import unnamed.TimePickerBuilder
-import unnamed.getStringColor
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import org.greenrobot.eventbus.Subscribe
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.jallenia.base.extension.getStringColor
 
 class EditProfileActivity : AdBaseActivity<EditProfileViewModel, ActivityEditProfileBinding>() {
 
@@ -53,7 +53,7 @@ class EditProfileActivity : AdBaseActivity<EditProfileViewModel, ActivityEditPro
         mDataBinding.ivBack.setOnClickListener { onBackPressed() }
         // At most one image can be picked, and GIFs are excluded.
         mDataBinding.ivAvatar.setOnClickListener {
-            PictureSelector.create(requireActivity())
+            PictureSelector.create(self())
                 .openGallery(SelectMimeType.ofImage())
                 .isGif(false)
                 .setMaxSelectNum(1)
@@ -65,7 +65,7 @@ class EditProfileActivity : AdBaseActivity<EditProfileViewModel, ActivityEditPro
                         if (!result.isNullOrEmpty()) {
                             val media = result.first()
                             val image = media.availablePath
-                            Glide.with(requireActivity()).load(image).optionalCircleCrop()
+                            Glide.with(self()).load(image).optionalCircleCrop()
                                 .into(mDataBinding.ivAvatar)
                         }
                     }
@@ -79,8 +79,8 @@ class EditProfileActivity : AdBaseActivity<EditProfileViewModel, ActivityEditPro
             // Nested scrolling is off so the list scrolls along with its parent rather than
             // separately.
             isNestedScrollingEnabled = false
-            layoutManager = LinearLayoutManager(requireActivity())
-            addItemDecoration(DividerDecoration.Builder(requireActivity())
+            layoutManager = LinearLayoutManager(self())
+            addItemDecoration(DividerDecoration.Builder(self())
                 .sizeProvider { position, _ ->
                     // no gap below these rows, a 5dp gap below all others
                     return@sizeProvider if (listOf(0, 1, 2, 3, 4, 5, 7).contains(position))
@@ -93,13 +93,13 @@ class EditProfileActivity : AdBaseActivity<EditProfileViewModel, ActivityEditPro
         }
         // Branches on the item's type, not on its position. An out-of-range position yields -1,
         // and types 8 and -1 match no branch.
-        adapter.G { _, _, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             when(adapter.data.getOrNull(position)?.type ?: -1) {
                 0 -> {
-                    startActivity(Intent(requireActivity(), NicknameActivity::class.java))
+                    startActivity(Intent(self(), NicknameActivity::class.java))
                 }
                 1 -> {
-                    startActivity(Intent(requireActivity(), RealNameActivity::class.java))
+                    startActivity(Intent(self(), RealNameActivity::class.java))
                 }
                 // The allowed range runs from 1900 to today, and today is the initial selection.
                 2 -> {
@@ -108,31 +108,31 @@ class EditProfileActivity : AdBaseActivity<EditProfileViewModel, ActivityEditPro
                     minDate.set(Calendar.YEAR, 1900)
                     val maxDate = Calendar.getInstance()
 
-                    TimePickerBuilder(requireActivity()) { date, _ ->
+                    TimePickerBuilder(self()) { date, _ ->
                         val dateStr = simpleDateFormat.format(date)
                         mViewModel.setBirthday(dateStr)
                     }
-                        .v(booleanArrayOf(true, true, true, false, false, false))
-                        .u("选择生日")
-                        .s(Color.BLACK)
-                        .n(Color.BLACK)
-                        .c(Color.BLACK)
-                        .t(16)
-                        .m(14)
-                        .d(14)
-                        .r(getStringColor("#FFFFFF"))
-                        .l(minDate, maxDate)
-                        .i("年", "月", "日", "时", "分", "秒")
-                        .e(maxDate)
-                        .f(mDataBinding.flContent)
-                        .b().v()
+                        .setType(booleanArrayOf(true, true, true, false, false, false))
+                        .setTitleText("选择生日")
+                        .setTitleColor(Color.BLACK)
+                        .setSubmitColor(Color.BLACK)
+                        .setCancelColor(Color.BLACK)
+                        .setTitleSize(16)
+                        .setSubCalSize(14)
+                        .setContentTextSize(14)
+                        .setTitleBgColor(getStringColor("#FFFFFF"))
+                        .setRangDate(minDate, maxDate)
+                        .setLabel("年", "月", "日", "时", "分", "秒")
+                        .setDate(maxDate)
+                        .setDecorView(mDataBinding.flContent)
+                        .build().show()
                 }
                 3 -> {
                     // Index 0 and 1 map to this list. Any other index sends "" to doSetSex.
                     val sexList = listOf("女", "男")
-                    OptionsPickerBuilder(requireActivity()) { options1, _, _, _ ->
+                    OptionsPickerBuilder(self()) { options1, _, _, _ ->
                         val sex = sexList.getOrNull(options1) ?: ""
-                        mViewModel.doSetSex(sex)
+                        mViewModel.setSex(sex)
                     }
                         .setTitleText("选择性别")
                         .setTitleBgColor(getStringColor("#FFFFFF"))
@@ -145,35 +145,35 @@ class EditProfileActivity : AdBaseActivity<EditProfileViewModel, ActivityEditPro
                         .setDecorView(mDataBinding.flContent)
                         .build()
                         .also {
-                            it.A(sexList)
-                            it.v()
+                            it.setPicker(sexList)
+                            it.show()
                         }
                 }
                 // "Type" tells ChooseCityActivity which field to fill. The pick comes back through
                 // onEventCity, not as an activity result.
                 4 -> {
-                    val intent = Intent(requireActivity(), ChooseCityActivity::class.java)
+                    val intent = Intent(self(), ChooseCityActivity::class.java)
                     intent.putExtra("Type", ChooseCityEvent.TYPE_RESIDENCE)
                     startActivity(intent)
                 }
                 // Same screen as residence, but the event it posts back is tagged TYPE_BIRTH.
                 5 -> {
-                    val intent = Intent(requireActivity(), ChooseCityActivity::class.java)
+                    val intent = Intent(self(), ChooseCityActivity::class.java)
                     intent.putExtra("Type", ChooseCityEvent.TYPE_BIRTH)
                     startActivity(intent)
                 }
                 6 -> {
-                    Intent(requireActivity(), IndividualityActivity::class.java).let {
+                    Intent(self(), IndividualityActivity::class.java).let {
                         startActivity(it)
                     }
                 }
                 7 -> {
-                    Intent(requireActivity(), ChangePhoneActivity::class.java).let {
+                    Intent(self(), ChangePhoneActivity::class.java).let {
                         startActivity(it)
                     }
                 }
                 9 -> {
-                    Intent(requireActivity(), LoginPasswordActivity::class.java).let {
+                    Intent(self(), LoginPasswordActivity::class.java).let {
                         startActivity(it)
                     }
                 }
@@ -192,7 +192,7 @@ class EditProfileActivity : AdBaseActivity<EditProfileViewModel, ActivityEditPro
 
     override fun loadData() {
         super.loadData()
-        mViewModel.loadItemList(this)
+        mViewModel.doGetItemList(this)
     }
 
     /**

@@ -12,8 +12,8 @@ import com.jallenia.calendar.ui.web.WebViewActivity
 import com.jallenia.calendar.databinding.ActivityMoreToolsBinding
 import unnamed.DensityUtil
 import unnamed.DividerDecoration
-import unnamed.MoreToolsAdapter
-import unnamed.MyItemClickListener
+import com.jallenia.calendar.ui.my.adapter.MyAdapter
+import com.jallenia.calendar.ui.my.adapter.MyItemClickListener
 
 /**
  * Tool list screen. Tapping an item opens its schema in WebViewActivity, and the search button
@@ -22,7 +22,7 @@ import unnamed.MyItemClickListener
 class MoreToolsActivity : AdBaseActivity<MoreToolsViewModel, ActivityMoreToolsBinding>(),
     MyItemClickListener {
 
-    private val myAdapter by lazy { MoreToolsAdapter(this) }
+    private val myAdapter by lazy { MyAdapter(this) }
 
     private fun updateList(list: List<MyItemListModel>?) {
         myAdapter.setList(list)

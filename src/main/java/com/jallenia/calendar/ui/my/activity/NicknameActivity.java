@@ -9,9 +9,9 @@ import com.jallenia.calendar.R;
 import com.jallenia.calendar.ui.my.viewmodel.NicknameViewModel;
 
 import com.jallenia.calendar.databinding.ActivityNicknameBinding;
-import unnamed.CommonDialog;
-import unnamed.DialogAction;
-import unnamed.Intrinsics;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 修改昵称Activity
@@ -47,22 +47,22 @@ public final class NicknameActivity extends AdBaseActivity<NicknameViewModel,Act
 
         // Back and outside taps cannot close this dialog, so it ends only through one of its two
         // buttons.
-        new CommonDialog.Builder(this$0)
+        new QMUIDialog.MessageDialogBuilder(this$0)
                 .setMessage("是否确定修改?")
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
-                .addAction(new DialogAction("取消", (dialog, which) -> dismissNicknameDialog(dialog, which)))
-                .addAction(new DialogAction("确认", (dialog, which) -> saveNickname(this$0, dialog, which)))
+                .addAction(new QMUIDialogAction("取消", (dialog, which) -> dismissNicknameDialog(dialog, which)))
+                .addAction(new QMUIDialogAction("确认", (dialog, which) -> saveNickname(this$0, dialog, which)))
                 .show();
     }
 
     // 取消对话框
-    public static final void dismissNicknameDialog(CommonDialog dialog, int which) {
+    public static final void dismissNicknameDialog(QMUIDialog dialog, int which) {
         dialog.dismiss();
     }
 
     // 保存昵称
-    public static final void saveNickname(NicknameActivity this$0, CommonDialog dialog, int which) {
+    public static final void saveNickname(NicknameActivity this$0, QMUIDialog dialog, int which) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The commit only starts here and the dialog closes at once. The success toast and leaving
         // the page wait for the nickname observer.

@@ -9,10 +9,10 @@ import com.jallenia.calendar.AdBaseActivity
 import com.jallenia.calendar.R
 import com.jallenia.calendar.ui.my.viewmodel.CityViewModel
 import com.jallenia.calendar.databinding.ActivityNormalCityBinding
-import unnamed.ChooseCityChildAdapter
+import com.jallenia.calendar.ui.my.adapter.ChooseCityChildAdapter
 import unnamed.DensityUtil
 import unnamed.SpaceItemDecoration
-import unnamed.an2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Shows the children of the Place passed in the "Place" extra. Level "2" drills down into another
@@ -56,7 +56,7 @@ class NormalCityActivity : AdBaseActivity<CityViewModel, ActivityNormalCityBindi
                 // and closes the city screens above it, instead of stacking a new one.
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                 startActivity(intent)
-                an2.c().l(ChooseCityEvent(type, place))
+                EventBus.getDefault().post(ChooseCityEvent(type, place))
             }
         }
     }
@@ -96,14 +96,14 @@ class NormalCityActivity : AdBaseActivity<CityViewModel, ActivityNormalCityBindi
             adapter = chooseCityChildAdapter
         }
 
-        chooseCityChildAdapter.G(this::onChildItemClick)
+        chooseCityChildAdapter.setOnItemClickListener(this::onChildItemClick)
     }
 
     override fun loadData() {
         super.loadData()
 
         // With no Place, an empty id is passed to selectCity.
-        mViewModel.selectCity(place?.id?.toString() ?: "")
+        mViewModel.doSelectCity(place?.id?.toString() ?: "")
     }
 
     override fun getLayoutId(): Int {

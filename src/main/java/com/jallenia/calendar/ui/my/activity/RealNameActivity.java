@@ -9,9 +9,9 @@ import com.jallenia.calendar.R;
 import com.jallenia.calendar.ui.my.viewmodel.RealNameViewModel;
 
 import com.jallenia.calendar.databinding.ActivityRealnameBinding;
-import unnamed.CommonDialog;
-import unnamed.DialogAction;
-import unnamed.Intrinsics;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 实名认证Activity
@@ -45,22 +45,22 @@ public final class RealNameActivity extends AdBaseActivity<RealNameViewModel,Act
         }
 
         // Back and outside taps are both disabled, so the user must press Cancel or Confirm.
-        new CommonDialog.Builder(this$0)
+        new QMUIDialog.MessageDialogBuilder(this$0)
                 .setMessage("是否确定保存?")
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
-                .addAction(new DialogAction("取消", (dialog, which) -> dismissRealNameDialog(dialog, which)))
-                .addAction(new DialogAction("确认", (dialog, which) -> saveRealName(this$0, dialog, which)))
+                .addAction(new QMUIDialogAction("取消", (dialog, which) -> dismissRealNameDialog(dialog, which)))
+                .addAction(new QMUIDialogAction("确认", (dialog, which) -> saveRealName(this$0, dialog, which)))
                 .show();
     }
 
     // 取消对话框
-    public static final void dismissRealNameDialog(CommonDialog dialog, int which) {
+    public static final void dismissRealNameDialog(QMUIDialog dialog, int which) {
         dialog.dismiss();
     }
 
     // 保存实名认证
-    public static final void saveRealName(RealNameActivity this$0, CommonDialog dialog, int which) {
+    public static final void saveRealName(RealNameActivity this$0, QMUIDialog dialog, int which) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Commits and closes the dialog right away. The result arrives later through getResult.
         this$0.getMViewModel().doCommitContent(this$0);

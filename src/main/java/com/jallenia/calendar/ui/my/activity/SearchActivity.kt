@@ -17,7 +17,7 @@ import com.jallenia.calendar.databinding.ActivitySearchBinding
 import unnamed.DensityUtil
 import unnamed.DividerDecoration
 import unnamed.FlexDividerDecoration
-import unnamed.SearchAdapter
+import com.jallenia.calendar.ui.my.adapter.SearchAdapter
 
 /**
  * Web search screen. Typed text or a tapped history chip opens a search results page in
@@ -52,10 +52,10 @@ class SearchActivity : AdBaseActivity<MoreToolsViewModel, ActivitySearchBinding>
                 ToastUtil.showShort("请输入您搜索的内容")
             else {
                 openSearch(content)
-                return false
+                return true
             }
         }
-        return true
+        return false
     }
 
     private fun onHistoryItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
@@ -97,10 +97,10 @@ class SearchActivity : AdBaseActivity<MoreToolsViewModel, ActivitySearchBinding>
 
         mDataBinding.recyclerView.run {
             val flexboxLayoutManager = FlexboxLayoutManager(this@SearchActivity)
-            flexboxLayoutManager.S(0)
-            flexboxLayoutManager.U(0)
-            flexboxLayoutManager.T(1)
-            flexboxLayoutManager.R(0)
+            flexboxLayoutManager.flexDirection = 0
+            flexboxLayoutManager.justifyContent = 0
+            flexboxLayoutManager.flexWrap = 1
+            flexboxLayoutManager.alignItems = 0
             layoutManager = flexboxLayoutManager
 
             adapter = searchAdapter
@@ -114,7 +114,7 @@ class SearchActivity : AdBaseActivity<MoreToolsViewModel, ActivitySearchBinding>
             )
         }
 
-        searchAdapter.G(this::onHistoryItemClick)
+        searchAdapter.setOnItemClickListener(this::onHistoryItemClick)
 
         // The history chips come from this fixed list. openSearch does not add to it, so searches
         // are not recorded here.

@@ -22,10 +22,10 @@ import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.jallenia.calendar.databinding.ActivitySettingBinding
 import unnamed.DensityUtil
 import unnamed.DividerDecoration
-import unnamed.SettingAdapter
-import unnamed.UtilClipboard
-import unnamed.wx1
-import unnamed.xx1
+import com.jallenia.calendar.ui.my.adapter.SettingAdapter
+import com.jallenia.calendar.util.UtilClipboard
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
 
 /**
  * Suppressed because version and customer-service texts are built by string concatenation.
@@ -44,7 +44,7 @@ class SettingActivity : AdBaseActivity<SettingViewModel, ActivitySettingBinding>
      */
     private fun onLogoutResult(bool: Boolean) {
         if (bool)
-            startActivity(Intent(asBase, MainActivity::class.java))
+            startActivity(Intent(asBase(), MainActivity::class.java))
     }
 
     private fun onBackClick(view: View) {
@@ -54,29 +54,29 @@ class SettingActivity : AdBaseActivity<SettingViewModel, ActivitySettingBinding>
     private fun onLogoutClick(view: View) {
         // Two-button confirmation. logOut runs only from the confirm button. Cancel just closes
         // the dialog.
-        wx1
-            .b(this)
-            .B("是否确定退出账号?")
-            .s(false)
-            .t(false)
-            .b(
-                xx1(
+        QMUIDialog
+            .MessageDialogBuilder(this)
+            .setMessage("是否确定退出账号?")
+            .setCancelable(false)
+            .setCanceledOnTouchOutside(false)
+            .addAction(
+                QMUIDialogAction(
                     "取消"
                 ) { wx, i -> dismissLogoutDialog(wx, i) }
             )
-            .b(
-                xx1(
+            .addAction(
+                QMUIDialogAction(
                     "确认"
                 ) { wx, i -> confirmLogout(wx, i) }
-            ).v()
+            ).show()
     }
 
-    private fun confirmLogout(wx: wx1, i: Int) {
+    private fun confirmLogout(wx: QMUIDialog, i: Int) {
         wx.dismiss()
-        mViewModel.logOut()
+        mViewModel.doLoginOut()
     }
 
-    private fun dismissLogoutDialog(wx: wx1, i: Int) {
+    private fun dismissLogoutDialog(wx: QMUIDialog, i: Int) {
         wx.dismiss()
     }
 
@@ -102,13 +102,13 @@ class SettingActivity : AdBaseActivity<SettingViewModel, ActivitySettingBinding>
                 4 -> {
                     // The dialog uses a custom layout. The views are looked up in that layout and
                     // may be null, hence the safe calls.
-                    val wx = wx1
-                    .a(this)
-                    .A(R.layout.custom_dialog_sevice)
-                    .u(
-                        QMUISkinManager.h(this)
+                    val wx = QMUIDialog
+                    .CustomDialogBuilder(this)
+                    .setLayout(R.layout.custom_dialog_sevice)
+                    .setSkinManager(
+                        QMUISkinManager.defaultInstance(this)
                     )
-                    .e()
+                    .create()
                     val viewById =  wx.findViewById<AppCompatTextView>(R.id.wx_number)
                     val wxBtn = wx.findViewById<ShapeButton>(R.id.wx_btn)
                     wxBtn?.setOnClickListener { v->
@@ -124,7 +124,7 @@ class SettingActivity : AdBaseActivity<SettingViewModel, ActivitySettingBinding>
      * The dialog closes first. The number is copied before the launch, so it stays in the
      * clipboard even when no app can open the chat link.
      */
-    private fun openQqChat(wx:wx1,qq: String,v:View) {
+    private fun openQqChat(wx:QMUIDialog,qq: String,v:View) {
         wx.dismiss()
         try {
             UtilClipboard.copy(this,qq)
@@ -144,28 +144,28 @@ class SettingActivity : AdBaseActivity<SettingViewModel, ActivitySettingBinding>
 
     private fun onCancelAccountClick(view: View) {
         // Account deletion confirmation. cancelLogin runs only from the second button.
-        wx1
-            .b(this)
-            .B("账号注销后，您的账户信息将被删除，请谨慎操作！！！确认注销？")
-            .s(false)
-            .t(false)
-            .b(
-                xx1(
+        QMUIDialog
+            .MessageDialogBuilder(this)
+            .setMessage("账号注销后，您的账户信息将被删除，请谨慎操作！！！确认注销？")
+            .setCancelable(false)
+            .setCanceledOnTouchOutside(false)
+            .addAction(
+                QMUIDialogAction(
                     "取消"
                 ) { wx, i -> dismissCancelDialog(wx, i) }
             )
-            .b(
-                xx1(
+            .addAction(
+                QMUIDialogAction(
                     "注销"
                 ) { wx, i -> confirmCancelAccount(wx, i) }
-            ).v()
+            ).show()
     }
 
-    private fun dismissCancelDialog(wx: wx1, i: Int) {
+    private fun dismissCancelDialog(wx: QMUIDialog, i: Int) {
         wx.dismiss()
     }
 
-    private fun confirmCancelAccount(wx: wx1, i: Int) {
+    private fun confirmCancelAccount(wx: QMUIDialog, i: Int) {
         wx.dismiss()
         mViewModel.cancelLogin()
     }
@@ -212,7 +212,7 @@ class SettingActivity : AdBaseActivity<SettingViewModel, ActivitySettingBinding>
             adapter = settingAdapter
         }
 
-        settingAdapter.G(this::onSettingItemClick)
+        settingAdapter.setOnItemClickListener(this::onSettingItemClick)
 
         mDataBinding.cancelAccountButton.run {
             setOnClickListener(this@SettingActivity::onCancelAccountClick)
@@ -226,7 +226,7 @@ class SettingActivity : AdBaseActivity<SettingViewModel, ActivitySettingBinding>
     override fun loadData() {
         super.loadData()
 
-        mViewModel.loadItemList(this)
+        mViewModel.doGetItemList(this)
     }
 
     override fun onDestroy() {

@@ -19,8 +19,8 @@ import me.gujun.android.span.span
 import com.jallenia.calendar.databinding.ActivityVipBinding
 import unnamed.DensityUtil
 import unnamed.RecyclerViewDivider
-import unnamed.VipComboAdapter
-import unnamed.VipPayAdapter
+import com.jallenia.calendar.ui.my.adapter.VipComboAdapter
+import com.jallenia.calendar.ui.my.adapter.VipPayAdapter
 
 /**
  * 会员界面
@@ -35,7 +35,7 @@ class VipActivity : AdBaseActivity<VipViewModel, ActivityVipBinding>() {
         return R.layout.activity_vip
     }
 
-    override fun useDarkStatusBar(): Boolean {
+    fun useDarkStatusBar(): Boolean {
         return false
     }
 
@@ -82,22 +82,22 @@ class VipActivity : AdBaseActivity<VipViewModel, ActivityVipBinding>() {
         // after the list is replaced.
         val item = vipComboAdapter.data.getOrNull(i)
         if (item != null) {
-            vipComboAdapter.select(i)
-            binding.btnPay.text = "支付￥${item.value}元，立享特权"
+            vipComboAdapter.setSelectedPosition(i)
+            binding.btnPay.text = "支付${item.value}元，立享特权"
         }
     }
 
     private fun onPayItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
         val item = vipPayAdapter.data.getOrNull(i)
         if (item != null) {
-            vipPayAdapter.select(i)
+            vipPayAdapter.setSelectedPosition(i)
         }
     }
 
     private fun onPayButtonClick(view: View) {
         // The view model receives whatever each adapter currently reports as selected, even if the
         // user has made no choice.
-        mViewModel.pay(vipComboAdapter.getSelected(), vipPayAdapter.getSelected())
+        mViewModel.doPay(vipComboAdapter.getSelectedItem(), vipPayAdapter.getSelectedItem())
     }
 
 
@@ -164,10 +164,10 @@ class VipActivity : AdBaseActivity<VipViewModel, ActivityVipBinding>() {
             payList.observe(this@VipActivity){
                 updatePayList(it)
             }
-            alipayResult.observe(this@VipActivity){
+            alipayResultLive.observe(this@VipActivity){
                 showNoticeToast(it)
             }
-            wechatResult.observe(this@VipActivity){
+            wechatResultLive.observe(this@VipActivity){
                 showErrorToast(it)
             }
         }
@@ -176,8 +176,8 @@ class VipActivity : AdBaseActivity<VipViewModel, ActivityVipBinding>() {
     override fun loadData() {
         super.loadData()
         mViewModel.apply {
-            fetchComboList()
-            fetchPayList()
+            doGetComboList()
+            doGetPayList()
         }
     }
 

@@ -7,7 +7,7 @@ import com.jallenia.calendar.R
 import com.jallenia.calendar.databinding.ItemChooseCityBinding
 import com.jallenia.calendar.ui.my.activity.ChooseCityActivity
 import com.jallenia.calendar.view.decoration.GridDividerItemDecoration
-import unnamed.dp2px
+import com.jallenia.calendar.extension.dp2px
 
 /**
  * The click callback goes straight to the activity's onPlaceClick, so this adapter can only be
@@ -42,9 +42,9 @@ class ChooseCityAdapter(private val listener: ChooseCityActivity) :
                         this.adapter = adapter
                         // getOrNull means a position outside the current child list does nothing
                         // instead of throwing.
-                        adapter.nx { _, _, position ->
+                        adapter.setOnItemClickListener { _, _, position ->
                             adapter.data.getOrNull(position)
-                                ?.let { listener.onPlaceClick(it) }
+                                ?.let { listener.onPlaceSelected(it) }
                         }
                     }
                     (cityRecycler.adapter as? ChooseCityChildAdapter)?.setList(item.list)

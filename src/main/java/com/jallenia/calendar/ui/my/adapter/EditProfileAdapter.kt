@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.jallenia.calendar.R
 import com.jallenia.calendar.databinding.ItemEditProfileBinding
-import unnamed.dp2pxF
+import com.jallenia.calendar.extension.dp2pxF
 
 class EditProfileAdapter() :
     BaseQuickAdapter<EditProfileModel, BaseDataBindingHolder<ItemEditProfileBinding>>(R.layout.item_edit_profile) {

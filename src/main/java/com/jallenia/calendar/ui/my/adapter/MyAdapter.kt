@@ -6,11 +6,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.jallenia.calendar.R
 import com.jallenia.calendar.databinding.ItemMyBinding
-import com.jallenia.calendar.ui.my.fragment.MyFragment
 import com.jallenia.calendar.view.decoration.GridSpacingItemDecoration
-import unnamed.dp2px
+import com.jallenia.calendar.extension.dp2px
 
-class MyAdapter(private val fragment: MyFragment) :
+class MyAdapter(private val fragment: MyItemClickListener) :
     BaseQuickAdapter<MyItemListModel, BaseDataBindingHolder<ItemMyBinding>>(R.layout.item_my) {
     override fun convert(
         holder: BaseDataBindingHolder<ItemMyBinding>,
@@ -25,7 +24,7 @@ class MyAdapter(private val fragment: MyFragment) :
             // The listener is reassigned on every bind so that a recycled holder reports its
             // current item, not an earlier one.
             moreView.setOnClickListener {
-                fragment.onMoreClick(item)
+                fragment.onListItemClick(item)
             }
             childRecycler.apply {
                 // The setup runs once per holder. Running it on every bind would add another
@@ -39,7 +38,7 @@ class MyAdapter(private val fragment: MyFragment) :
                     addItemDecoration(GridSpacingItemDecoration(4, 12.dp2px(), false, false))
                     val adapter = MyChildAdapter()
                     this.adapter = adapter
-                    adapter.nx { _, _, position ->
+                    adapter.setOnItemClickListener { _, _, position ->
                         adapter.data.getOrNull(position)?.let { fragment.onItemClick(it) }
                     }
                 }

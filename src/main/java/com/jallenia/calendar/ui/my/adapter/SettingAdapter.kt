@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.jallenia.calendar.R
 import com.jallenia.calendar.databinding.ItemMySettingBinding
-import unnamed.dp2pxF
+import com.jallenia.calendar.extension.dp2pxF
 
 class SettingAdapter() :
     BaseQuickAdapter<SettingModel, BaseDataBindingHolder<ItemMySettingBinding>>(R.layout.item_my_setting) {

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.jallenia.calendar.R
 import com.jallenia.calendar.databinding.ItemVipComboBinding
-import unnamed.parseColor
+import com.jallenia.calendar.util.parseColor
 
 @SuppressLint("NotifyDataSetChanged")
 class VipComboAdapter() :

@@ -21,13 +21,13 @@ import com.jallenia.calendar.ui.my.viewmodel.MyViewModel
 import com.jallenia.calendar.ui.my.viewmodel.UserProfileModel
 import com.jallenia.calendar.ui.web.WebViewActivity
 
-import unnamed.BaseVmDbFragment
+import com.jallenia.base.base.BaseVmDbFragment
 import unnamed.DensityUtil
 import com.jallenia.calendar.databinding.FragmentMyBinding
 import unnamed.LineDividerDecoration
-import unnamed.MyItemClickListener
-import unnamed.MyToolsAdapter
-import unnamed.em1
+import com.jallenia.calendar.ui.my.adapter.MyItemClickListener
+import com.jallenia.calendar.ui.my.adapter.MyAdapter
+import com.gyf.immersionbar.ImmersionBar
 
 class MyFragment : BaseVmDbFragment<MyViewModel, FragmentMyBinding>(), MyItemClickListener {
 
@@ -46,8 +46,8 @@ class MyFragment : BaseVmDbFragment<MyViewModel, FragmentMyBinding>(), MyItemCli
     /**
      * Created on first access with this fragment as its click listener.
      */
-    private val adapter: MyToolsAdapter by lazy {
-        MyToolsAdapter(this)
+    private val adapter: MyAdapter by lazy {
+        MyAdapter(this)
     }
 
     override fun initDataObserver() {
@@ -110,7 +110,7 @@ class MyFragment : BaseVmDbFragment<MyViewModel, FragmentMyBinding>(), MyItemCli
 
     override fun initView() {
         // size the top spacer to the status bar height
-        val statusHeight = em1.w(requireActivity())
+        val statusHeight = ImmersionBar.getStatusBarHeight(requireActivity())
         // The params are reassigned instead of only changing height, so the view requests a new
         // layout with the status-bar height.
         val layoutParams = mDataBinding.statusBarSpace.layoutParams
@@ -158,11 +158,11 @@ class MyFragment : BaseVmDbFragment<MyViewModel, FragmentMyBinding>(), MyItemCli
     /**
      * Every tools item opens the same screen, and itemModel is not read.
      */
-    override fun onToolsItemClick(itemModel: MyItemListModel) {
+    override fun onListItemClick(itemModel: MyItemListModel) {
         startActivity(Intent(requireActivity(), MoreToolsActivity::class.java))
     }
 
-    override fun onMenuItemClick(itemModel: MyItemModel) {
+    override fun onItemClick(itemModel: MyItemModel) {
         // A schema containing "com" is treated as an activity class name. runCatching swallows
         // failures to find or start it, so the tap then does nothing. Any other schema is passed
         // to the web view as "url".

@@ -40,7 +40,7 @@ class VipViewModel : BaseViewModel<BaseRepository<*>>() {
                     VipComboModel("包月会员", "￥4.9", 0),
                     VipComboModel("包季会员", "￥9.9", 1),
                     VipComboModel("包年会员", "￥14.9", 2),
-                    VipComboModel("终生会员", "19.9", 3)
+                    VipComboModel("终生会员", "￥19.9", 3)
                 )
             }
             // viewModelScope runs on the main dispatcher, so after await this resumes on the main
