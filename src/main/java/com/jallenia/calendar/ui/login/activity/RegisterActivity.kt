@@ -16,7 +16,7 @@ import com.jallenia.calendar.ui.main.MainActivity
 import com.jallenia.calendar.ui.web.WebViewActivity
 import me.gujun.android.span.span
 import com.jallenia.calendar.databinding.ActivityRegisterBinding
-import unnamed.ColorUtil
+import com.jallenia.calendar.util.ColorUtil
 import com.jallenia.calendar.util.RuleUtil
 import com.jallenia.base.util.ViewUtil
 

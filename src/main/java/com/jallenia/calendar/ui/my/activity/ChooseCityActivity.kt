@@ -12,8 +12,8 @@ import com.jallenia.calendar.R
 import com.jallenia.calendar.ui.my.viewmodel.CityViewModel
 import com.jallenia.calendar.databinding.ActivityChooseCityBinding
 import com.jallenia.calendar.ui.my.adapter.ChooseCityAdapter
-import unnamed.DensityUtil
-import unnamed.DividerDecoration
+import com.jallenia.calendar.util.DensityUtil
+import com.jallenia.calendar.weight.DividerDecoration
 import org.greenrobot.eventbus.EventBus
 import com.jallenia.calendar.ui.my.adapter.PlaceSelectListener
 

@@ -18,10 +18,10 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import com.jallenia.calendar.databinding.ActivityEditProfileBinding
-import unnamed.DensityUtil
-import unnamed.DividerDecoration
+import com.jallenia.calendar.util.DensityUtil
+import com.jallenia.calendar.weight.DividerDecoration
 import com.jallenia.calendar.ui.my.adapter.EditProfileAdapter
-import unnamed.GlideEngine
+import com.jallenia.calendar.util.GlideEngine
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import org.greenrobot.eventbus.Subscribe
 import com.bigkoo.pickerview.builder.TimePickerBuilder

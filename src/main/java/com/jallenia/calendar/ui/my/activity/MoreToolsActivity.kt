@@ -10,8 +10,8 @@ import com.jallenia.calendar.ui.my.adapter.MyItemModel
 import com.jallenia.calendar.ui.my.viewmodel.MoreToolsViewModel
 import com.jallenia.calendar.ui.web.WebViewActivity
 import com.jallenia.calendar.databinding.ActivityMoreToolsBinding
-import unnamed.DensityUtil
-import unnamed.DividerDecoration
+import com.jallenia.calendar.util.DensityUtil
+import com.jallenia.calendar.weight.DividerDecoration
 import com.jallenia.calendar.ui.my.adapter.MyAdapter
 import com.jallenia.calendar.ui.my.adapter.MyItemClickListener
 

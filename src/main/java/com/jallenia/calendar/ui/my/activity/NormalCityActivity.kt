@@ -10,8 +10,8 @@ import com.jallenia.calendar.R
 import com.jallenia.calendar.ui.my.viewmodel.CityViewModel
 import com.jallenia.calendar.databinding.ActivityNormalCityBinding
 import com.jallenia.calendar.ui.my.adapter.ChooseCityChildAdapter
-import unnamed.DensityUtil
-import unnamed.SpaceItemDecoration
+import com.jallenia.calendar.util.DensityUtil
+import com.jallenia.calendar.weight.SpaceItemDecoration
 import org.greenrobot.eventbus.EventBus
 
 /**

@@ -14,8 +14,8 @@ import com.jallenia.calendar.ui.my.viewmodel.MoreToolsViewModel
 import com.jallenia.calendar.ui.web.WebViewActivity
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.jallenia.calendar.databinding.ActivitySearchBinding
-import unnamed.DensityUtil
-import unnamed.DividerDecoration
+import com.jallenia.calendar.util.DensityUtil
+import com.jallenia.calendar.weight.DividerDecoration
 import unnamed.FlexDividerDecoration
 import com.jallenia.calendar.ui.my.adapter.SearchAdapter
 

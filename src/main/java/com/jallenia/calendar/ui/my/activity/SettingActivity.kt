@@ -20,8 +20,8 @@ import com.jallenia.calendar.ui.my.viewmodel.SettingViewModel
 import com.jallenia.calendar.ui.web.WebViewActivity
 import com.qmuiteam.qmui.skin.QMUISkinManager
 import com.jallenia.calendar.databinding.ActivitySettingBinding
-import unnamed.DensityUtil
-import unnamed.DividerDecoration
+import com.jallenia.calendar.util.DensityUtil
+import com.jallenia.calendar.weight.DividerDecoration
 import com.jallenia.calendar.ui.my.adapter.SettingAdapter
 import com.jallenia.calendar.util.UtilClipboard
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog

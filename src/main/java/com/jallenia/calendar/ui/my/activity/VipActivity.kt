@@ -17,8 +17,8 @@ import com.jallenia.calendar.ui.my.viewmodel.VipViewModel
 import com.jallenia.calendar.ui.web.WebViewActivity
 import me.gujun.android.span.span
 import com.jallenia.calendar.databinding.ActivityVipBinding
-import unnamed.DensityUtil
-import unnamed.RecyclerViewDivider
+import com.jallenia.calendar.util.DensityUtil
+import com.jallenia.calendar.weight.RecyclerViewDivider
 import com.jallenia.calendar.ui.my.adapter.VipComboAdapter
 import com.jallenia.calendar.ui.my.adapter.VipPayAdapter
 

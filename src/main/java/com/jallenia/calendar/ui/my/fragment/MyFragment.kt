@@ -22,9 +22,9 @@ import com.jallenia.calendar.ui.my.viewmodel.UserProfileModel
 import com.jallenia.calendar.ui.web.WebViewActivity
 
 import com.jallenia.base.base.BaseVmDbFragment
-import unnamed.DensityUtil
+import com.jallenia.calendar.util.DensityUtil
 import com.jallenia.calendar.databinding.FragmentMyBinding
-import unnamed.LineDividerDecoration
+import com.jallenia.calendar.weight.DividerDecoration
 import com.jallenia.calendar.ui.my.adapter.MyItemClickListener
 import com.jallenia.calendar.ui.my.adapter.MyAdapter
 import com.gyf.immersionbar.ImmersionBar
@@ -127,7 +127,7 @@ class MyFragment : BaseVmDbFragment<MyViewModel, FragmentMyBinding>(), MyItemCli
             layoutManager = LinearLayoutManager(requireContext())
             // Color 0 is fully transparent, so items are separated by a blank 10dp gap rather than
             // a visible line.
-            addItemDecoration(LineDividerDecoration.Builder(requireContext()).size(DensityUtil.dp2px(10)).color(0).build())
+            addItemDecoration(DividerDecoration.Builder(requireContext()).size(DensityUtil.dp2px(10)).color(0).build())
             adapter = this@MyFragment.adapter
         }
     }
