@@ -52,8 +52,8 @@ class ChooseCityActivity : AdBaseActivity<CityViewModel, ActivityChooseCityBindi
             }
         }
         mDataBinding.rvCity.apply {
-            layoutManager = LinearLayoutManager(asBase())
-            addItemDecoration(DividerDecoration.Builder(asBase()).size(DensityUtil.dp2px(27)).color(Color.TRANSPARENT).build())
+            layoutManager = LinearLayoutManager(self())
+            addItemDecoration(DividerDecoration.Builder(self()).size(DensityUtil.dp2px(27)).color(Color.TRANSPARENT).build())
             adapter = this@ChooseCityActivity.adapter
         }
     }

@@ -143,7 +143,7 @@ class EditProfileActivity : AdBaseActivity<EditProfileViewModel, ActivityEditPro
                         .setSubCalSize(14)
                         .setContentTextSize(14)
                         .setDecorView(mDataBinding.flContent)
-                        .build()
+                        .build<String>()
                         .also {
                             it.setPicker(sexList)
                             it.show()

@@ -15,7 +15,9 @@ import com.jallenia.calendar.ui.my.adapter.VipComboModel
 import com.jallenia.calendar.ui.my.adapter.VipPayModel
 import com.jallenia.calendar.ui.my.viewmodel.VipViewModel
 import com.jallenia.calendar.ui.web.WebViewActivity
+import me.gujun.android.span.link
 import me.gujun.android.span.span
+import me.gujun.android.span.text
 import com.jallenia.calendar.databinding.ActivityVipBinding
 import com.jallenia.calendar.util.DensityUtil
 import com.jallenia.calendar.weight.RecyclerViewDivider
