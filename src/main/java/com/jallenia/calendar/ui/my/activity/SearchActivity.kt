@@ -16,7 +16,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.jallenia.calendar.databinding.ActivitySearchBinding
 import com.jallenia.calendar.util.DensityUtil
 import com.jallenia.calendar.weight.DividerDecoration
-import unnamed.FlexDividerDecoration
+import com.jallenia.calendar.view.decoration.FlexDividerDecoration
 import com.jallenia.calendar.ui.my.adapter.SearchAdapter
 
 /**
