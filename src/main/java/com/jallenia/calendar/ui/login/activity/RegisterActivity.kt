@@ -134,8 +134,9 @@ class RegisterActivity : AdBaseActivity<RegisterViewModel, ActivityRegisterBindi
             }
         }
         mViewModel.sendCodeResultData.observe(this) {
-            // Any emission starts the countdown, whatever its value. h stays unclickable for the
-            // 60 seconds, showing "59s" and so on, until onFinished restores it.
+            // A sent code starts the countdown. h stays unclickable for the 60 seconds, showing
+            // "59s" and so on, until onFinished restores it.
+            if (!it) return@observe
             mDataBinding.h.isClickable = false
             ToastUtil.showShort("验证码发送成功")
             startCountDown(
