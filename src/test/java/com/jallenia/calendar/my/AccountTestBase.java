@@ -15,28 +15,22 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jallenia.base.config.AppInfo;
 import com.jallenia.base.data.bean.UserInfoBean;
 import com.jallenia.base.manager.UserInfoManager;
-import com.jallenia.base.util.Utils;
 import com.jallenia.stub.StubServer;
-import com.tencent.mmkv.MMKV;
-import com.tencent.mmkv.MMKVLogLevel;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
 /**
- * Shared set-up of the account tests: what App.onCreate does for these screens, the backend
- * stand-in on a free port, and a fresh tourist as the current user.
+ * Shared set-up of the account tests (on the real App): the backend stand-in on a free port and a
+ * fresh tourist as the current user.
  */
-@Config(application = Application.class)
 public abstract class AccountTestBase {
     protected Application app;
     protected StubServer server;
@@ -44,9 +38,6 @@ public abstract class AccountTestBase {
     @Before
     public void setUpAccount() {
         app = RuntimeEnvironment.getApplication();
-        Utils.Companion.init(app);
-        MMKV.initialize(app, MMKVLogLevel.LevelError);
-        AppInfo.INSTANCE.init(app);
         server = StubServer.start(0);
         System.setProperty("jallenia.api.url", server.url());
         StubServer.User tourist = server.newTourist();
