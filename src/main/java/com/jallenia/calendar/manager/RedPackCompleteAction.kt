@@ -1,8 +1,8 @@
 package com.jallenia.calendar.manager
 
 import com.jallenia.calendar.AdBaseActivity
-import unnamed.EventBus
-import unnamed.RedPackCompleteEvent
+import com.jallenia.calendar.event.RedPackCompleteEvent
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 红包完成后回调。
