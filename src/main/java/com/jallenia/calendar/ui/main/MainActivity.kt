@@ -8,11 +8,13 @@ import com.jallenia.calendar.AdBaseActivity
 import com.jallenia.calendar.R
 import com.jallenia.calendar.databinding.ActivityMainBinding
 import com.jallenia.calendar.event.PageSelectEvent
+import com.jallenia.calendar.manager.receiveRedPacketPointFlow
 import com.jallenia.calendar.ui.ToolsTabFragment
 import com.jallenia.calendar.ui.almanac.fragment.AlmanacFragment
 import com.jallenia.calendar.ui.calendar.fragment.CalendarFragment
 import com.jallenia.calendar.ui.my.fragment.MyFragment
 import com.jallenia.calendar.ui.weather.fragment.WeatherContainerFragment
+import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -44,6 +46,8 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
         if (current < 0 || intent.getBooleanExtra("listen_weather", false) || intent.hasExtra("amap_location")) {
             switchTab(0)
         }
+        // New-user red packet; the server credits it once per user.
+        launch { receiveRedPacketPointFlow(this@MainActivity, intent.getBooleanExtra("first_into_add_city", false)) }
     }
 
     private fun tabs(): List<TextView> = with(mDataBinding) {
