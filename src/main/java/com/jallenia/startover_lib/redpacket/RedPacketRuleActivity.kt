@@ -5,7 +5,7 @@ import android.view.View
 import com.jallenia.startover_lib.R
 import com.jallenia.startover_lib.base.StartoverBaseActivity
 import com.gyf.immersionbar.ImmersionBar
-import unnamed.AppConfig
+import com.jallenia.startover_lib.AppConfig
 
 /**
  * 红包规则页
@@ -23,7 +23,7 @@ class RedPacketRuleActivity : StartoverBaseActivity() {
         // immersive.
         findViewById<View>(R.id.bt_back_must_any)?.let {
             val immersive = AppConfig.provider().immersiveEnabled() ?: true
-            ImmersionBar.with(this).ngr8hWb(immersive).SZp(it).`as`()
+            ImmersionBar.with(this).statusBarDarkFont(immersive).titleBar(it).init()
         }
         findViewById<View>(R.id.bt_back_must_any)?.setOnClickListener { finish() }
     }

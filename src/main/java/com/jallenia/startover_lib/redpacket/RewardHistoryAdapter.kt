@@ -4,8 +4,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jallenia.startover_lib.R
 import com.jallenia.startover_lib.repository.bean.RewardHistoryModel
-import unnamed.AppConfig
-import unnamed.RewardLabels
+import com.jallenia.startover_lib.AppConfig
+import com.jallenia.startover_lib.redpacket.RewardLabels
 
 class RewardHistoryAdapter(dataList: MutableList<RewardHistoryModel>) :
     BaseQuickAdapter<RewardHistoryModel, BaseViewHolder>(rewardHistoryLayout(), dataList) {

@@ -7,7 +7,7 @@ import com.jallenia.startover_lib.R
 import com.jallenia.startover_lib.base.AuthGate
 import com.jallenia.startover_lib.base.StartoverBaseActivity
 import com.jallenia.startover_lib.redpacket.RedPacketHelper
-import unnamed.AppConfig
+import com.jallenia.startover_lib.AppConfig
 
 /**
  * 红包 · 退出挽留弹窗

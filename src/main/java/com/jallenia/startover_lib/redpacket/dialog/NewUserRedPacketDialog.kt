@@ -8,8 +8,8 @@ import com.jallenia.startover_lib.R
 import com.jallenia.startover_lib.redpacket.RedPacketHelper
 import com.jallenia.startover_lib.redpacket.ViewClickDebounce
 import com.jallenia.startover_lib.taskchain.TaskType
-import unnamed.AppConfig
-import unnamed.TaskChain
+import com.jallenia.startover_lib.AppConfig
+import com.jallenia.startover_lib.taskchain.TaskChain
 
 /**
  * 红包 · 新人福利开启弹窗
@@ -43,15 +43,14 @@ class NewUserRedPacketDialog : QQClearDialog {
                 adBridge?.let { bridge ->
                     bridge.startRewardVideo(
                         requireActivity(),
-                        onAdShow = { RedPacketHelper.onRewardClaimed() },
-                        onComplete = {
+                        onShow = { RedPacketHelper.onRewardClaimed() },
+                        onReward = {
                             dismiss()
                             manager?.let {
                                 RedPacketHelper.onRewardClaimed()
                                 NewUserRedPacketRewardDialog.show(it, bridge)
                             }
-                        },
-                        isExpressVideo = true
+                        }
                     )
                 }
             }
