@@ -15,9 +15,9 @@ object ApplicationHooks {
         private set
 
     fun install(app: Application) {
-        if (application == null) {
+        if (application !== app) {
             application = app
-            app.registerActivityLifecycleCallbacks(BackgroundReturn)
+            app.registerActivityLifecycleCallbacks(BackgroundReturn())
         }
     }
 
@@ -25,7 +25,7 @@ object ApplicationHooks {
      * Counts started activities. When the app comes back from the background it marks a re-splash
      * and opens the hot-launch splash (FrontActivity) over the returning screen.
      */
-    private object BackgroundReturn : Application.ActivityLifecycleCallbacks {
+    private class BackgroundReturn : Application.ActivityLifecycleCallbacks {
         private var started = 0
         private var inBackground = false
 
