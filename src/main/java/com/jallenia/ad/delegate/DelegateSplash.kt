@@ -447,6 +447,11 @@ class DelegateSplash(activity: FragmentActivity?) : DefaultLifecycleObserver {
 
             }, adPos = "-1")
             LogUtil.i(TAG, "showSplashAd2 ad is null?" + (ad == null))
+            // No ad and no load callback (no splash id): the hot splash ends here.
+            if (ad == null && !isShowSucceed) {
+                ReSplashHelper.setReSplash(false)
+                onSplashAdFinished?.invoke()
+            }
             if (ad != null) {
                 mSplashAdList.add(ad)
                 LogUtil.d(TAG, "showSplashAd2 ad load info: ${ad.adLoadInfoList}")

@@ -14,7 +14,10 @@ import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.jallenia.ad.AdConfig;
+import com.jallenia.ad.SQAdManager;
 import com.jallenia.ad.util.ReSplashHelper;
+import com.jallenia.base.config.ProjectConfig;
 import com.jallenia.base.data.bean.UserInfoBean;
 import com.jallenia.base.manager.UserInfoManager;
 import com.jallenia.calendar.manager.ReceiveRedPacketPointFlowKt;
@@ -33,6 +36,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
@@ -95,5 +102,45 @@ public class AdJobsTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** Ads on, stand-in SDK (every load fails): the hot splash still closes, a reward's fail path runs once. */
+    @Test
+    public void adsOnFailedLoadsReachFailPathOnce() throws Exception {
+        ProjectConfig.init(() -> true);
+        AdConfig config = SQAdManager.INSTANCE.getAdConfig();
+        config.getSplash().setId("splash-unit");
+        config.getReward().setId("reward-unit");
+        try {
+            ReSplashHelper.INSTANCE.setReSplash(true);
+            FrontActivity front = Robolectric.buildActivity(FrontActivity.class).setup().get();
+            assertTrue(waitFor(front::isFinishing));
+            assertFalse(ReSplashHelper.INSTANCE.isReSplash());
+
+            AtomicInteger rewarded = new AtomicInteger();
+            AtomicInteger invalid = new AtomicInteger();
+            front.startRewardVideoAD(false, () -> {
+                rewarded.incrementAndGet();
+                return Unit.INSTANCE;
+            }, () -> {
+                invalid.incrementAndGet();
+                return Unit.INSTANCE;
+            }, () -> Unit.INSTANCE);
+            assertTrue(waitFor(() -> invalid.get() > 0));
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            assertEquals(1, invalid.get());
+            assertEquals(0, rewarded.get());
+        } finally {
+            SQAdManager.INSTANCE.setAdConfig(new AdConfig());
+        }
+    }
+
+    private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return done.getAsBoolean();
     }
 }
