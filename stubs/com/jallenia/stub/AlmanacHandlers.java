@@ -40,7 +40,7 @@ public final class AlmanacHandlers {
         Solar end = parse(call.param("endDate", ""));
         if (start == null || end == null) throw new StubServer.Fail(400, "bad date range");
         List<Map<String, String>> days = new ArrayList<>();
-        for (Solar day = start; !day.isAfter(end); day = day.next(1)) {
+        for (Solar day = start; day.toYmd().compareTo(end.toYmd()) <= 0; day = day.next(1)) {
             int week = day.getWeek();
             if (weekendOnly && week != 0 && week != 6) continue;
             Lunar lunar = day.getLunar();

@@ -56,13 +56,17 @@ public class TabooTest {
     /** Days of [from, to] whose 宜 (or 忌) holds [term], as yyyy-MM-dd; weekends only when asked. */
     private static List<String> days(Calendar from, Calendar to, String term, boolean yi, boolean weekendOnly) {
         List<String> days = new ArrayList<>();
-        Solar end = Solar.fromCalendar(to);
-        for (Solar day = Solar.fromCalendar(from); !day.isAfter(end); day = day.next(1)) {
+        Solar end = ymd(to);
+        for (Solar day = ymd(from); day.toYmd().compareTo(end.toYmd()) <= 0; day = day.next(1)) {
             if (weekendOnly && day.getWeek() != 0 && day.getWeek() != 6) continue;
             List<String> list = yi ? day.getLunar().getDayYi() : day.getLunar().getDayJi();
             if (list.contains(term)) days.add(day.toYmd());
         }
         return days;
+    }
+
+    private static Solar ymd(Calendar c) {
+        return Solar.fromYmd(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
     }
 
     private static void layout(View view) {

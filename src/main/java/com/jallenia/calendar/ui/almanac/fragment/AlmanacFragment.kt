@@ -395,7 +395,7 @@ class AlmanacFragment : BaseVmDbFragment<AlmannacHomeViewModel, FragmentAlmanacB
         val solar = lunar.solar
         val lunarDate = "${lunar.monthInChinese}月${lunar.dayInChinese}"
         mDataBinding.clLunar.tvLunarDate.text = lunarDate
-        val weekOfYear = Calendar.getInstance().apply { clear(); set(solar.year, solar.month - 1, solar.day) }.get(Calendar.WEEK_OF_YEAR)
+        val weekOfYear = solar.calendar.get(Calendar.WEEK_OF_YEAR)
         mDataBinding.clLunar.tvSolarDate.text =
             "${lunar.yearInGanZhi}年 ${lunar.monthInGanZhi}月 ${lunar.dayInGanZhi}日 [属${lunar.yearShengXiao}] 周${lunar.weekInChinese} 第${weekOfYear}周"
         // New adapters are created on every update, so no grid keeps items from a previous day.
