@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.jallenia.base.base.BaseViewModel
 import com.jallenia.base.data.model.Place
-import unnamed.CityRepository
+import com.jallenia.calendar.ui.city.repository.CityRepository
 import com.jallenia.calendar.ui.my.adapter.ChooseCityModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
