@@ -17,7 +17,7 @@ object SignHelper {
     /**
      * The DAO stays null when getDatabase returned null.
      */
-    private val signDao by lazy(block = { signDataBase?.getSignDao() })
+    private val signDao by lazy(initializer = { signDataBase?.getSignDao() })
     //查询
     suspend fun queryDateById(id: Int): MutableList<Sign> {
         return signDao?.queryDateById(id) as MutableList<Sign>

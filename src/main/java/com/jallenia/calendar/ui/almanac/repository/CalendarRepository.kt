@@ -1,7 +1,9 @@
 package com.jallenia.calendar.ui.almanac.repository
 
 import com.jallenia.base.data.model.LunarDate
+import com.jallenia.base.data.model.Sign
 import com.jallenia.calendar.ui.almanac.util.LunarUtil
+import com.jallenia.calendar.util.helper.SignHelper
 import com.nlf.calendar.Solar
 import java.util.concurrent.ConcurrentHashMap
 
@@ -34,6 +36,9 @@ class CalendarRepository {
     suspend fun saveMonthCache(key: String, list: List<LunarDate>) {
         monthCache[key] = list
     }
+
+    /** Lot (签) [id] of the huangdaxian database. */
+    suspend fun getSignList(id: Int): List<Sign> = SignHelper.queryDateById(id)
 
     private val monthCache = ConcurrentHashMap<String, List<LunarDate>>()
 }

@@ -28,7 +28,7 @@ class SmartLotDetailsViewModel : BaseViewModel<CalendarRepository>() {
             // back on the main dispatcher of viewModelScope.
             val signDataDef = async(Dispatchers.IO){
                 // 防止该签不存在
-                val signBean = mRepository.getSign(id).firstOrNull()
+                val signBean = mRepository.getSignList(id).firstOrNull()
 
                 //今天的公历与农历日期
                 val lunar = Lunar()

@@ -27,7 +27,7 @@ class SmartLotViewModel : BaseViewModel<CalendarRepository>() {
             lotNumber = (1..100).random()
             // An empty result still leaves lotNumber set to the new draw, but publishes no sign
             // and stores no record.
-            val signs = mRepository.getSigns(lotNumber)
+            val signs = mRepository.getSignList(lotNumber)
             if (signs.isEmpty()) return@launch
 
             val sign = signs[0]
