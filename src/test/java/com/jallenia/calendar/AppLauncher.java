@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -31,7 +32,7 @@ import java.time.Duration;
 /**
  * The start command: runs the app as Android would, under Robolectric (the host). Starts the backend
  * stand-in, creates App (from the manifest), starts the manifest's launcher activity, follows every
- * activity the app starts, lets the main looper and background work run for a bounded time, then
+ * activity the app starts (the user allows the permissions it asks for), lets the main looper and background work run for a bounded time, then
  * prints the screen in front (view tree with ids and texts) and writes target/screens/NAME.png.
  * mvn -B -q -ntp test -Dtest=AppLauncher [-Dstart.seconds=8]
  */
@@ -47,6 +48,10 @@ public class AppLauncher {
         System.setProperty("jallenia.api.url", server.url());
         try {
             Application app = RuntimeEnvironment.getApplication();
+            // the user allows what the app asks for (location, storage, ...)
+            String[] asked = app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            shadowOf(app).grantPermissions(asked);
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Activity front = run(launch);
             long end = System.currentTimeMillis() + 1000L * Integer.getInteger("start.seconds", 8);
@@ -54,7 +59,10 @@ public class AppLauncher {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 Intent next = shadowOf(app).getNextStartedActivity();
-                if (next != null) {
+                if (next != null && next.getComponent() == null) {
+                    // an implicit intent: another app (settings, browser, ...) would handle it
+                    System.out.println("started outside the app: " + next);
+                } else if (next != null) {
                     System.out.println("started " + next.getComponent().getClassName());
                     front = run(next);
                 }
