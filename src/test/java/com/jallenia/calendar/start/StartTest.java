@@ -22,15 +22,22 @@ import com.jallenia.calendar.ui.main.MainActivity;
 import com.jallenia.calendar.ui.splash.SplashActivity;
 import com.jallenia.stub.StubServer;
 
+import com.jallenia.calendar.event.PageSelectEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** The start: App, the launcher splash with its tourist login, and the way into MainActivity. */
@@ -124,5 +131,46 @@ public class StartTest {
         dialog.findViewById(com.jallenia.ad.R.id.tv_confirm).performClick();
         assertEquals(MainActivity.class.getName(), nextStarted(app).getComponent().getClassName());
         assertTrue(UserInfoManager.INSTANCE.hasToken());
+    }
+
+    public static class PageEvents {
+        final List<Integer> positions = new ArrayList<>();
+
+        @Subscribe
+        public void on(PageSelectEvent event) {
+            positions.add(event.getPosition());
+        }
+    }
+
+    @Test
+    public void tabsSwitchAndPostTheirPosition() throws Exception {
+        startServer();
+        PageEvents events = new PageEvents();
+        EventBus.getDefault().register(events);
+        try {
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            MainActivity main = controller.get();
+            assertEquals(List.of(0), events.positions);
+            assertTrue(main.getSupportFragmentManager().findFragmentByTag("weather").isVisible());
+
+            main.findViewById(R.id.tab_almanac).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(List.of(0, 1), events.positions);
+            assertTrue(main.getSupportFragmentManager().findFragmentByTag("almanac").isVisible());
+            assertFalse(main.getSupportFragmentManager().findFragmentByTag("weather").isVisible());
+            assertTrue(main.findViewById(R.id.tab_almanac).isSelected());
+
+            main.selectPage(4);
+            main.switchTab(4);                // the shown tab again: nothing new
+            assertEquals(List.of(0, 1, 4), events.positions);
+
+            // the weather notification's tap
+            Intent listen = new Intent(main, MainActivity.class).putExtra("listen_weather", true);
+            controller.newIntent(listen);
+            assertEquals(List.of(0, 1, 4, 0), events.positions);
+            assertTrue(main.getSupportFragmentManager().findFragmentByTag("weather").isVisible());
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
     }
 }
