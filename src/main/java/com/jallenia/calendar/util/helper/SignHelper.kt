@@ -3,6 +3,8 @@ package com.jallenia.calendar.util.helper
 import com.jallenia.base.data.model.Sign
 import com.jallenia.base.util.Utils
 import com.jallenia.calendar.ui.almanac.db.database.SignDataBase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  *完成操作类
@@ -19,7 +21,7 @@ object SignHelper {
      */
     private val signDao by lazy(initializer = { signDataBase?.getSignDao() })
     //查询
-    suspend fun queryDateById(id: Int): MutableList<Sign> {
-        return signDao?.queryDateById(id) as MutableList<Sign>
+    suspend fun queryDateById(id: Int): MutableList<Sign> = withContext(Dispatchers.IO) {
+        signDao?.queryDateById(id) as MutableList<Sign>
     }
 }
