@@ -31,6 +31,7 @@ import com.jallenia.stub.StubServer;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
 
+import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
 import org.junit.After;
 import org.junit.Before;
@@ -52,6 +53,7 @@ import java.util.TimeZone;
 @Config(qualifiers = "w360dp-h2000dp-xhdpi")
 public class CalendarTabTest {
     private final TimeZone zone = TimeZone.getDefault();
+    private final DateTimeZone jodaZone = DateTimeZone.getDefault();
     private StubServer server;
     private MainActivity main;
     private View tab;
@@ -61,6 +63,7 @@ public class CalendarTabTest {
     public void setUp() throws Exception {
         // a device in China: lunar-java reckons days in GMT+8
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        DateTimeZone.setDefault(DateTimeZone.forID("Asia/Shanghai"));
         server = CalendarTestSupport.startServer();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.switchTab(2);
@@ -77,6 +80,7 @@ public class CalendarTabTest {
         server.stop();
         System.clearProperty("jallenia.api.url");
         TimeZone.setDefault(zone);
+        DateTimeZone.setDefault(jodaZone);
     }
 
     /** Lets the list lay out what the observers changed. */

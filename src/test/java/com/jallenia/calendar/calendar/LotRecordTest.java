@@ -35,21 +35,28 @@ public class LotRecordTest {
         sign.setId(7);
         sign.setJixiong("中平签");
         long before = System.currentTimeMillis();
+        int earlier = records().size();
         for (int i = 0; i < 2; i++) {
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                     (scope, cont) -> LocalRepository.INSTANCE.insertSmartLotRecord(7, sign, cont));
         }
 
-        List<SmartLotRecord> records = (List<SmartLotRecord>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, cont) -> LocalRepository.INSTANCE.getSmartLotRecords(cont));
+        List<SmartLotRecord> records = records();
 
-        assertEquals(2, records.size());
-        for (SmartLotRecord record : records) {
+        // newest first
+        assertEquals(earlier + 2, records.size());
+        for (SmartLotRecord record : records.subList(0, 2)) {
             assertEquals(7, record.getSmartLotNum());
             assertEquals("【第七签】", record.getSmartLotTitle());
             assertEquals("中平签", record.getSmartLotLevel());
             assertTrue(record.getSmartLotAddTime() >= before);
         }
         assertTrue(records.get(0).getId() > records.get(1).getId());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<SmartLotRecord> records() throws InterruptedException {
+        return (List<SmartLotRecord>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, cont) -> LocalRepository.INSTANCE.getSmartLotRecords(cont));
     }
 }

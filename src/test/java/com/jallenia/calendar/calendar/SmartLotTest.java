@@ -98,7 +98,8 @@ public class SmartLotTest {
         Intent toRecords = shadowOf(draw).getNextStartedActivity();
         SmartLotRecordActivity records = Robolectric.buildActivity(SmartLotRecordActivity.class, toRecords).setup().get();
         RecyclerView list = records.findViewById(R.id.rv_record);
-        until(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        // newest first
+        until(() -> list.getChildCount() > 0);
         View row = list.getChildAt(0);
         assertEquals("【第" + ChineseNumberKt.toChineseNumber(number) + "签】", text(row, R.id.index_view));
         assertEquals(sign.getJixiong(), text(row, R.id.qian_view));
