@@ -120,6 +120,10 @@ public class CalendarTabTest {
         CalendarTestSupport.waitFor(() -> false, 1);
         frame();
         assertEquals(lunarLine(day), text(R.id.tv_nong_li));
+        Lunar lunar = Solar.fromYmd(day.getYear(), day.getMonthOfYear(), day.getDayOfMonth()).getLunar();
+        assertTrue(text(R.id.tv_go_up_week).contains(" 周" + lunar.getWeekInChinese() + " "));
+        assertTrue(text(R.id.tv_luna_fes).startsWith(lunar.getShuJiu() != null || lunar.getFu() != null
+                ? "·" : lunar.getYearInGanZhi() + "年 " + lunar.getMonthInGanZhi() + "月 " + lunar.getDayInGanZhi() + "日"));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.tv_today).getVisibility());
         assertEquals(day.toString("MM月dd日"), text(R.id.tv_day_month));
 
