@@ -168,6 +168,7 @@ public class CityTest {
         edit.updateRequestList(reordered);
         edit.delPlace(shanghai);
         assertTrue(waitFor(() -> serverList().equals(List.of(440100, 110100)), 10));
-        assertFalse(localList().contains(310100));
+        // the device drops the city when the server's reply is handled, just after the server keeps it
+        assertTrue(waitFor(() -> !localList().contains(310100), 10));
     }
 }
