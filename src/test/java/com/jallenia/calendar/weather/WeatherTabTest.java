@@ -6,14 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jallenia.calendar.R;
 import com.jallenia.calendar.event.UpdateNotificationEvent;
 import com.jallenia.calendar.manager.LocalPlaceManager;
 import com.jallenia.calendar.service.NotificationService;
+import com.jallenia.calendar.ui.main.MainActivity;
 import com.jallenia.calendar.ui.weather.fragment.WeatherContainerFragment;
 import com.jallenia.calendar.ui.weather.fragment.WeatherFragment;
 import com.jallenia.stub.StubServer;
@@ -27,15 +32,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 1: the weather tab, from the start: locate, page 0, weather rows, notification event. */
+/** Job 1: the weather tab of MainActivity: locate, page 0, weather rows, the screens it opens, the notification. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherTabTest {
     private StubServer server;
     private final List<UpdateNotificationEvent> events = new ArrayList<>();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Subscribe
     public void onEvent(UpdateNotificationEvent e) {
@@ -54,22 +61,93 @@ public class WeatherTabTest {
         server.stop();
     }
 
+    private WeatherContainerFragment weatherTab(MainActivity main) throws InterruptedException {
+        WeatherContainerFragment tab = (WeatherContainerFragment) main.getSupportFragmentManager().findFragmentByTag("weather");
+        assertTrue(waitFor(() -> tab.mDataBinding.tvCityName.getText().toString().equals("东城区"), 15));
+        return tab;
+    }
+
+    private static WeatherFragment page(WeatherContainerFragment tab, int index) {
+        return (WeatherFragment) tab.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WeatherFragment).skip(index).findFirst().get();
+    }
+
+    /** The view [id] of the first row that has it, scrolled into place. */
+    private static View row(RecyclerView rows, int id) throws InterruptedException {
+        for (int p = 0; p < rows.getAdapter().getItemCount(); p++) {
+            rows.scrollToPosition(p);
+            waitFor(() -> false, 0);
+            View v = rows.findViewById(id);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    private String clickAndNextScreen(View v) {
+        v.performClick();
+        return shadowOf(app).getNextStartedActivity().getComponent().getShortClassName();
+    }
+
     @Test
     public void weatherTabLocatesAndShowsTheCityPage() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        WeatherContainerFragment tab = WeatherContainerFragment.Companion.createInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        assertTrue(waitFor(() -> tab.mDataBinding.tvCityName.getText().toString().equals("东城区"), 15));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        WeatherContainerFragment tab = weatherTab(main.get());
         assertEquals(110101, LocalPlaceManager.INSTANCE.getLocationPlace().getAreaId());
-        WeatherFragment page = (WeatherFragment) tab.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof WeatherFragment).findFirst().get();
+        WeatherFragment page = page(tab, 0);
         RecyclerView rows = page.mDataBinding.recyclerView;
         assertTrue(waitFor(() -> !page.mDataBinding.refreshLayout.isRefreshing(), 15));
         assertEquals(6, rows.getAdapter().getItemCount());
         assertTrue(waitFor(() -> !events.isEmpty(), 10));
         assertEquals("CLEAR_DAY", events.get(0).getRealTimeBean().getSkycon());
-        Application app = RuntimeEnvironment.getApplication();
+
+        // the rows open the detail screens
+        assertEquals(".ui.weatherdetail.WeatherDetailActivity", clickAndNextScreen(row(rows, R.id.ll_item1)));
+        assertEquals(".ui.weatherdetail.WeatherLineActivity", clickAndNextScreen(row(rows, R.id.tv_look_line)));
+        assertEquals(".ui.weatherdetail.FortyWeatherActivity", clickAndNextScreen(row(rows, R.id.cl_forty_day)));
+
+        // the notification service shows the weather; its tap opens the weather tab
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(NotificationService.class.getName(), started.getComponent().getClassName());
+        NotificationService service = Robolectric.buildService(NotificationService.class, started).create().startCommand(0, 1).get();
+        EventBus.getDefault().post(events.get(0));
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(101);
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertTrue(tap.getBooleanExtra("listen_weather", false));
+        main.get().switchTab(1);
+        main.newIntent(tap);
+        assertTrue(tab.isVisible());
+        EventBus.getDefault().unregister(service);
+    }
+
+    @Test
+    public void addedCityGetsItsPageAndEditCitySelectsIt() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        WeatherContainerFragment tab = weatherTab(main.get());
+
+        // add city: a hot city, then back in MainActivity its page is added and shown
+        assertEquals(".ui.city.activity.AddCityActivity", clickAndNextScreen(tab.mDataBinding.ivAddCity));
+        com.jallenia.calendar.ui.city.activity.AddCityActivity add =
+                Robolectric.buildActivity(com.jallenia.calendar.ui.city.activity.AddCityActivity.class).setup().get();
+        RecyclerView hot = add.findViewById(R.id.rv_place);
+        assertTrue(waitFor(() -> hot.getChildCount() > 0, 10));
+        hot.getChildAt(0).performClick();
+        assertTrue(waitFor(add::isFinishing, 10));
+        Intent back = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+        main.newIntent(back);
+        assertTrue(waitFor(() -> tab.mDataBinding.viewPager.getCurrentItem() == 1, 10));
+        assertEquals(110100, page(tab, 1).getCurrentAddress().getAreaId());
+        assertTrue(waitFor(() -> tab.mDataBinding.tvCityName.getText().toString().equals("北京市"), 10));
+
+        // edit cities: tapping the located city goes back to its page
+        assertEquals(".ui.city.activity.EditCityActivity", clickAndNextScreen(tab.mDataBinding.ivEditCity));
+        com.jallenia.calendar.ui.city.activity.EditCityActivity edit =
+                Robolectric.buildActivity(com.jallenia.calendar.ui.city.activity.EditCityActivity.class).setup().get();
+        RecyclerView cities = edit.findViewById(R.id.recycler_view);
+        assertTrue(waitFor(() -> cities.getChildCount() == 2, 10));
+        ((android.view.ViewGroup) cities.getChildAt(0)).getChildAt(0).performClick();
+        assertTrue(edit.isFinishing());
+        assertTrue(waitFor(() -> tab.mDataBinding.viewPager.getCurrentItem() == 0, 10));
+        assertTrue(waitFor(() -> tab.mDataBinding.tvCityName.getText().toString().equals("东城区"), 10));
     }
 }

@@ -14,6 +14,7 @@ import com.jallenia.stub.StubServer;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Stub server, a signed-in tourist, and waiting, for the weather tests. */
@@ -42,10 +43,10 @@ final class WeatherTestSupport {
         return a;
     }
 
-    /** Runs the main looper until [done] holds, for at most [seconds]. */
+    /** Runs the main looper (its clock keeping pace) until [done] holds, for at most [seconds]. */
     static boolean waitFor(BooleanSupplier done, int seconds) throws InterruptedException {
         for (int i = 0; i < seconds * 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (done.getAsBoolean()) return true;
             Thread.sleep(50);
         }
