@@ -9,7 +9,12 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.jallenia.base.data.model.Place;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jallenia.calendar.R;
 import com.jallenia.calendar.databinding.ActivityBindPhoneBinding;
+import com.jallenia.calendar.databinding.ActivityChooseCityBinding;
+import com.jallenia.calendar.databinding.ActivityNormalCityBinding;
 import com.jallenia.calendar.databinding.ActivityChangePhoneBinding;
 import com.jallenia.calendar.databinding.ActivityEditProfileBinding;
 import com.jallenia.calendar.databinding.ActivityIndividualityBinding;
@@ -23,7 +28,9 @@ import com.jallenia.calendar.ui.my.activity.EditProfileActivity;
 import com.jallenia.calendar.ui.my.activity.IndividualityActivity;
 import com.jallenia.calendar.ui.my.activity.LoginPasswordActivity;
 import com.jallenia.calendar.ui.my.activity.NicknameActivity;
+import com.jallenia.calendar.ui.my.activity.NormalCityActivity;
 import com.jallenia.calendar.ui.my.activity.RealNameActivity;
+import com.jallenia.calendar.ui.my.adapter.ChooseCityChildAdapter;
 import com.jallenia.calendar.ui.my.adapter.EditProfileAdapter;
 import com.jallenia.calendar.ui.my.adapter.EditProfileModel;
 
@@ -34,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends AccountTestBase {
@@ -88,6 +96,53 @@ public class ProfileTest extends AccountTestBase {
         idle();
         assertEquals("海淀区", value(b, 5));
         assertEquals("请选择", value(b, 4));
+    }
+
+    private static RecyclerView places(ActivityChooseCityBinding c) {
+        clickItem(c.rvCity, 0);
+        return c.rvCity.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.city_recycler);
+    }
+
+    private static int indexOf(RecyclerView list, String name) {
+        List<Place> data = ((ChooseCityChildAdapter) list.getAdapter()).getData();
+        for (int i = 0; i < data.size(); i++) if (name.equals(data.get(i).getName())) return i;
+        return -1;
+    }
+
+    @Test
+    public void birthplaceIsChosenProvinceCityDistrict() {
+        ActivityEditProfileBinding profile = start(EditProfileActivity.class).getMDataBinding();
+        waitUntil(() -> profile.rvList.getAdapter().getItemCount() == 10);
+
+        Intent chooser = new Intent(app, ChooseCityActivity.class).putExtra("Type", ChooseCityEvent.TYPE_BIRTH);
+        ActivityChooseCityBinding c = start(ChooseCityActivity.class, chooser).getMDataBinding();
+        waitUntil(() -> c.rvCity.getAdapter().getItemCount() == 1 && indexOf(places(c), "北京市") >= 0);
+        RecyclerView provinces = places(c);
+        clickItem(provinces, indexOf(provinces, "北京市"));
+
+        Intent next = nextIntent();
+        for (String name : new String[] {"北京市", "海淀区"}) {
+            assertEquals(NormalCityActivity.class.getName(), next.getComponent().getClassName());
+            ActivityNormalCityBinding n = start(NormalCityActivity.class, next).getMDataBinding();
+            waitUntil(() -> indexOf(n.recyclerView, name) >= 0);
+            clickItem(n.recyclerView, indexOf(n.recyclerView, name));
+            next = nextIntent();
+        }
+        assertEquals(EditProfileActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("海淀区", value(profile, 5));
+    }
+
+    @Test
+    public void searchedDistrictBecomesTheResidence() {
+        ActivityEditProfileBinding profile = start(EditProfileActivity.class).getMDataBinding();
+        waitUntil(() -> profile.rvList.getAdapter().getItemCount() == 10);
+        ChooseCityActivity activity = start(ChooseCityActivity.class);
+        ActivityChooseCityBinding c = activity.getMDataBinding();
+        c.etContent.setText("海淀");
+        waitUntil(() -> indexOf(places(c), "海淀区") >= 0);
+        clickItem(places(c), indexOf(places(c), "海淀区"));
+        assertTrue(activity.isFinishing());
+        assertEquals("海淀区", value(profile, 4));
     }
 
     @Test
