@@ -4,6 +4,7 @@ import com.jallenia.base.data.model.LunarDate
 import com.nlf.calendar.Lunar
 import com.nlf.calendar.Solar
 import java.util.Calendar
+import kotlin.math.roundToInt
 import java.util.Date
 
 /**
@@ -14,7 +15,7 @@ object LunarUtil {
     private val EPOCH: Solar = Solar.fromYmd(1900, 1, 1)
     private val WEEKS = arrayOf("日", "一", "二", "三", "四", "五", "六")
 
-    fun getId(solar: Solar): Int = Math.round(solar.julianDay - EPOCH.julianDay).toInt()
+    fun getId(solar: Solar): Int = (solar.julianDay - EPOCH.julianDay).roundToInt()
 
     fun getSolarById(id: Int): Solar = EPOCH.next(id)
 
