@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.jallenia.base.base.BaseVmDbFragment
 import com.jallenia.calendar.weight.SpaceItemDecoration
 import com.jallenia.base.utils.dp
-import com.jallenia.base.utils.toColor
+import com.jallenia.base.extension.toColor
 import com.jallenia.calendar.R
 import com.jallenia.calendar.databinding.FragmentFestivalSolarTermBinding
 import com.jallenia.calendar.ui.calendar.adapter.SolarTermAdapter

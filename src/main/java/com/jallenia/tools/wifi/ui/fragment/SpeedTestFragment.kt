@@ -9,7 +9,7 @@ import androidx.core.app.ActivityCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
-import com.jallenia.ad.rewardvideo.toColor
+import com.jallenia.base.extension.toColor
 import com.jallenia.tools.R
 import com.jallenia.tools.activity.NetWorkLibActivity
 import com.jallenia.tools.activity.PingLibActivity
