@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The fortune page shows the default sign's texts from the backend, and another period on a tab click. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +72,18 @@ public class YunShiFragmentTest {
         assertTrue(ToolsTestSupport.waitFor(() -> text(root, R.id.must_summary_tv).equals(week.get("summary").getAsString()), 10));
         assertEquals(View.VISIBLE, root.findViewById(R.id.must_week_bg_iv).getVisibility());
         assertEquals(View.INVISIBLE, root.findViewById(R.id.must_today_bg_any).getVisibility());
+
+        // 切换星座: the sign dialog spans the screen, and a picked sign is shown
+        root.findViewById(R.id.must_switch_constellation_any).performClick();
+        ToolsTestSupport.waitFor(() -> false, 1);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(root.getRootView().getWidth(), dialog.getWindow().getDecorView().getWidth());
+        RecyclerView signs = dialog.findViewById(R.id.rv_constellation);
+        assertEquals(12, signs.getAdapter().getItemCount());
+        TextView second = signs.getChildAt(1).findViewById(R.id.tv_star_name);
+        second.getLayout();
+        assertTrue(second.getWidth() >= second.getPaint().measureText(second.getText().toString()));
+        signs.getChildAt(1).performClick();
+        assertEquals(second.getText().toString(), text(root, R.id.must_star_name_tv));
     }
 }

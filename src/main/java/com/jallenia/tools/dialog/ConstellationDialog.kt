@@ -21,6 +21,7 @@ class ConstellationDialog(context: Context) : Dialog(context) {
 
     init {
         setContentView(R.layout.tools_dialog_constellation)
+        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         recyclerView = findViewById(R.id.rv_constellation)
         recyclerView.layoutManager = GridLayoutManager(context, 4)
         recyclerView.adapter = StarAdapter()

@@ -47,10 +47,10 @@ class WeatherHomeBean {
         var minWind: Int = 0
     }
 
-    /** One hour of the hourly forecast. */
+    /** One hour of the hourly forecast; skycon is the sky icon's drawable. */
     class ItemHourBean {
         var time: String = ""
         var temperature: String = ""
-        var skycon: String = ""
+        var skycon: Int = 0
     }
 }
