@@ -54,6 +54,10 @@ public class AlmanacTabTest {
         assertEquals(solar.getYear() + "年" + String.format("%02d", solar.getMonth()) + "月"
                 + String.format("%02d", solar.getDay()) + "日", binding.tvDate.getText().toString());
         assertEquals(View.INVISIBLE, binding.tvBackToday.getVisibility());
+        // The detail blocks show once the detail button is tapped.
+        assertEquals(View.GONE, binding.clLunar.llDetail.getVisibility());
+        binding.layoutTitle.ivDetail.performClick();
+        assertTrue(waitFor(() -> binding.clLunar.llDetail.getVisibility() == View.VISIBLE, 2));
     }
 
     /** Next day, previous day and back to today redraw every block for the day shown. */
