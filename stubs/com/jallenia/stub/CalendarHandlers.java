@@ -122,7 +122,7 @@ public final class CalendarHandlers {
 
     // ---- today in history ----
 
-    /** Events of a day; month and day may be sent padded ("03") or not ("3"). */
+    /** Events of a day (history.json: none); month and day may be sent padded ("03") or not ("3"). */
     static JsonElement todayInHistory(String month, String day) {
         String key;
         try {

@@ -22,12 +22,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /** 历史上的今天: the day, its previous/next day and the picker, each with that day's events from the backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,18 +48,23 @@ public class TodayInHistoryTest {
         System.clearProperty("jallenia.api.url");
     }
 
-    /** The backend's first event title of a day. */
-    private static String firstTitle(LocalDate d) {
-        return StubServer.data(StubServer.choose("calendar/history", String.format("%02d-%02d", d.getMonthValue(), d.getDayOfMonth())))
-                .getAsJsonArray().get(0).getAsJsonObject().get("title").getAsString();
+    /** The backend's event titles of a day: none for a day without data. */
+    private static List<String> titles(LocalDate d) {
+        List<String> titles = new ArrayList<>();
+        StubServer.data(StubServer.choose("calendar/history", String.format("%02d-%02d", d.getMonthValue(), d.getDayOfMonth())))
+                .getAsJsonArray().forEach(e -> titles.add(e.getAsJsonObject().get("title").getAsString()));
+        return titles;
     }
 
-    /** Waits until the list shows [d]'s events and the header reads that day. */
-    private static void showsDay(TodayInHistoryActivity screen, LocalDate d) throws InterruptedException {
-        String title = firstTitle(d);
+    /** Runs [step], waits until the list shows the answer for [d] (its events, or none) and the header reads that day. */
+    private static void showsDay(TodayInHistoryActivity screen, LocalDate d, Runnable step) throws InterruptedException {
+        List<TodayInHistoryBean> before = screen.mViewModel == null ? null : screen.mViewModel.getTodayInHistoryLiveData().getValue();
+        step.run();
+        List<String> titles = titles(d);
         assertTrue(CalendarTestSupport.waitFor(() -> {
             List<TodayInHistoryBean> rows = screen.getMTodayInHistoryAdapter().getData();
-            return !rows.isEmpty() && rows.get(0).getTitle().equals(title);
+            return screen.mViewModel.getTodayInHistoryLiveData().getValue() != before
+                    && rows.stream().map(TodayInHistoryBean::getTitle).collect(Collectors.toList()).equals(titles);
         }, 5));
         TextView current = screen.findViewById(R.id.tv_current);
         assertEquals(d.getMonthValue() + "月" + d.getDayOfMonth() + "日", current.getText().toString());
@@ -64,20 +72,17 @@ public class TodayInHistoryTest {
 
     @Test
     public void daysMoveByButtonsAndPickerAndLoadTheirEvents() throws Exception {
-        TodayInHistoryActivity screen = Robolectric.buildActivity(TodayInHistoryActivity.class).setup().get();
+        ActivityController<TodayInHistoryActivity> controller = Robolectric.buildActivity(TodayInHistoryActivity.class);
+        TodayInHistoryActivity screen = controller.get();
         LocalDate today = LocalDate.now();
-        showsDay(screen, today);
+        showsDay(screen, today, controller::setup);
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.iv_today).getVisibility());
 
-        screen.findViewById(R.id.iv_next).performClick();
-        showsDay(screen, today.plusDays(1));
+        showsDay(screen, today.plusDays(1), screen.findViewById(R.id.iv_next)::performClick);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_today).getVisibility());
-        screen.findViewById(R.id.iv_prev).performClick();
-        showsDay(screen, today);
-        screen.findViewById(R.id.iv_prev).performClick();
-        showsDay(screen, today.minusDays(1));
-        screen.findViewById(R.id.iv_today).performClick();
-        showsDay(screen, today);
+        showsDay(screen, today, screen.findViewById(R.id.iv_prev)::performClick);
+        showsDay(screen, today.minusDays(1), screen.findViewById(R.id.iv_prev)::performClick);
+        showsDay(screen, today, screen.findViewById(R.id.iv_today)::performClick);
 
         // the picker (month and day): 1 January
         screen.findViewById(R.id.tv_current).performClick();
@@ -85,8 +90,11 @@ public class TodayInHistoryTest {
         Calendar newYear = Calendar.getInstance();
         newYear.set(today.getYear(), Calendar.JANUARY, 1);
         screen.getMPicker().setDate(newYear);
-        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
-        showsDay(screen, LocalDate.of(today.getYear(), 1, 1));
+        showsDay(screen, LocalDate.of(today.getYear(), 1, 1),
+                () -> assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定")));
+        // a day without data shows no events
+        showsDay(screen, LocalDate.of(today.getYear(), 1, 2), screen.findViewById(R.id.iv_next)::performClick);
+        assertTrue(screen.getMTodayInHistoryAdapter().getData().isEmpty());
     }
 
     @Test
@@ -94,8 +102,9 @@ public class TodayInHistoryTest {
         LocalDate day = LocalDate.now().plusDays(3);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TodayInHistoryActivity.class)
                 .putExtra("calendarSelectDate", day.toString());
-        TodayInHistoryActivity screen = Robolectric.buildActivity(TodayInHistoryActivity.class, intent).setup().get();
-        showsDay(screen, day);
+        ActivityController<TodayInHistoryActivity> controller = Robolectric.buildActivity(TodayInHistoryActivity.class, intent);
+        TodayInHistoryActivity screen = controller.get();
+        showsDay(screen, day, controller::setup);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.iv_today).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
