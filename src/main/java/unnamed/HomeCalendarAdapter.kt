@@ -61,6 +61,7 @@ import java.util.Date
 
 import kotlin.math.abs
 
+import org.joda.time.Days
 import org.joda.time.LocalDate
 
 /**
@@ -325,7 +326,7 @@ class HomeCalendarAdapter : BaseMultiItemQuickAdapter<CalendarItemData<*>, BaseV
         }
         holder.setText(R.id.tv_day_month, data.data.dayMonth)
         // At most the first two entries are shown. With one entry, the second row and both
-        // dividers are hidden. With none, tv_content1 keeps whatever text it had.
+        // dividers are hidden. With none, tv_content1 is cleared.
         if (data.data.list.size > 1) {
             val bean2 = data.data.list[1] as TodayInHistoryBean
             val bean1 = data.data.list[0] as TodayInHistoryBean
@@ -341,6 +342,7 @@ class HomeCalendarAdapter : BaseMultiItemQuickAdapter<CalendarItemData<*>, BaseV
             holder.setVisible(R.id.div2, false)
             holder.setVisible(R.id.ll_content2, false)
         } else {
+            holder.setText(R.id.tv_content1, "")
             holder.setVisible(R.id.div1, false)
             holder.setVisible(R.id.div2, false)
             holder.setVisible(R.id.ll_content2, false)
@@ -488,6 +490,7 @@ class HomeCalendarAdapter : BaseMultiItemQuickAdapter<CalendarItemData<*>, BaseV
     ) {
         val date = DateConverter.parseDate(localDate.toString())
         val lunar = Lunar.fromDate(date)
+        selectDate = localDate
 
         // The listener is notified before the header texts for the new date are updated.
         dateListener?.onDateChanged(date, lunar, "${localDate.year}年${localDate.monthOfYear}月")
@@ -499,9 +502,8 @@ class HomeCalendarAdapter : BaseMultiItemQuickAdapter<CalendarItemData<*>, BaseV
         LogUtil.d("abc", "周：${lunar.solar.calendar[Calendar.WEEK_OF_YEAR]}")
         LogUtil.d("abc", "lunar：${lunar}")
         LogUtil.d("abc", "时间差：${date.time - Date().time}")
-        // Whole days between the two instants, truncated toward zero. For example, 30 hours gives
-        // 1, and anything under 24 hours in either direction gives 0.
-        val difDay = abs(date.time - Date().time) / (1000 * 60 * 60 * 24)
+        // Whole calendar days between today and the chosen day.
+        val difDay = abs(Days.daysBetween(LocalDate(), localDate).days).toLong()
         LogUtil.d("abc", "difDay：$difDay")
         //阳历
         if (difDay == 0.toLong()) {
@@ -582,6 +584,7 @@ class HomeCalendarAdapter : BaseMultiItemQuickAdapter<CalendarItemData<*>, BaseV
 
     fun openTodayInHistory(view: View) {
         val intent = Intent(context, TodayInHistoryActivity::class.java)
+        selectDate?.let { intent.putExtra("calendarSelectDate", it.toString()) }
         val context = context as? MainActivity
         context?.startActivity(intent)
     }
@@ -648,6 +651,8 @@ class HomeCalendarAdapter : BaseMultiItemQuickAdapter<CalendarItemData<*>, BaseV
     }
 
     var calendarView: Miui10Calendar? = null
+
+    private var selectDate: LocalDate? = null
 
     fun scrollToDate(date: Date) {
         // Does nothing until a header item has been bound and calendarView is set.

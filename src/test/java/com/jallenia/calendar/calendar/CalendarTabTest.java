@@ -107,8 +107,6 @@ public class CalendarTabTest {
         LocalDate today = new LocalDate();
         assertEquals(lunarLine(today), text(R.id.tv_nong_li));
         assertTrue(((RecyclerView) tab.findViewById(R.id.rv_festival)).getChildCount() > 0);
-        TodayInHistoryBean first = vm.getTodayInHistory().getValue().getList().get(0);
-        assertEquals(first.getDate() + "年 " + first.getTitle(), text(R.id.tv_content1));
         assertTrue(text(R.id.tv_time_avoid_title).endsWith("时"));
         assertEquals("【" + vm.getSign().getValue().getJixiong() + "】", text(R.id.tv_jx));
         assertEquals(View.GONE, tab.findViewById(R.id.tv_today).getVisibility());
@@ -147,6 +145,14 @@ public class CalendarTabTest {
         assertEquals(SmartLotActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Picks [d] with the date picker (opened on the view model's day) and confirms. */
+    private void pick(LocalDate d) {
+        vm.setDate(d.toDate());
+        tab.findViewById(R.id.tv_date).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void datePickerSwitchesToLunarAndKeepsTheDay() throws Exception {
         LocalDate day = new LocalDate().plusDays(40);
@@ -162,6 +168,17 @@ public class CalendarTabTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(day.toDate().getTime() / 86400000L, vm.getDate().getTime() / 86400000L);
         assertEquals(lunarLine(day), text(R.id.tv_nong_li));
+        assertTrue(text(R.id.tv_go_up_week).contains(" 40天后 "));
+        pick(new LocalDate().plusDays(1));
+        assertTrue(text(R.id.tv_go_up_week).contains(" 1天后 "));
+
+        // the history card follows the chosen day, and its 更多 opens that day
+        LocalDate newYear = new LocalDate().plusYears(1).withDayOfYear(1);
+        pick(newYear);
+        String first = StubServer.data("calendar/history_01-01.json").getAsJsonArray().get(0).getAsJsonObject().get("date").getAsString();
+        assertTrue(CalendarTestSupport.waitFor(() -> text(R.id.tv_content1).startsWith(first + "年 "), 5));
+        tab.findViewById(R.id.tv_more_tool).performClick();
+        assertEquals(newYear.toString(), shadowOf(main).getNextStartedActivity().getStringExtra("calendarSelectDate"));
 
         // the picker's "今天" goes back to today
         tab.findViewById(R.id.tv_date).performClick();
@@ -208,6 +225,10 @@ public class CalendarTabTest {
         assertEquals("1900年 一事", text(R.id.tv_content1));
         assertEquals(View.INVISIBLE, tab.findViewById(R.id.ll_content2).getVisibility());
         assertEquals("01月02日", text(R.id.tv_day_month));
+        // a day without events shows none
+        vm.getTodayInHistory().setValue(new TodayInHistoryData("01月03日", Collections.emptyList()));
+        frame();
+        assertEquals("", text(R.id.tv_content1));
     }
 
     @Test

@@ -42,6 +42,8 @@ public class ConstellationMatchingTest {
 
         Intent next = shadowOf(pairing).getNextStartedActivity();
         assertEquals(ConstellationMatchingActivity.class.getName(), next.getComponent().getClassName());
+        // the untouched wheel sends the sign it shows
+        assertEquals(p.wheelBoy.getCurrentItem(), next.getIntExtra("BoyConstellationIndex", -1));
         ConstellationMatchingActivity matching = Robolectric.buildActivity(ConstellationMatchingActivity.class, next).setup().get();
         ActivityConstellationMatchingBinding m = matching.getMDataBinding();
         ConstellationMatchingViewModel.MatchingResult expected = ConstellationMatchingViewModel.Companion.match(2, 6);

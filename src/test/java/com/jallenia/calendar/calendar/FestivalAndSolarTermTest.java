@@ -20,6 +20,8 @@ import com.jallenia.calendar.ui.calendar.adapter.SolarTermModel;
 import com.jallenia.calendar.ui.calendar.viewmodel.FestivalAndSolarTermViewModel;
 import com.jallenia.stub.StubServer;
 
+import org.joda.time.Days;
+import org.joda.time.LocalDate;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,9 +65,12 @@ public class FestivalAndSolarTermTest {
         PublicVacationModel year = viewModel.getPublicVacations().getValue().get(0);
         assertEquals(Calendar.getInstance().get(Calendar.YEAR) + "年", year.getYear());
         int last = -1;
+        LocalDate today = new LocalDate();
         for (PublicVacationChildModel festival : year.getList()) {
             int days = Integer.parseInt(festival.getAFewDay().replace("天", ""));
             assertTrue(festival.getName(), days >= last);
+            LocalDate day = new LocalDate(today.getYear(), Integer.parseInt(festival.getMonth().replace("月", "")), Integer.parseInt(festival.getDay()));
+            assertEquals(festival.getName(), Days.daysBetween(today, day).getDays(), days);
             last = days;
         }
     }

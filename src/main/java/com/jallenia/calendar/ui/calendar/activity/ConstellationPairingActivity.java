@@ -35,8 +35,8 @@ import com.jallenia.calendar.weight.RecyclerViewDivider;
 
 public final class ConstellationPairingActivity extends AdBaseActivity<ConstellationPairingViewModel, ActivityConstellationPairingBinding> {
    /**
-    * Index 6 is what gets sent to the matching screen if the wheel is never moved. Only the wheel
-    * listeners change these fields, and their valid range is 0 to 11.
+    * Index 6 is where each wheel starts and what gets sent to the matching screen if the wheel is
+    * never moved. Only the wheel listeners change these fields, and their valid range is 0 to 11.
     */
    public int girlConstellationIndex = 6;
    public int boyConstellationIndex = 6;
@@ -79,6 +79,7 @@ public final class ConstellationPairingActivity extends AdBaseActivity<Constella
       } while(girlIndex <= 11);
 
       wheelView1.setAdapter(new ArrayWheelAdapter<>(girlItems));
+      wheelView1.setCurrentItem(this.girlConstellationIndex);
       wheelView1.setOnItemSelectedListener((index) -> {
          this.girlConstellationIndex = index;
          LogUtil.INSTANCE.d("dev", Intrinsics.stringPlus("leftIndex：", index));
@@ -109,6 +110,7 @@ public final class ConstellationPairingActivity extends AdBaseActivity<Constella
       } while(boyIndex <= 11);
 
       wheelView2.setAdapter(new ArrayWheelAdapter<>(boyItems));
+      wheelView2.setCurrentItem(this.boyConstellationIndex);
       wheelView2.setOnItemSelectedListener((index) -> {
          this.boyConstellationIndex = index;
       });

@@ -37,6 +37,9 @@ import kotlinx.coroutines.withContext
 
 import me.gujun.android.span.span
 
+import org.joda.time.Days
+import org.joda.time.LocalDate
+
 import com.jallenia.calendar.util.ColorUtil
 import com.jallenia.calendar.util.DateConverter
 
@@ -139,7 +142,7 @@ class FestivalAndSolarTermViewModel : BaseViewModel<BaseRepository<*>>() {
 
                     //节假日距离今天的天数
                     val overDay: Long =
-                        (calendarItem.timeInMillis - calendar.solar.calendar.timeInMillis) / 60 / 60 / 24 / 1000
+                        Days.daysBetween(LocalDate(), LocalDate(calendarItem.timeInMillis)).days.toLong()
                     // Negative values are past festivals, which are dropped.
                     if (overDay >= 0) {
                         list.add(
