@@ -38,7 +38,7 @@ public class SettingTest extends AccountTestBase {
         waitUntil(() -> b.recyclerView.getAdapter().getItemCount() == 4);
         assertEquals(View.GONE, b.logoutButton.getVisibility());
         assertEquals(View.GONE, b.cancelAccountButton.getVisibility());
-        assertTrue(b.versionText.getText().toString().startsWith("版本号"));
+        assertEquals("版本号1.0.0 001", b.versionText.getText().toString());
 
         clickItem(b.recyclerView, 0);
         Intent policy = nextIntent();

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import com.jallenia.base.manager.UserInfoManager;
 import com.jallenia.calendar.databinding.ActivityMoreToolsBinding;
@@ -42,6 +45,17 @@ public class VipToolsTest extends AccountTestBase {
         waitUntil(() -> "发起支付宝支付，需要支付￥19.9元".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(UserInfoManager.INSTANCE.isMember());
         assertEquals("您还不是会员，开通后立享会员权益", b.tvMemberTitle.getText().toString());
+        assertEquals("https://docs.example/service?appId=31&aliasCode=", openLink(b.tvAgreement, "《服务协议》"));
+        idleFor600();
+        assertEquals("https://docs.example/policy?appId=31&aliasCode=", openLink(b.tvAgreement, "《隐私政策》"));
+    }
+
+    private String openLink(TextView view, String name) {
+        Spanned text = (Spanned) view.getText();
+        for (ClickableSpan link : text.getSpans(0, text.length(), ClickableSpan.class)) {
+            if (name.contentEquals(text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)))) link.onClick(view);
+        }
+        return nextIntent().getStringExtra("url");
     }
 
     @Test

@@ -137,13 +137,13 @@ class VipActivity : AdBaseActivity<VipViewModel, ActivityVipBinding>() {
             val agreementSpannable = span {
                 link("《服务协议》") {
                     onClick {
-                        openPolicyPage("https://docs.example/policy?appId=31&aliasCode=")
+                        openPolicyPage("https://docs.example/service?appId=31&aliasCode=")
                     }
                 }
                 text("    |    ")
                 link("《隐私政策》") {
                     onClick {
-                        openPolicyPage("https://docs.example/service?appId=31&aliasCode=")
+                        openPolicyPage("https://docs.example/policy?appId=31&aliasCode=")
                     }
                 }
             }.build()
