@@ -149,5 +149,17 @@ public class WeatherTabTest {
         assertTrue(edit.isFinishing());
         assertTrue(waitFor(() -> tab.mDataBinding.viewPager.getCurrentItem() == 0, 10));
         assertTrue(waitFor(() -> tab.mDataBinding.tvCityName.getText().toString().equals("东城区"), 10));
+
+        // edit cities: deleting the added city drops its page; the tab stays whole
+        waitFor(() -> false, 1);
+        assertEquals(".ui.city.activity.EditCityActivity", clickAndNextScreen(tab.mDataBinding.ivEditCity));
+        RecyclerView rows = Robolectric.buildActivity(com.jallenia.calendar.ui.city.activity.EditCityActivity.class)
+                .setup().get().findViewById(R.id.recycler_view);
+        assertTrue(waitFor(() -> rows.getChildCount() == 2, 10));
+        rows.getChildAt(1).findViewById(R.id.iv_del).performClick();
+        assertTrue(waitFor(() -> tab.mDataBinding.viewPager.getAdapter().getItemCount() == 1, 10));
+        waitFor(() -> false, 2);
+        assertTrue(page(tab, 0).getView().isAttachedToWindow());
+        assertEquals("东城区", tab.mDataBinding.tvCityName.getText().toString());
     }
 }
