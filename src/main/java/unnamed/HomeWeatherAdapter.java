@@ -506,8 +506,8 @@ public final class HomeWeatherAdapter extends BaseMultiItemQuickAdapter<HomeWeat
         if (itemWeatherDailyBeanList.size() > 2) {
             WeatherHomeBean.ItemDailyBean weatherDailyBean1 = itemWeatherDailyBeanList.get(1);
             WeatherHomeBean.ItemDailyBean weatherDailyBean2 = itemWeatherDailyBeanList.get(2);
-            String morning1 = weatherIconHelper.getSkyconNumText(weatherDailyBean2.getMorningSkyconNum());
-            String afternoon1 = weatherIconHelper.getSkyconNumText(weatherDailyBean2.getAfternoonSkyconNum());
+            String morning1 = weatherIconHelper.getSkyconNumText(weatherDailyBean1.getMorningSkyconNum());
+            String afternoon1 = weatherIconHelper.getSkyconNumText(weatherDailyBean1.getAfternoonSkyconNum());
             // Different morning and afternoon conditions are joined with "转". Identical ones show
             // once.
             if (!TextUtils.equals(morning1, afternoon1)) {

@@ -196,8 +196,8 @@ public final class WeatherHandlers {
         int sky = at(city, "sky", day);
         d.addProperty("ultraviolet", UV[sky <= 2 ? 3 : sky <= 4 ? 2 : sky <= 8 ? 1 : 0]);
         d.addProperty("airQualityNum", String.valueOf(aqiValue(aqi, day)));
-        d.addProperty("pressure", (1010 + Math.floorMod(day * 5, 15)) + "hPa");
-        d.addProperty("visibility", (sky == 13 || (sky >= 6 && sky <= 8) ? 3 : 15) + "km");
+        d.addProperty("pressure", String.valueOf(1010 + Math.floorMod(day * 5, 15)));
+        d.addProperty("visibility", String.valueOf(sky == 13 || (sky >= 6 && sky <= 8) ? 3 : 15));
         d.addProperty("sunRise", city.get("sunrise").getAsString());
         d.addProperty("sunSet", city.get("sunset").getAsString());
         JsonArray hours = new JsonArray();
@@ -356,7 +356,7 @@ public final class WeatherHandlers {
         String type = call.param("handleType", "");
         JsonArray list;
         if ("1".equals(type)) {
-            list = sent;
+            list = addresses(call);
             JsonArray added = JsonParser.parseString(call.param("handleData", "[]")).getAsJsonArray();
             for (JsonElement a : added) {
                 boolean present = false;

@@ -109,6 +109,13 @@ public class CityTest {
         vm.selectLocalPlace(0);
         assertFalse(vm.getAddSuccess().getValue());
         assertEquals(Collections.singletonList(110100), serverList());
+
+        // a new add screen (the tab passes no list) adds to the list the server keeps
+        AddCityViewModel next = new AddCityViewModel();
+        next.loadLocalPlaces();
+        next.selectLocalPlace(1);
+        assertTrue(waitFor(() -> Boolean.TRUE.equals(next.getAddSuccess().getValue()), 10));
+        assertEquals(List.of(110100, 310100), serverList());
     }
 
     /** Levels 2 and 3: a province lists its cities, a city its districts; a district is added. */
@@ -160,6 +167,9 @@ public class CityTest {
         edit.updateRequestList(reordered);
         edit.editPlaceByNet();
         assertTrue(waitFor(() -> serverList().equals(List.of(440100, 310100, 110100)), 10));
+        // the device keeps the new order, and the list reloads in it
+        assertTrue(waitFor(() -> localList().equals(List.of(440100, 310100, 110100)), 10));
+        assertTrue(waitFor(() -> edit.getAddressList().getValue().get(0).getAreaId() == 440100, 10));
 
         edit.setPushPlace(reordered.get(1));
         assertTrue(waitFor(() -> LocalPlaceManager.INSTANCE.getDefaultPushId() == 310100, 10));

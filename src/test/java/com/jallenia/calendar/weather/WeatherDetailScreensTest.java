@@ -85,6 +85,8 @@ public class WeatherDetailScreensTest {
         assertTrue(waitFor(() -> b.rvFutureWeather.getAdapter() != null && b.rvFutureWeather.getAdapter().getItemCount() == 24, 10));
         assertEquals(16, b.rvRecent15.getAdapter().getItemCount());
         assertEquals("黄浦区", b.tvCity.getText().toString());
+        assertEquals("1015hPa", b.tvPressure.getText().toString());
+        assertEquals("15km", b.tvVisibility.getText().toString());
     }
 
     /** 40 days: the page loads its calendar, and each day from today carries the server's weather. */

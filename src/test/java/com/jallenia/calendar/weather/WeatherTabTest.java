@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -99,6 +100,9 @@ public class WeatherTabTest {
         assertEquals(6, rows.getAdapter().getItemCount());
         assertTrue(waitFor(() -> !events.isEmpty(), 10));
         assertEquals("CLEAR_DAY", events.get(0).getRealTimeBean().getSkycon());
+
+        // the today card shows today's sky (tomorrow: 多云)
+        assertEquals("晴", ((TextView) row(rows, R.id.tv_weather_desc1)).getText().toString());
 
         // the rows open the detail screens
         assertEquals(".ui.weatherdetail.WeatherDetailActivity", clickAndNextScreen(row(rows, R.id.ll_item1)));

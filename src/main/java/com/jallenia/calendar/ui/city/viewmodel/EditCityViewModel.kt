@@ -316,6 +316,9 @@ class EditCityViewModel : BaseViewModel<CityRepository>() {
             }
         }, { result ->
             if (result is Result.Success) {
+                // The device keeps the order the server now holds; the weather tab follows it.
+                LocalPlaceManager.savePlaces(json)
+                EventBus.getDefault().post(LocationEventMessage(status = AddressStatus.REFRESH))
                 loadAddressList()
             }
         })

@@ -343,6 +343,12 @@ class WeatherContainerFragment : BaseVmDbFragment<WeatherContainerViewModel, Fra
                         aMapLocation = it
                         mViewModel.requestLocation(it.longitude.toString(), it.latitude.toString(), it.aoiName, it.adCode.toIntOrNull() ?: 0)
                     }
+                    // Pages and addresses take the order of the saved cities (edit cities' reorder);
+                    // the located city, when not saved, stays first.
+                    val order = LocalPlaceManager.getCityList().map { it.areaId }
+                    mViewModel.addressList.sortBy { order.indexOf(it.areaId) }
+                    pageAdapter.fragments.sortBy { order.indexOf((it as WeatherFragment).getCurrentAddress()?.areaId) }
+                    pageAdapter.notifyDataSetChanged()
                     // There is no break, so if an areaId appears twice, the last matching page is
                     // the one shown.
                     val changeAreaId: Int = LocalPlaceManager.getSelectedAreaId()
