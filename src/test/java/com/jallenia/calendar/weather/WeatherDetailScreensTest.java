@@ -5,9 +5,13 @@ import static com.jallenia.calendar.weather.WeatherTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,7 +41,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.time.LocalDate;
 
 /** The screens opened from the rows of a city page (Shanghai, 黄浦区, which has a rain warning). */
@@ -129,7 +135,7 @@ public class WeatherDetailScreensTest {
         assertTrue(waitFor(() -> b.rvWarning.getAdapter() != null && b.rvWarning.getAdapter().getItemCount() == 1, 10));
     }
 
-    /** Share: the captured page is what the share screen shows. */
+    /** Share: the captured page is what the share screen shows; save and share write it with the footer under it. */
     @Test
     public void shareScreenShowsTheCapturedPage() throws Exception {
         TextView page = new TextView(RuntimeEnvironment.getApplication());
@@ -142,5 +148,21 @@ public class WeatherDetailScreensTest {
         ShareActivity screen = Robolectric.buildActivity(ShareActivity.class).setup().get();
         ActivityShareBinding b = (ActivityShareBinding) screen.getMDataBinding();
         assertTrue(waitFor(() -> b.ivShare.getDrawable() != null, 5));
+
+        // save: the page with the footer drawn under it goes to the album (the host hands out the file's stream)
+        ByteArrayOutputStream album = new ByteArrayOutputStream();
+        shadowOf(screen.getContentResolver()).registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), album);
+        shadowOf(screen.getContentResolver()).registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/2"), new ByteArrayOutputStream());
+        b.btnSave.performClick();
+        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
+        Bitmap saved = BitmapFactory.decodeByteArray(album.toByteArray(), 0, album.size());
+        assertTrue(b.rlBottom.getHeight() > 0);
+        assertEquals(200 + b.rlBottom.getHeight(), saved.getHeight());
+        // share: the picture goes to the share sheet
+        b.btnShare.performClick();
+        Intent sheet = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, sheet.getAction());
+        assertEquals(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/2"),
+                sheet.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getParcelableExtra(Intent.EXTRA_STREAM));
     }
 }

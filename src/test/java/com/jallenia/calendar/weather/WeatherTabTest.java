@@ -15,11 +15,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jallenia.base.data.bean.MyAddressBean;
 import com.jallenia.calendar.R;
 import com.jallenia.calendar.event.UpdateNotificationEvent;
 import com.jallenia.calendar.manager.LocalPlaceManager;
 import com.jallenia.calendar.service.NotificationService;
+import com.jallenia.calendar.ui.city.viewmodel.EditCityViewModel;
 import com.jallenia.calendar.ui.main.MainActivity;
+import com.jallenia.calendar.ui.weather.adapter.HomeFragmentPageAdapter;
 import com.jallenia.calendar.ui.weather.fragment.WeatherContainerFragment;
 import com.jallenia.calendar.ui.weather.fragment.WeatherFragment;
 import com.jallenia.stub.StubServer;
@@ -36,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** Job 1: the weather tab of MainActivity: locate, page 0, weather rows, the screens it opens, the notification. */
@@ -71,6 +75,14 @@ public class WeatherTabTest {
     private static WeatherFragment page(WeatherContainerFragment tab, int index) {
         return (WeatherFragment) tab.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof WeatherFragment).skip(index).findFirst().get();
+    }
+
+    private static List<androidx.fragment.app.Fragment> pages(WeatherContainerFragment tab) {
+        return ((HomeFragmentPageAdapter) tab.mDataBinding.viewPager.getAdapter()).getFragments();
+    }
+
+    private static int pageArea(WeatherContainerFragment tab, int index) {
+        return ((WeatherFragment) pages(tab).get(index)).getCurrentAddress().getAreaId();
     }
 
     /** The view [id] of the first row that has it, scrolled into place. */
@@ -154,16 +166,38 @@ public class WeatherTabTest {
         assertTrue(waitFor(() -> tab.mDataBinding.viewPager.getCurrentItem() == 0, 10));
         assertTrue(waitFor(() -> tab.mDataBinding.tvCityName.getText().toString().equals("东城区"), 10));
 
-        // edit cities: deleting the added city drops its page; the tab stays whole
+        // a second city; edit cities' reorder (what the drag's end does): the tab's pages take the new order
         waitFor(() -> false, 1);
-        assertEquals(".ui.city.activity.EditCityActivity", clickAndNextScreen(tab.mDataBinding.ivEditCity));
-        RecyclerView rows = Robolectric.buildActivity(com.jallenia.calendar.ui.city.activity.EditCityActivity.class)
-                .setup().get().findViewById(R.id.recycler_view);
-        assertTrue(waitFor(() -> rows.getChildCount() == 2, 10));
-        rows.getChildAt(1).findViewById(R.id.iv_del).performClick();
-        assertTrue(waitFor(() -> tab.mDataBinding.viewPager.getAdapter().getItemCount() == 1, 10));
+        clickAndNextScreen(tab.mDataBinding.ivAddCity);
+        RecyclerView hot2 = Robolectric.buildActivity(com.jallenia.calendar.ui.city.activity.AddCityActivity.class)
+                .setup().get().findViewById(R.id.rv_place);
+        assertTrue(waitFor(() -> hot2.getChildCount() > 1, 10));
+        hot2.getChildAt(1).performClick();
+        assertTrue(waitFor(() -> pages(tab).size() == 3 && tab.mDataBinding.viewPager.getCurrentItem() == 2, 10));
+        waitFor(() -> false, 1);
+        clickAndNextScreen(tab.mDataBinding.ivEditCity);
+        com.jallenia.calendar.ui.city.activity.EditCityActivity edit2 =
+                Robolectric.buildActivity(com.jallenia.calendar.ui.city.activity.EditCityActivity.class).setup().get();
+        EditCityViewModel cities2 = edit2.getMViewModel();
+        assertTrue(waitFor(() -> cities2.getAddressList().getValue().size() == 2, 10));
+        waitFor(() -> false, 2); // the list's weather requests end
+        List<MyAddressBean.ItemAddressBean> reordered = new ArrayList<>(cities2.getAddressList().getValue());
+        Collections.reverse(reordered);
+        cities2.updateRequestList(reordered);
+        cities2.editPlaceByNet();
+        assertTrue(waitFor(() -> pageArea(tab, 1) == 310100 && pageArea(tab, 2) == 110100, 10));
+        assertTrue(waitFor(() -> tab.mDataBinding.viewPager.getCurrentItem() == 1, 10));
+        assertTrue(waitFor(() -> tab.mDataBinding.tvCityName.getText().toString().equals("上海市"), 10));
+
+        // delete (北京市): its page goes; the tab stays whole
+        RecyclerView rows = edit2.findViewById(R.id.recycler_view);
+        assertTrue(waitFor(() -> rows.getChildCount() == 3, 10));
+        waitFor(() -> false, 2); // the reloaded list's weather requests end
+        rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_del).performClick();
+        assertTrue(waitFor(() -> pages(tab).size() == 2 && pageArea(tab, 1) == 310100, 10));
         waitFor(() -> false, 2);
-        assertTrue(page(tab, 0).getView().isAttachedToWindow());
-        assertEquals("东城区", tab.mDataBinding.tvCityName.getText().toString());
+        assertTrue(pages(tab).get(1).getView().isAttachedToWindow());
+        assertEquals("上海市", tab.mDataBinding.tvCityName.getText().toString());
+        main.pause().stop().destroy(); // its pages leave the event bus
     }
 }

@@ -344,7 +344,8 @@ class WeatherContainerFragment : BaseVmDbFragment<WeatherContainerViewModel, Fra
                         mViewModel.requestLocation(it.longitude.toString(), it.latitude.toString(), it.aoiName, it.adCode.toIntOrNull() ?: 0)
                     }
                     // Pages and addresses take the order of the saved cities (edit cities' reorder);
-                    // the located city, when not saved, stays first.
+                    // the located city, when not saved, stays first; the jump below is not smoothed, as
+                    // the pages may just have moved.
                     val order = LocalPlaceManager.getCityList().map { it.areaId }
                     mViewModel.addressList.sortBy { order.indexOf(it.areaId) }
                     pageAdapter.fragments.sortBy { order.indexOf((it as WeatherFragment).getCurrentAddress()?.areaId) }
@@ -356,7 +357,7 @@ class WeatherContainerFragment : BaseVmDbFragment<WeatherContainerViewModel, Fra
                     for (i in 0..addressBeans.size - 1) {
                         val addressBean = addressBeans[i]
                         if (changeAreaId == addressBean.areaId) {
-                            mDataBinding.viewPager.setCurrentItem(i)
+                            mDataBinding.viewPager.setCurrentItem(i, false)
                         }
                     }
                 }
