@@ -3,6 +3,7 @@ package com.jallenia.calendar.host;
 import com.jallenia.base.manager.UserInfoManager;
 import com.jallenia.calendar.App;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 import java.lang.reflect.Field;
@@ -21,6 +22,9 @@ public class ProcessReset implements TestEnvironmentLifecyclePlugin {
             clear(field(App.class, "applicationHolder").get(null), "value");
             // the user read from storage
             clear(UserInfoManager.INSTANCE, "userInfo");
+            // the event bus, with no subscriber of an earlier test's screens
+            field(EventBus.class, "defaultInstance").set(null, null);
+            DeviceSound.install();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
