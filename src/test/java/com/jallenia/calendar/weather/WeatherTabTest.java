@@ -2,6 +2,7 @@ package com.jallenia.calendar.weather;
 
 import static com.jallenia.calendar.weather.WeatherTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.jallenia.calendar.R;
 import com.jallenia.calendar.event.UpdateNotificationEvent;
 import com.jallenia.calendar.manager.LocalPlaceManager;
 import com.jallenia.calendar.service.NotificationService;
+import com.jallenia.calendar.ui.city.activity.AddCityActivity;
 import com.jallenia.calendar.ui.city.viewmodel.EditCityViewModel;
 import com.jallenia.calendar.ui.main.MainActivity;
 import com.jallenia.calendar.ui.weather.adapter.HomeFragmentPageAdapter;
@@ -37,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -175,6 +178,18 @@ public class WeatherTabTest {
         hot2.getChildAt(1).performClick();
         assertTrue(waitFor(() -> pages(tab).size() == 3 && tab.mDataBinding.viewPager.getCurrentItem() == 2, 10));
         waitFor(() -> false, 1);
+
+        // the tab's add-city button again, the same city: refused, as from edit cities; no page is added
+        tab.mDataBinding.ivAddCity.performClick();
+        AddCityActivity again = Robolectric.buildActivity(AddCityActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        RecyclerView hot3 = again.findViewById(R.id.rv_place);
+        assertTrue(waitFor(() -> hot3.getChildCount() > 1, 10));
+        hot3.getChildAt(1).performClick();
+        waitFor(() -> false, 1);
+        assertEquals("无法重复添加", ShadowToast.getTextOfLatestToast());
+        assertFalse(again.isFinishing());
+        assertEquals(3, pages(tab).size());
+        assertEquals(3, tab.getMViewModel().getAddressList().size());
         clickAndNextScreen(tab.mDataBinding.ivEditCity);
         com.jallenia.calendar.ui.city.activity.EditCityActivity edit2 =
                 Robolectric.buildActivity(com.jallenia.calendar.ui.city.activity.EditCityActivity.class).setup().get();

@@ -325,7 +325,12 @@ class WeatherContainerFragment : BaseVmDbFragment<WeatherContainerViewModel, Fra
         mDataBinding.ivAudio.setOnClickListener { v ->
             playAudioAnimation()
         }
-        mDataBinding.ivAddCity.setOnClickListener { startActivity(Intent(activity, AddCityActivity::class.java)) }
+        // As edit cities' 添加城市: the saved cities and the located place, so an added city is refused.
+        mDataBinding.ivAddCity.setOnClickListener {
+            startActivity(Intent(activity, AddCityActivity::class.java)
+                .putExtra(AddCityActivity.LIST_BEAN, ArrayList(mViewModel.addressList.filter { !it.location }))
+                .putExtra(AddCityActivity.POSITION_BEAN, mViewModel.addressList.firstOrNull { it.location }))
+        }
     }
 
     /**
