@@ -145,7 +145,7 @@ class DelegateFeed(activity: FragmentActivity? = null) : DefaultLifecycleObserve
         // A preload leaves the peeked ad in the pool; a real load removes it so it is not handed
         // out twice.
         if (!isPreload) {
-            sQueue.poll()
+            synchronized(sQueue) { sQueue.poll() }
             if (preloadNext && (sQueue.size < SQAdManager.adConfig.feed.poolMax)) {
                 //调用方协程被取消不影响该协程
                 activity.lifecycleScope.launch(Dispatchers.IO) {
@@ -172,11 +172,14 @@ class DelegateFeed(activity: FragmentActivity? = null) : DefaultLifecycleObserve
             }
 
             //取一个广告并预加载下一个
-            val adNative = sQueue.peek()
+            val adNative = synchronized(sQueue) {
+                sQueue.peek()?.also {
+                    LogUtil.i(TAG, "load got cached, isPreload?${isPreload}")
+                    tryPopAndPreloadNext(activity, adContainer, listener, isPreload, preloadNext)
+                }
+            }
             // The pool is served first; a network request happens only when it is empty.
             if (adNative != null) {
-                LogUtil.i(TAG, "load got cached, isPreload?${isPreload}")
-                tryPopAndPreloadNext(activity, adContainer, listener, isPreload, preloadNext)
                 listener?.onAdPeekFromPool()
                 return@withContext adNative
             }
