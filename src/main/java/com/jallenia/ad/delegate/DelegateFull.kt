@@ -44,9 +44,8 @@ class DelegateFull {
     }
 
     /**
-     * Expects `ad` to be the head of the pool: poll() removes the head without checking which ad
-     * it is. The refill request runs inside this call, so the caller waits for it to finish or
-     * fail.
+     * Removes `ad` from the pool if it is still there. The refill request runs in the background,
+     * so the caller does not wait for it.
      */
     private suspend fun tryPopAndPreloadNext(
         activity: FragmentActivity,
@@ -54,7 +53,7 @@ class DelegateFull {
         listener: InterstitialFullAdListener?
     ) {
         // Fetch it out of the pool and preload it
-        sQueue.poll()
+        sQueue.remove(ad)
         // Reporting is only wired up when a listener is given; otherwise the ad keeps whatever
         // listener it already had.
         listener?.let {
@@ -64,7 +63,7 @@ class DelegateFull {
         if (sQueue.size < poolMax) {
             // Refill one ad while the pool is below poolMax. With isPreload true, a failed refill
             // does not reach the listener.
-            request(activity, true, listener)
+            activity.lifecycleScope.launch(Dispatchers.IO) { request(activity, true, listener) }
         }
     }
 
@@ -85,7 +84,7 @@ class DelegateFull {
             LogUtil.e("xcy-poolCount-full:$poolCount")
             // Take the cached head when there is one, otherwise load one over the network; both
             // paths then pop it and refill.
-            sQueue.peek()?.let { ad ->
+            sQueue.poll()?.let { ad ->
                 // If the cache pool is not empty
                 LogUtil.e("xcy-adRequest-full")
                 // Fetch one from the pool
@@ -101,7 +100,7 @@ class DelegateFull {
             LogUtil.e(TAG, "load failed isShowAd?$isHighPrice,cfgLoaded?$cfgLoaded")
             LogUtil.e("xcy-adRequest-full")
             // Reported as closed so callers waiting for onClose can go on without an ad.
-            listener?.onInterstitialFullClosed()
+            withContext(Dispatchers.Main) { listener?.onInterstitialFullClosed() }
             null
         }
     }
@@ -128,6 +127,9 @@ class DelegateFull {
         // If the number of request ads is full, go straight back
         if (sReqCnt.get() >= reqMax) {
             listener?.onRequestExceedLimit(reqMax)
+            if (!isPreload) {
+                withContext(Dispatchers.Main) { listener?.onInterstitialFullClosed() }
+            }
             return null
         }
 
