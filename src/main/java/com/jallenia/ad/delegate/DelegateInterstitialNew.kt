@@ -77,14 +77,14 @@ class DelegateInterstitialNew {
             LogUtil.e(TAG, "load failed isShowAd?$isShowAd,cfgLoaded?$adConfigLoaded")
             LogUtil.e("xcy-adRequest-insert")
             // Failure is reported as closed so the caller's flow continues.
-            listener?.onInterstitialFullClosed()
+            withContext(Dispatchers.Main) { listener?.onInterstitialFullClosed() }
             return@withContext null
         }
         LogUtil.e("xcy-poolCount-insert:${sQueue.size}")
-        sQueue.peek().let { ad ->
+        sQueue.poll().let { ad ->
             if (ad == null) {
-                // With an empty pool this request stores its ad, which the following poll removes
-                // again.
+                // With an empty pool this request stores its ad, which the following remove takes
+                // out again.
                 return@withContext request(activity, false, listener)?.also { ad ->
                     tryPopAndPreloadNext(activity, ad, listener)
                 }
@@ -102,15 +102,15 @@ class DelegateInterstitialNew {
         ad: GMInterstitialFullAd,
         listener: InterstitialFullAdListener?
     ) {
-        // Removes the queue head, which is the ad load just peeked or request just stored, so it
-        // is not handed out twice.
-        sQueue.poll()
+        // Removes this ad from the queue if request just stored it, so it is not handed out
+        // twice.
+        sQueue.remove(ad)
         // Without a listener no show wrapper is bound, so no eCPM is reported.
         listener?.also { reportableBind(ad, listener.adapt()) }
         // Refills by one request per load while the pool is below poolMax.
         if (sQueue.size < poolMax) {
-            // The preload is awaited here, so load only returns after the refill request finishes.
-            request(activity, true, listener)
+            // The preload runs in the background, so load returns without waiting for it.
+            activity.lifecycleScope.launch(Dispatchers.IO) { request(activity, true, listener) }
         }
     }
 
