@@ -85,14 +85,16 @@ class DelegateRewardVideo {
     internal suspend fun tryPopAndPreloadNext(
         activity: FragmentActivity, ad: GMRewardAd, listener: RewardedAdListener?
     ) {
-        // Removes the head, which callers pass in as the ad they got from peek, so the returned ad
-        // leaves the pool before it is shown.
-        sQueue.poll()
+        // Removes the ad if request just stored it, so the returned ad leaves the pool before it
+        // is shown.
+        sQueue.remove(ad)
         listener?.let { ad.reportableBind(it) }
         // Refills only while the pool is below poolMax, as a preload. The show listener is not
         // passed on, so the refill's load events do not reach the caller.
         if (sQueue.size < poolMax) {
-            request(activity, true)
+            activity.lifecycleScope.launch(Dispatchers.IO) {
+                request(activity, true)
+            }
         }
     }
 
@@ -105,12 +107,11 @@ class DelegateRewardVideo {
 
         if (!cfgOpen || !cfgLoaded) {
             LogUtil.e(TAG, "load failed isShowAd?$cfgOpen,cfgLoaded?$cfgLoaded")
-            // Runs on the IO thread, because load switches dispatchers before this point.
-            listener?.onManuVerify()
+            withContext(Dispatchers.Main) { listener?.onManuVerify() }
             return@withContext null
         }
         LogUtil.e("xcy-poolCount-video:" + sQueue.size)
-        val ad = sQueue.peek()
+        val ad = sQueue.poll()
         if (ad == null) {
             // On an empty pool, request places the new ad in the pool first, and then it is popped
             // just like a pooled ad.
