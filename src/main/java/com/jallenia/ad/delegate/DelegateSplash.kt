@@ -142,7 +142,11 @@ class DelegateSplash(activity: FragmentActivity?) : DefaultLifecycleObserver {
                     it.resume(null)
                 }
 
-                override fun onAdLoadTimeout() {}
+                override fun onAdLoadTimeout() {
+                    LogUtil.e(TAG, "onAdLoadTimeout")
+                    listener?.onAdLoadTimeout()
+                    it.resume(null)
+                }
             })
         }
     }
@@ -201,22 +205,24 @@ class DelegateSplash(activity: FragmentActivity?) : DefaultLifecycleObserver {
             return
         }
         // Shared by this attempt's callbacks and its 6 s timer. The check comes before the flag is
-        // set, so only the first skip or dismiss (or the timer, if neither came) starts the next
-        // round.
+        // set, so only the first skip, dismiss or show failure (or the timer, if none came and the
+        // ad did not show) starts the next round.
         var isSkip = false
         // Set when a load failure has posted its retry, which ends the flow itself.
         var isRetrying = false
+        var isShown = false
         activity.lifecycleScope.launch(Dispatchers.Main) {
             val ad = load(activity, object : SplashAdListener {
                 override fun onAdShow() {
                     LogUtil.e("xcy-adEvent-splash-onShow")
+                    isShown = true
                     onShow()
                 }
 
                 override fun onAdShowFail(adError: AdError) {
                     LogUtil.e(TAG, "showSplashAd show splash ad error: $adError")
                     LogUtil.e("xcy-adEvent-splash-skipAdShowFail")
-                    // A show failure retries with the same from value and leaves isSkip unset.
+                    // A show failure retries with the same from value and sets isSkip.
                     if (!isSkip) {
                         showSplashAd(
                             activity,
@@ -226,6 +232,7 @@ class DelegateSplash(activity: FragmentActivity?) : DefaultLifecycleObserver {
                             from
                         )
                     }
+                    isSkip = true
                 }
 
 
@@ -271,8 +278,7 @@ class DelegateSplash(activity: FragmentActivity?) : DefaultLifecycleObserver {
                     LogUtil.e("xcy-adEvent-splash-skipAdLoadFail")
                     LogUtil.e(TAG, "showSplashAd load splash ad error: $adError")
                     // Each code listed below retries at once and counts toward coldSplashAdMax.
-                    // Any other code retries after 500 ms without counting, so such failures do
-                    // not use up the cap.
+                    // Any other code retries after 500 ms and also counts toward the cap.
                     var delay = 500L
                     when (adError.code) {
                         10003 -> {
@@ -312,6 +318,8 @@ class DelegateSplash(activity: FragmentActivity?) : DefaultLifecycleObserver {
                                 delay = 0L
                             }
                         }
+
+                        else -> loadedSplashCount++
                     }
                         LogUtil.e(
                             TAG,
@@ -341,7 +349,7 @@ class DelegateSplash(activity: FragmentActivity?) : DefaultLifecycleObserver {
 
             mSplashAdList.add(ad)
             LogUtil.d(TAG, "showSplashAd ad load info: ${ad.adLoadInfoList}")
-            // Only successful loads and the listed failure codes raise this count. It drives both
+            // Successful loads and most load failures raise this count. It drives both
             // the coldSplashAdMax cap and the preloadTime trigger.
             loadedSplashCount++
 
@@ -350,7 +358,7 @@ class DelegateSplash(activity: FragmentActivity?) : DefaultLifecycleObserver {
 
             // 6s 没有反馈认为不展示
             mHandler.postDelayed({
-                if (!isSkip) {
+                if (!isSkip && !isShown) {
                     showSplashAd(
                         activity,
                         adContainer,
