@@ -46,7 +46,7 @@ public final class Constants {
     //刷新广告间隔
     public static final int AD_FEED_REFRESH_INTERVAL = 30000;
 
-    public static final ArrayList<String> MUNICIPALITY_ARR = CollectionsKt.arrayListOf("北京市", "天津市", "重庆市", "澳门");
+    public static final ArrayList<String> MUNICIPALITY_ARR = CollectionsKt.arrayListOf("北京市", "天津市", "上海市", "重庆市", "澳门");
     //穿山甲appId
     public static final String PANGLE_APP_ID = "YOUR_PANGLE_APP_ID";
 
