@@ -225,6 +225,7 @@ class AlmanacActivity : AdBaseActivity<AlmanacViewModel, ActivityAlmanacBinding>
                             // Only slides in when hidden, so a running or finished slide-in is not
                             // restarted on every state change.
                             if (rvContent.visibility != View.VISIBLE) {
+                                rvContent.visibility = View.VISIBLE
                                 rvContent.startAnimation(getSlideInAnimation(this@AlmanacActivity))
                             }
                         }
