@@ -26,7 +26,7 @@ class JiemengActivity : AdBaseActivity<JiemengViewModel, ActivityJiemengBinding>
 
     private fun onGroupsLoaded(activity: JiemengActivity, list: MutableList<JiemengGroup>) {
         LoadingUtils.closeDialog()
-        activity.adapter = JiemengGroupAdapter(list)
+        activity.adapter = JiemengGroupAdapter(list).also { it.adFeed = activity.adapter.adFeed }
         // Entry 0 is the hot-keyword group and entry 1 is an itemType 2 row, placed ahead of the
         // loaded groups.
         list.add(0, JiemengGroup().apply {
