@@ -81,6 +81,9 @@ class JiemengGroupAdapter(list: MutableList<JiemengGroup>?) : BaseMultiItemQuick
                 ViewUtil.removeFromParent(adFeed!!.expressView)
                 llAd.addView(adFeed!!.expressView)
                 ViewUtil.show(llAd)
+            } else {
+                llAd.removeAllViews()
+                llAd.visibility = View.GONE
             }
         } else {
             llAd.visibility = View.GONE
