@@ -26,7 +26,7 @@ import com.jallenia.calendar.ui.almanac.adapter.Template1Adapter;
 public final class Template1Provider extends BaseItemProvider<AlmanacMultiContentModel> {
     /**
      * There is one adapter per provider instance. Every inner RecyclerView this provider sets up
-     * is attached to this same adapter, and each bind replaces its list.
+     * gets its own adapter, and each bind replaces that adapter's list.
      */
     public final Template1Adapter adapter = new Template1Adapter();
 
@@ -64,7 +64,7 @@ public final class Template1Provider extends BaseItemProvider<AlmanacMultiConten
                                 .color(0)
                                 .build());
 
-                recyclerView.setAdapter(adapter);
+                recyclerView.setAdapter(new Template1Adapter());
             }
 
             AlmanacContent1Model almanacContent1Model = null;
@@ -73,7 +73,7 @@ public final class Template1Provider extends BaseItemProvider<AlmanacMultiConten
             // set for any model.
             if (model instanceof AlmanacContent1Model) { almanacContent1Model = (AlmanacContent1Model) model; }
             if (almanacContent1Model != null) {
-                adapter.setList(almanacContent1Model.getList());
+                ((Template1Adapter) recyclerView.getAdapter()).setList(almanacContent1Model.getList());
             }
         }
     }
