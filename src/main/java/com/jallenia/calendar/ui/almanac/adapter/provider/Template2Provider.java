@@ -24,8 +24,8 @@ import com.jallenia.calendar.ui.almanac.adapter.NestedContentAdapter;
  */
 public final class Template2Provider extends BaseItemProvider<AlmanacMultiContentModel> {
     /**
-     * One adapter serves every inner RecyclerView this provider sets up, and each bind replaces
-     * its list.
+     * Not attached to the inner lists; each inner RecyclerView this provider sets up gets its own
+     * adapter, and each bind replaces that adapter's list.
      */
     public final NestedContentAdapter adapter = new NestedContentAdapter();
 
@@ -61,7 +61,7 @@ public final class Template2Provider extends BaseItemProvider<AlmanacMultiConten
                                 .color(0)
                                 .build());
 
-                recyclerView.setAdapter(adapter);
+                recyclerView.setAdapter(new NestedContentAdapter());
             }
 
             AlmanacContent2Model almanacContent2Model = null;
@@ -70,7 +70,7 @@ public final class Template2Provider extends BaseItemProvider<AlmanacMultiConten
             // set for any model.
             if (model instanceof AlmanacContent2Model) { almanacContent2Model = (AlmanacContent2Model) model; }
             if (almanacContent2Model != null) {
-                adapter.setList(almanacContent2Model.getList());
+                ((NestedContentAdapter) recyclerView.getAdapter()).setList(almanacContent2Model.getList());
             }
         }
     }
