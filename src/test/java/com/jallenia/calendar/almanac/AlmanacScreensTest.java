@@ -28,9 +28,11 @@ import com.jallenia.calendar.databinding.FragmentAlmanacBinding;
 import com.jallenia.calendar.ui.almanac.activity.AlmanacActivity;
 import com.jallenia.calendar.ui.almanac.activity.NewCompassActivity;
 import com.jallenia.calendar.ui.almanac.activity.TimeAvoidDetailsActivity;
+import com.jallenia.calendar.ui.almanac.adapter.NestedContentAdapter;
 import com.jallenia.calendar.ui.almanac.adapter.TimeAvoidAdapter;
 import com.jallenia.calendar.ui.almanac.fragment.AlmanacFragment;
 import com.jallenia.calendar.ui.almanac.model.AlmanacContent0Model;
+import com.jallenia.calendar.ui.almanac.model.AlmanacContent3Model;
 import com.jallenia.calendar.ui.almanac.model.AlmanacMultiContentModel;
 import com.jallenia.calendar.ui.almanac.util.CompassHelper;
 import com.jallenia.calendar.util.ChineseNumberKt;
@@ -100,6 +102,22 @@ public class AlmanacScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1f, catalog.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.image_view).getAlpha(), 0f);
         assertEquals(0.5f, catalog.findViewHolderForAdapterPosition(8).itemView.findViewById(R.id.image_view).getAlpha(), 0f);
+    }
+
+    /** Sections on one template (值神, 五行, 吉神...) each list their own terms. */
+    @Test
+    @Config(qualifiers = "w360dp-h4000dp")
+    public void eachSectionListsItsOwnTerms() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlmanacActivity.class).putExtra("keywords", "黄帝");
+        AlmanacActivity activity = Robolectric.buildActivity(AlmanacActivity.class, intent).setup().get();
+        RecyclerView list = activity.getMDataBinding().rvList;
+        assertTrue(waitFor(() -> list.findViewHolderForAdapterPosition(5) != null, 3));
+        List<AlmanacMultiContentModel> sections = activity.getMViewModel().getContents().getValue();
+        for (int i = 3; i <= 5; i++) {
+            RecyclerView terms = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.recycler_view);
+            assertEquals(sections.get(i).getTitle(), ((AlmanacContent3Model) sections.get(i).getModel()).getList(),
+                    ((NestedContentAdapter) terms.getAdapter()).getData());
+        }
     }
 
     /** The 黄帝纪元 section gives the year of the day passed in: Gregorian year + 2697. */

@@ -24,8 +24,8 @@ import com.jallenia.calendar.ui.almanac.adapter.NestedContentAdapter;
  */
 public final class Template3Provider extends BaseItemProvider<AlmanacMultiContentModel> {
     /**
-     * A single adapter is shared by every inner RecyclerView this provider sets up, and each bind
-     * replaces its list.
+     * Each inner RecyclerView this provider sets up gets its own adapter, and each bind replaces
+     * that adapter's list. This field is not attached to any inner RecyclerView.
      */
     public final NestedContentAdapter adapter = new NestedContentAdapter();
 
@@ -61,7 +61,7 @@ public final class Template3Provider extends BaseItemProvider<AlmanacMultiConten
                                 .color(0)
                                 .build());
 
-                recyclerView.setAdapter(adapter);
+                recyclerView.setAdapter(new NestedContentAdapter());
             }
 
             AlmanacContent3Model almanacContent3Model = null;
@@ -71,7 +71,7 @@ public final class Template3Provider extends BaseItemProvider<AlmanacMultiConten
                 // The subtitle and the list both come from the model and are set only when it is
                 // an AlmanacContent3Model. The title is set for any model.
                 mDataBinding.tvSubTitle.setText(almanacContent3Model.getTitle());
-                adapter.setList(almanacContent3Model.getList());
+                ((NestedContentAdapter) recyclerView.getAdapter()).setList(almanacContent3Model.getList());
             }
         }
     }
