@@ -113,8 +113,8 @@ public class AlmanacTabTest {
         assertTrue(lunar.tvXingXiu.getText().toString().startsWith(day.getXiu()));
         assertEquals(day.getPengZuGan().substring(0, 4), lunar.tvPengZuGan1.getText().toString());
         assertEquals(day.getPengZuZhi().substring(4, 8), lunar.tvPengZuZhi2.getText().toString());
-        assertEquals(day.getDayJiShen().size() / 2, lunar.rvLucky.getAdapter().getItemCount());
-        assertEquals(day.getDayXiongSha().size() / 2, lunar.rvFierce.getAdapter().getItemCount());
+        assertEquals((day.getDayJiShen().size() + 1) / 2, lunar.rvLucky.getAdapter().getItemCount());
+        assertEquals((day.getDayXiongSha().size() + 1) / 2, lunar.rvFierce.getAdapter().getItemCount());
         assertEquals(day.getDayPositionTai(), lunar.tvTaiShen.getText().toString());
         assertEquals(day.getZhiXing() + "日", lunar.tvJianChu.getText().toString());
         assertEquals("黄帝纪元" + ChineseNumberKt.toChineseNumber(day.getSolar().getYear() + 2697) + "年",

@@ -431,16 +431,20 @@ class AlmanacFragment : BaseVmDbFragment<AlmannacHomeViewModel, FragmentAlmanacB
         val luckyList = ArrayList<String>()
         val fierceList = ArrayList<String>()
         // Adjacent items are joined two per row, starting from the even indices. For example, with
-        // 5 items the rows are "1 2" and "3 4". The fifth item has no partner, so it is not shown.
-        // The fierce list below is paired the same way.
+        // 5 items the rows are "1 2", "3 4" and "5". The fifth item has no partner, so it has a
+        // row of its own. The fierce list below is paired the same way.
         for (i in 0..lunar.dayJiShen.size - 1) {
             if (i + 1 <= lunar.dayJiShen.size - 1 && i % 2 == 0) {
                 luckyList.add("${lunar.dayJiShen[i]} ${lunar.dayJiShen[i + 1]}")
+            } else if (i % 2 == 0) {
+                luckyList.add(lunar.dayJiShen[i])
             }
         }
         for (i in 0..lunar.dayXiongSha.size - 1) {
             if (i + 1 <= lunar.dayXiongSha.size - 1 && i % 2 == 0) {
                 fierceList.add("${lunar.dayXiongSha[i]} ${lunar.dayXiongSha[i + 1]}")
+            } else if (i % 2 == 0) {
+                fierceList.add(lunar.dayXiongSha[i])
             }
         }
         mLuckyAdapter.setList(luckyList)
