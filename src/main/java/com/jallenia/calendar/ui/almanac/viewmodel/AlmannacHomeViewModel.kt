@@ -324,10 +324,10 @@ class AlmannacHomeViewModel : BaseViewModel<CalendarRepository>() {
             curList[15].year
                 ?.toInt()
         ).append(curList[15].month?.toInt()).toString()
-        // The request runs in its own coroutine and this function returns without waiting. Entries
-        // the callback adds go into the same list object only after it has already been returned.
+        // The request runs on the IO dispatcher and this function waits for it. Entries the
+        // result adds go into the same list object before it is returned.
         if (!loadedHolidayMonths.containsKey(checkId) && holidayDataList.size == 0) {
-            launch({
+            withContext(Dispatchers.IO) {
                 val params = HashMap<String, String>()
                 params["year"] = curList[15].year?.toInt().toString()
                 params["month"] = curList[15].month?.toInt().toString()
@@ -335,7 +335,7 @@ class AlmannacHomeViewModel : BaseViewModel<CalendarRepository>() {
                 execute {
                     getApi().getHoliday(params)
                 }
-            }, { result ->
+            }.let({ result ->
                 if (result is Result.Success) {
                     val holidayList = result.data
                     if (holidayList.size > 0) {
