@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
@@ -71,11 +72,16 @@ public class SmartLotTest {
         ShadowSensorManager shadowSensors = shadowOf(sensors);
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowSensors.addSensor(accelerometer);
-        SmartLotActivity draw = Robolectric.buildActivity(SmartLotActivity.class).setup().get();
+        ActivityController<SmartLotActivity> controller = Robolectric.buildActivity(SmartLotActivity.class).setup();
+        SmartLotActivity draw = controller.get();
         View screen = draw.getWindow().getDecorView();
 
-        // a jolt over 16 m/s² on one axis
+        // a jolt over 16 m/s² on one axis: none while the screen is in the background
         SensorEvent jolt = SensorEventBuilder.newBuilder(accelerometer, new float[]{2f, 20f, 9.8f}).build();
+        controller.pause();
+        shadowSensors.sendSensorEventToListeners(jolt);
+        assertTrue(screen.findViewById(R.id.iv_shake).isEnabled());
+        controller.resume();
         shadowSensors.sendSensorEventToListeners(jolt);
         assertFalse(screen.findViewById(R.id.iv_shake).isEnabled());
         until(() -> screen.findViewById(R.id.ll_lot_result).getVisibility() == View.VISIBLE);

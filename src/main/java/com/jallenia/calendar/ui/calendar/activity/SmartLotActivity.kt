@@ -74,7 +74,7 @@ class SmartLotActivity: AdBaseActivity<SmartLotViewModel, ActivitySmartLotBindin
         sensorManager = getSystemService(Context.SENSOR_SERVICE) as SensorManager
         // One shake triggers one draw. The listener is unregistered before the click, so further
         // readings can't fire again while the result is pending. It is registered again only in
-        // restartSensor.
+        // restartSensor, or in onResume when no draw is pending.
         shakeDetector = ShakeDetector {
                 LogUtil.d("黄大仙灵签","触发摇一摇")
                 sensorManager?.unregisterListener(shakeDetector)
@@ -231,6 +231,22 @@ class SmartLotActivity: AdBaseActivity<SmartLotViewModel, ActivitySmartLotBindin
 
             }
         }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (mDataBinding.ivShake.isEnabled) {
+            sensorManager?.registerListener(
+                shakeDetector,
+                sensorManager?.getDefaultSensor(Sensor.TYPE_ACCELEROMETER),
+                SensorManager.SENSOR_DELAY_NORMAL
+            )
+        }
+    }
+
+    override fun onPause() {
+        sensorManager?.unregisterListener(shakeDetector)
+        super.onPause()
     }
 
     override fun onDestroy() {
