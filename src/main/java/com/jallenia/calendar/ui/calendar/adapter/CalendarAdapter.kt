@@ -68,6 +68,7 @@ import com.permissionx.guolindev.PermissionX
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import java.io.Serializable
 import java.util.ArrayList
+import java.util.Calendar
 import java.util.Date
 import unnamed.AlmanacData
 import unnamed.DarkModeChecker
@@ -406,10 +407,10 @@ class CalendarAdapter : BaseMultiItemQuickAdapter<CalendarItemData<*>, BaseViewH
                     LogUtil.d("zfj", "lunar：${lunar.toLunarText()}")
 
                     LogUtil.d("zfj", "时间差：${date.time - Date().time}")
-                    // Integer division truncates, so any gap under 24 hours counts as 0 and shows
-                    // the plain "today" label. Example: a gap of 36 hours (129,600,000 ms) gives
+                    // Both times are taken to the start of their day, so only today counts as 0
+                    // and shows the plain "today" label. Example: any time tomorrow gives
                     // 1.
-                    val difDay = Math.abs(date.time - Date().time) / (1000 * 60 * 60 * 24)
+                    val difDay = Math.round(Math.abs(startOfDay(date) - startOfDay(Date())) / (1000.0 * 60 * 60 * 24))
                     LogUtil.d("zfj", "difDay：$difDay")
                     if (difDay == 0L) {
                         holder.setText(R.id.tv_date, "第${lunar.weekInfo.values[3]}周 周${lunar.weekdayChar} 宜忌")
@@ -444,6 +445,16 @@ class CalendarAdapter : BaseMultiItemQuickAdapter<CalendarItemData<*>, BaseViewH
             }
         }
 
+    }
+
+    private fun startOfDay(d: Date): Long {
+        val c = Calendar.getInstance()
+        c.time = d
+        c.set(Calendar.HOUR_OF_DAY, 0)
+        c.set(Calendar.MINUTE, 0)
+        c.set(Calendar.SECOND, 0)
+        c.set(Calendar.MILLISECOND, 0)
+        return c.timeInMillis
     }
 
     private fun bindFestivals(
@@ -728,7 +739,9 @@ class CalendarAdapter : BaseMultiItemQuickAdapter<CalendarItemData<*>, BaseViewH
         discount_ly.isNestedScrollingEnabled = false
         discount_ly.layoutManager =
             StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL)
-        discount_ly.addItemDecoration(GridDividerItemDecoration(DimenUtil.dp(20), DimenUtil.dp(10), 0))
+        if (discount_ly.itemDecorationCount == 0) {
+            discount_ly.addItemDecoration(GridDividerItemDecoration(DimenUtil.dp(20), DimenUtil.dp(10), 0))
+        }
         discount_ly.adapter = discountAdapter
         discountAdapter.setList(baseItemData.list)
     }
