@@ -204,7 +204,7 @@ class CalendarViewModel2 : BaseViewModel<CalendarRepository>() {
 
     fun loadTimeAvoidData() {
         viewModelScope.launch {
-            val lunar = Lunar(Date())
+            val lunar = Lunar(date)
             val isToday = lunar.solar.toYmd() == DateConverter.getTodayYmd()
             val list = TimeAvoidHelper.getTimeAvoidList(isToday, lunar.solar.toYmd())
             timeAvoidList.value = list
