@@ -9,6 +9,7 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
+import com.jallenia.base.util.CacheUtil;
 import com.jallenia.calendar.R;
 import com.jallenia.calendar.ui.WidgetFragmentActivity;
 import com.jallenia.calendar.ui.calendar.activity.FestivalAndSolarTermActivity;
@@ -75,10 +76,12 @@ public class FestivalAndSolarTermTest {
         }
     }
 
-    /** Card 1's screen: the 节假日 tab shows the year's holidays from the backend. */
+    /** Card 1's screen: the 节假日 tab shows the year's holidays from the backend, not last year's kept ones. */
     @Test
     public void holidayTabShowsTheYearsHolidays() throws Exception {
         StubServer server = CalendarTestSupport.startServer();
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        CacheUtil.INSTANCE.updateSharedPreferences("holiday", "{\"year\":" + (year - 1) + ",\"list\":[]}");
         try {
             FestivalAndSolarTermActivity activity = Robolectric.buildActivity(FestivalAndSolarTermActivity.class).setup().get();
             activity.getMDataBinding().tvHoliday.performClick();
@@ -87,6 +90,7 @@ public class FestivalAndSolarTermTest {
                 return list != null && list.getAdapter() instanceof HolidaysAdapter && list.getAdapter().getItemCount() == 1;
             }, 10));
             RecyclerView list = activity.findViewById(R.id.recycler_view);
+            assertEquals(year + "年", ((HolidaysAdapter) list.getAdapter()).getData().get(0).getYear());
             assertFalse(((HolidaysAdapter) list.getAdapter()).getData().get(0).getList().isEmpty());
             assertTrue(activity.getMDataBinding().tvHoliday.isSelected());
         } finally {

@@ -207,7 +207,7 @@ class FestivalAndSolarTermViewModel : BaseViewModel<BaseRepository<*>>() {
         // library's solar year.
         val year = calendar[Calendar.YEAR]
 
-        if (yearHoliday == null) {
+        if (yearHoliday?.year != year) {
             val result = withContext(Dispatchers.IO) {
                 val params = HashMap<String, String>()
                 params["year"] = Lunar().solar.year.toString()
