@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -63,6 +64,19 @@ public class HoroscopeTest {
         tabs.findViewHolderForAdapterPosition(4).itemView.performClick();
         assertTrue(CalendarTestSupport.waitFor(() -> binding.rvDesc2.getAdapter().getItemCount() == 2, 10));
         assertEquals(0, binding.rvDesc.getAdapter().getItemCount());
+    }
+
+    /** A reading the backend fails to give ends in a toast; the screen stays. */
+    @Test
+    public void failedRequestShowsAToast() throws Exception {
+        server.handle("doAstroEveryDay", call -> {
+            throw new IllegalStateException("backend down");
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HoroscopeActivity.class)
+                .putExtra("ConstellationIndex", 4);
+        HoroscopeActivity activity = Robolectric.buildActivity(HoroscopeActivity.class, intent).setup().get();
+        assertTrue(CalendarTestSupport.waitFor(() -> "网络请求失败".equals(ShadowToast.getTextOfLatestToast()), 10));
+        assertEquals(0, activity.getMDataBinding().rvFraction.getAdapter().getItemCount());
     }
 
     /** The backend's raw text is parsed: filled stars follow each score, the rest are empty. */

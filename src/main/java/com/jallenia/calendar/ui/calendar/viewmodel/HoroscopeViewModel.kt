@@ -16,6 +16,8 @@ import com.jallenia.calendar.ui.calendar.adapter.HoroscopeFractionModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CancellationException
 import com.jallenia.calendar.R
 import com.jallenia.calendar.util.ConstellationImageHelper.Constellation
 import java.util.Calendar
@@ -61,7 +63,7 @@ class HoroscopeViewModel : BaseViewModel<BaseRepository<*>>() {
             // The request runs on Dispatchers.IO and is awaited at once, so the LiveData writes
             // below happen back on viewModelScope's main dispatcher, where setting .value is
             // allowed.
-            val json = async(Dispatchers.IO) {
+            val json = runCatching { withContext(Dispatchers.IO) {
                 val dateFormat = CommonManager.SIMPLE_DATE_FORMAT_2
                 val calendarToday = Calendar.getInstance()
                 val calendarTomorrow = Calendar.getInstance()
@@ -89,12 +91,16 @@ class HoroscopeViewModel : BaseViewModel<BaseRepository<*>>() {
                         "date" to date)
                     getApi().doAstroEveryDay(map)
                 }
-            }.await()
+            } }.getOrElse {
+                if (it is CancellationException) throw it
+                ToastUtil.showShort("网络请求失败")
+                return@launch
+            }
 
             // Only the Gson parse is inside runCatching. Exceptions thrown inside onSuccess are
             // not turned into the toast.
             runCatching {
-                CommonManager.GSON.fromJson(json, HoroscopeBean::class.java)
+                CommonManager.GSON.fromJson(json, HoroscopeBean::class.java)!!
             }.onSuccess { bean ->
                 _constellationIcon.value = constellation.iconRes
                 // A missing or non-numeric score becomes 0, which gives five unfilled stars and an
