@@ -197,7 +197,7 @@ class AddCityActivity : AdBaseActivity<AddCityViewModel, ActivityAddCityBinding>
 
     // --- 所有回调事件的处理逻辑 ---
     private fun showLoadingObserver(isShow: Boolean) {
-        if (isShow) LoadingUtils.showLoadingDialog(this@AddCityActivity)
+        if (isShow) LoadingUtils.showLoadingDialog(this@AddCityActivity) else LoadingUtils.closeDialog()
     }
 
     private fun onDuplicateCheck(isSuccess: Boolean) {
