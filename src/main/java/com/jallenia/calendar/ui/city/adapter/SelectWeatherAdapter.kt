@@ -62,6 +62,9 @@ class SelectWeatherAdapter(listData: MutableList<MyAddressBean.ItemAddressBean>)
             holder.setVisible(R.id.clPlace,  false)
             holder.setVisible(R.id.clLocation,  true)
             holder.setVisible(R.id.imvSelect,  false)
+        } else {
+            holder.setVisible(R.id.clPlace, true)
+            holder.setGone(R.id.clLocation, true)
         }
 
     }
