@@ -14,6 +14,7 @@ import com.jallenia.calendar.ui.city.viewmodel.AddCityViewModel;
 import com.jallenia.calendar.ui.city.viewmodel.EditCityViewModel;
 import com.jallenia.calendar.ui.city.viewmodel.SecondaryCityViewModel;
 import com.jallenia.stub.StubServer;
+import com.jallenia.stub.WeatherHandlers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -116,6 +117,24 @@ public class CityTest {
         next.selectLocalPlace(1);
         assertTrue(waitFor(() -> Boolean.TRUE.equals(next.getAddSuccess().getValue()), 10));
         assertEquals(List.of(110100, 310100), serverList());
+    }
+
+    /** An add the backend fails ends the loading, and the city can be added once the backend answers. */
+    @Test
+    public void failedAddEndsLoadingAndCanBeMadeAgain() throws Exception {
+        server.handle("addAddressData", call -> {
+            throw new IllegalStateException("backend down");
+        });
+        AddCityViewModel vm = new AddCityViewModel();
+        vm.loadLocalPlaces();
+        vm.selectLocalPlace(0);
+        assertTrue(waitFor(() -> Boolean.FALSE.equals(vm.getLoading().getValue()), 10));
+
+        WeatherHandlers.register(server);
+        vm.loadLocalPlaces();
+        vm.selectLocalPlace(0);
+        assertTrue(waitFor(() -> Boolean.TRUE.equals(vm.getAddSuccess().getValue()), 10));
+        assertEquals(Collections.singletonList(110100), serverList());
     }
 
     /** Levels 2 and 3: a province lists its cities, a city its districts; a district is added. */

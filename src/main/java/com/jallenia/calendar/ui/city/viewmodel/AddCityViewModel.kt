@@ -63,7 +63,10 @@ class AddCityViewModel() : BaseViewModel<PlaceRepository>() {
 
         // Guards against overlapping submissions. Note that loading is set before this check, so a
         // call rejected here still posts true to loading.
-        if (isAdding) return
+        if (isAdding) {
+            selectedAddresses.removeAll { it === obj }
+            return
+        }
 
         launch(
             block = {
@@ -86,11 +89,16 @@ class AddCityViewModel() : BaseViewModel<PlaceRepository>() {
                     LocalPlaceManager.savePlaceId(obj.areaId)
                     LocalPlaceManager.saveRequestAddress(obj)
                     addSuccess.value = true
+                } else {
+                    selectedAddresses.removeAll { it === obj }
                 }
                 isAdding = false
+                loading.value = false
             },
             onError = {
+                selectedAddresses.removeAll { it === obj }
                 isAdding = false
+                loading.value = false
             }
         )
     }
@@ -327,7 +335,7 @@ class AddCityViewModel() : BaseViewModel<PlaceRepository>() {
             val address = RequestAddressBean().apply {
                 areaId = place.id
                 areaName = place.name
-                areaLevel = place.level?.toInt() ?: 0
+                areaLevel = if (TextUtils.isEmpty(place.level)) 0 else place.level!!.toInt()
                 lat = place.lat
                 lon = place.lon
                 defaultPush = 0
