@@ -241,8 +241,8 @@ class EditCityViewModel : BaseViewModel<CityRepository>() {
         val newList = mutableListOf<RequestAddressBean>()
         newList.add(addressBean)
         // This snapshot is taken before launch, so later changes to requestList do not alter what
-        // is sent. requestList is rebuilt only by updateRequestList, so places removed here stay
-        // in it until the next non-empty load.
+        // is sent. Once the delete succeeds, removePlaceById also drops the place from
+        // requestList.
         val oldJson = gson.toJson(requestList)
         val json = gson.toJson(newList)
         launch({
@@ -276,6 +276,7 @@ class EditCityViewModel : BaseViewModel<CityRepository>() {
             )
         )
         LocalPlaceManager.removePlaceById(id)
+        requestList.removeAll { it.areaId == id }
         //清除缓存地址
         CacheUtil.updateSharedPreferences(id.toString(), "")
         addressList.value = list
