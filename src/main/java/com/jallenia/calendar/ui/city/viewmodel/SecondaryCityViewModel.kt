@@ -45,6 +45,7 @@ class SecondaryCityViewModel : BaseViewModel<SecondaryCityRepository>() {
         // Drops the call while an earlier add is in flight; requesting is cleared on both success
         // and error.
         if (requesting) {
+            selectedAddresses.remove(place)
             return
         }
         launch(
@@ -65,11 +66,16 @@ class SecondaryCityViewModel : BaseViewModel<SecondaryCityRepository>() {
                     LocalPlaceManager.onPlaceAdded(place.areaId)
                     LocalPlaceManager.addPlace(place)
                     selectStatus.value = true
+                } else {
+                    selectedAddresses.remove(place)
                 }
                 requesting = false
+                loadingState.value = false
             },
             onError = {
+                selectedAddresses.remove(place)
                 requesting = false
+                loadingState.value = false
             })
     }
 
