@@ -169,6 +169,13 @@ public class StartTest {
             controller.newIntent(listen);
             assertEquals(List.of(0, 1, 4, 0), events.positions);
             assertTrue(main.getSupportFragmentManager().findFragmentByTag("weather").isVisible());
+
+            // a recreated screen (rotation) shows the weather tab alone, not the restored tab over it
+            main.switchTab(1);
+            controller.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(controller.get().getSupportFragmentManager().findFragmentByTag("weather").isVisible());
+            assertFalse(controller.get().getSupportFragmentManager().findFragmentByTag("almanac").isVisible());
         } finally {
             EventBus.getDefault().unregister(events);
         }

@@ -65,7 +65,9 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
     fun switchTab(position: Int) {
         if (position == current) return
         val transaction = supportFragmentManager.beginTransaction()
-        supportFragmentManager.findFragmentByTag(tags.getOrNull(current))?.let { transaction.hide(it) }
+        tags.forEachIndexed { index, tag ->
+            if (index != position) supportFragmentManager.findFragmentByTag(tag)?.let { transaction.hide(it) }
+        }
         val shown = supportFragmentManager.findFragmentByTag(tags[position])
         if (shown == null) {
             transaction.add(R.id.fl_container, createTab(position), tags[position])
