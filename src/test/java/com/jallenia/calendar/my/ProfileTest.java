@@ -37,7 +37,9 @@ import com.jallenia.calendar.ui.my.adapter.EditProfileModel;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -79,6 +81,16 @@ public class ProfileTest extends AccountTestBase {
         assertEquals(ChangePhoneActivity.class.getName(), nextStarted());
         clickItem(b.rvList, 9);
         assertEquals(LoginPasswordActivity.class.getName(), nextStarted());
+    }
+
+    /** A recreated profile screen (rotation) lists its ten rows once. */
+    @Test
+    public void recreatedProfileListsItsRowsOnce() {
+        ActivityController<EditProfileActivity> controller = Robolectric.buildActivity(EditProfileActivity.class).setup();
+        waitUntil(() -> controller.get().getMDataBinding().rvList.getAdapter().getItemCount() == 10);
+        controller.recreate();
+        waitUntil(() -> controller.get().getMDataBinding().rvList.getAdapter().getItemCount() > 0);
+        assertEquals(10, controller.get().getMDataBinding().rvList.getAdapter().getItemCount());
     }
 
     @Test

@@ -24,6 +24,7 @@ class EditProfileViewModel() : BaseViewModel<BaseRepository<*>>() {
     fun doGetItemList(context: Context) {
         viewModelScope.launch {
             val result = async(Dispatchers.IO) {
+                itemList.clear()
                 // Items are appended in type order 0..9. indexOfType therefore finds each type at
                 // the index equal to its type after the first load.
                 itemList.add(
