@@ -16,7 +16,7 @@ class HomeFragmentPageAdapter(fragmentManager: FragmentManager, lifecycle: Lifec
      * Ids are fragment hash codes, the same value getItemId returns. ViewPager2 uses them to keep
      * or drop saved fragment state.
      */
-    private val fragmentIds = ArrayList<Long>()
+    private val fragmentIds = fragmentList.mapTo(ArrayList<Long>()) { it.hashCode().toLong() }
 
     /**
      * The new list's ids are added to the ids already recorded.
