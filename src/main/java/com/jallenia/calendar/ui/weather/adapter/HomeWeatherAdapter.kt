@@ -152,7 +152,7 @@ class HomeWeatherAdapter(private val fragmentManager: FragmentManager) :
                         } else {
                             "${dayAfterTomorrow.minTemperature}/${dayAfterTomorrow.maxTemperature}°C"
                         })
-                        .setText(R.id.tv_single_uv,  WeatherDescriptionUtil.aqiLabel(tomorrow.airQuality)+realtime.aqi)
+                        .setText(R.id.tv_single_uv,  WeatherDescriptionUtil.aqiLabel(tomorrow.airQuality)+tomorrow.air)
                         .setText(R.id.tv_single_aqi,  WeatherDescriptionUtil.aqiLabel(dayAfterTomorrow.airQuality)+dayAfterTomorrow.air)
                     helper.getView<ShapeLinearLayout>(R.id.panel_daily_minmax)
                         .setOnClickListener {
