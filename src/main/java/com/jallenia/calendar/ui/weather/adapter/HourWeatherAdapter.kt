@@ -48,6 +48,9 @@ class HourWeatherAdapter protected constructor() : BaseQuickAdapter<WeatherHomeB
             } catch (e: Exception) {
             }
         }
+        val values = data.mapNotNull { it.temperature.toIntOrNull() }
+        maxValue = values.maxOrNull() ?: 0
+        minValue = values.minOrNull() ?: 0
         lineView.setMaxValue(maxValue)
         lineView.setMinValue(minValue)
         val temperature = item.temperature
