@@ -44,6 +44,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** Job 1: the weather tab of MainActivity: locate, page 0, weather rows, the screens it opens, the notification. */
 @RunWith(RobolectricTestRunner.class)
@@ -136,6 +138,23 @@ public class WeatherTabTest {
         main.newIntent(tap);
         assertTrue(tab.isVisible());
         EventBus.getDefault().unregister(service);
+    }
+
+    /** Voice tapped while the page still waits for its weather: nothing plays, the tab stays. */
+    @Test
+    public void voiceBeforeTheWeatherDoesNothing() throws Exception {
+        CountDownLatch answer = new CountDownLatch(1);
+        server.handle("getHomeWeatherInfo", call -> {
+            answer.await(10, TimeUnit.SECONDS);
+            throw new IllegalStateException("no weather yet");
+        });
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        WeatherContainerFragment tab = weatherTab(main);
+        WeatherFragment page = page(tab, 0);
+        tab.mDataBinding.ivAudio.performClick();
+        answer.countDown();
+        assertFalse(Boolean.TRUE.equals(page.mViewModel.getLoading().getValue()));
+        assertTrue(tab.isVisible());
     }
 
     @Test

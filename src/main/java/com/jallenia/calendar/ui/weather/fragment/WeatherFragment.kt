@@ -168,6 +168,7 @@ class WeatherFragment : BaseFragment<WeatherViewModel, FragmentWeatherBinding2>(
             adapter?.notifyItemChanged(3)
             adapter?.notifyItemChanged(5)
             adapter?.notifyItemChanged(6)
+            adapter?.notifyItemChanged(8)
         } else {
             adapter?.notifyDataSetChanged()
         }
@@ -375,6 +376,7 @@ class WeatherFragment : BaseFragment<WeatherViewModel, FragmentWeatherBinding2>(
 
 
     fun toggleWeatherAudio(lottieView: ImageView) {
+        if (!this::weatherHomeBean.isInitialized) return
         this.lottieView = lottieView
         MMKVUtil.save("isClickWeatherAudio","1")
         startAudioAnimation()
@@ -461,6 +463,7 @@ class WeatherFragment : BaseFragment<WeatherViewModel, FragmentWeatherBinding2>(
             prepare()
         }
         val duration = mediaPlayer.duration.toLong() // 获取音频时长（毫秒）
+        mediaPlayer.release()
         // 标志变量，确保两个 `setOnLoadCompleteListener` 都加载成功
         var audioSuccessLoadCount = 0
 
