@@ -65,9 +65,8 @@ class WeatherContainerViewModel : BaseViewModel<WeatherRepository>() {
     ) {
         viewModelScope.launch {
             val localPlace = getLocation(lon, lat, placeName, placeId)
-            // Replaces the first entry, so addressList must already hold at least one item or this
-            // throws IndexOutOfBoundsException.
-            addressList[0] = localPlace
+            // Replaces the first entry, or adds it when addressList is empty.
+            if (addressList.isEmpty()) addressList.add(localPlace) else addressList[0] = localPlace
             selectedIndex=0
             locationChanged.value = true
         }
@@ -104,13 +103,14 @@ class WeatherContainerViewModel : BaseViewModel<WeatherRepository>() {
                 break
             }
         }
+        addressList.clear()
         if (needAddFirst && localPlace.areaId != 0) {
             addressList.add(
                 localPlace
             )
         }
 
-        // Appends to the existing addressList rather than replacing it.
+        // Replaces the previous contents of addressList.
         addressList.addAll(remoteAddressList)
         addressLoading.value = true
         // 缓存地址数据
@@ -290,7 +290,7 @@ class WeatherContainerViewModel : BaseViewModel<WeatherRepository>() {
             addressName = localPlace.areaName
             originalPlaceId = localPlace.areaId
         }
-        loadAddressList(
+        if (localPlace.areaId != 0) loadAddressList(
             lon,
             lat,
             addressName,
