@@ -278,6 +278,10 @@ class FortyWeatherViewModel : BaseViewModel<WeatherRepository>() {
                                 if (!list1.contains(holidayData)) list1.add(holidayData)
                             }
                         }
+                        applyHolidayStatus(list1, list)
+                        if (daysLiveData.value != null) {
+                            daysLiveData.value = days
+                        }
                     }
                 }
             })
