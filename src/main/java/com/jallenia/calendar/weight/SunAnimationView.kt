@@ -225,7 +225,7 @@ class SunAnimationView @JvmOverloads constructor(
         windowManager?.let {
             val point = Point()
             it.defaultDisplay.getSize(point)
-            // The display width is used until an EXACTLY width spec replaces it.
+            // The display width is used until the width spec is resolved below.
             viewWidth = point.x
             iconX = (viewWidth / 2).toFloat() - radius.toFloat() - iconWidth / 2
             iconY = radius.toFloat() - iconHeight / 2
@@ -252,6 +252,7 @@ class SunAnimationView @JvmOverloads constructor(
             // Any non-exact width becomes the diameter plus the icon width, regardless of the
             // parent's limit.
             widthSize = MeasureSpec.makeMeasureSpec((iconWidth + (radius * 2f)).toInt(), MeasureSpec.EXACTLY)
+            viewWidth = (iconWidth + (radius * 2f)).toInt()
         }
         // 最终测量高度
         if (hMode === MeasureSpec.EXACTLY) {
