@@ -35,6 +35,9 @@ class StarReadAdapter : RecyclerView.Adapter<StarReadAdapter.Holder>() {
         holder.desc.text = item.desc
         if (item.img.isNotEmpty()) {
             Glide.with(holder.img).load(item.img).into(holder.img)
+        } else {
+            Glide.with(holder.img).clear(holder.img)
+            holder.img.setImageDrawable(null)
         }
     }
 
