@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.provider.DocumentsContract
 import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContract
 
@@ -14,8 +15,9 @@ import androidx.activity.result.contract.ActivityResultContract
 @SuppressLint("WrongConstant")
 class AndroidDataPermissionContract : ActivityResultContract<String, Boolean>() {
     override fun createIntent(context: Context, input: String): Intent {
-        Uri.parse(input)
+        val initialUri = Uri.parse(input)
         return Intent(Intent.ACTION_OPEN_DOCUMENT_TREE)
+            .putExtra(DocumentsContract.EXTRA_INITIAL_URI, initialUri)
     }
 
     override fun parseResult(resultCode: Int, intent: Intent?): Boolean {
