@@ -303,7 +303,7 @@ class YunShiFragment : BaseFragment<BaseViewModel<*>>() {
                 withContext(Dispatchers.Main) {
                     // 默认加载指定星座
                     val index = it.data.indexOfFirst { star -> star.code == "alm-niu-zuo" }
-                    val starInfo = it.data[index]
+                    val starInfo = it.data.getOrNull(index) ?: return@withContext
                     starNameText.text = starInfo.name
                     constellationIcon.setImageResource(starInfo.resId)
                     // Uses the current period, which is "today" unless a tab was switched before
