@@ -8,6 +8,6 @@ object PermissionHelper {
     fun requestLocationPermission(fragment: Fragment, onDenied: () -> Unit, onGranted: () -> Unit) {
         PermissionX.init(fragment)
             .permissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-            .request { allGranted, _, _ -> if (allGranted) onGranted() else onDenied() }
+            .request { allGranted, grantedList, _ -> if (allGranted || grantedList.contains(Manifest.permission.ACCESS_COARSE_LOCATION)) onGranted() else onDenied() }
     }
 }
