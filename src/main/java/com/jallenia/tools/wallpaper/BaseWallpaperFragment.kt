@@ -312,7 +312,7 @@ class BaseWallpaperFragment : BaseLazyFragment<BaseViewModel<*>>() {
                 wallpapers.forEach {
                     previewData.add(
                         PreviewImageModel(
-                            id = it.idStr.toInt(),
+                            id = it.idStr.toIntOrNull() ?: 0,
                             type = 1,
                             url = it.url
                         )
