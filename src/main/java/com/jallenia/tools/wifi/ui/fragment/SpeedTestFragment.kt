@@ -200,7 +200,11 @@ class SpeedTestFragment : BaseFragment<SpeedTestFragmentViewModel>() {
         isTesting = true // 设置测速状态为true
 
         NetTestManager.get().startTest { bean, testType ->
-            if (requireActivity().isDestroyed) return@startTest
+            if (!isAdded || activity?.isDestroyed != false) {
+                NetTestManager.get().stopTest()
+                isTesting = false
+                return@startTest
+            }
 
             when (testType) {
                 // 下载测速进行中
