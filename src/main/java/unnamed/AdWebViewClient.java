@@ -253,7 +253,9 @@ public class AdWebViewClient extends BridgeWebViewClient {
     }
 
     public final void setActivityHostFromUrl(String url) {
-
+        if (this.ad == null) {
+            return;
+        }
         try {
             URL httpUrl = new URL(url);
             String host = httpUrl.getProtocol() + "://" + httpUrl.getHost() + "/";
