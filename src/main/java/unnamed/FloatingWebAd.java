@@ -173,6 +173,10 @@ public class FloatingWebAd implements  FeedAdBase  , FoxFloatingWebHolder{
                 @Override
                 public void onError(HttpResponse<String> response) {
                     super.onError(response);
+                    if (FloatingWebAd.this.listener != null) {
+                        FoxSDKError requestError = FoxSDKError.NETWORK_ERROR;
+                        FloatingWebAd.this.listener.onLoadFailed(requestError.getCode(), requestError.getMessage());
+                    }
                 }
 
                 @Override
@@ -186,6 +190,9 @@ public class FloatingWebAd implements  FeedAdBase  , FoxFloatingWebHolder{
                             FoxBaseSPUtils.getInstance().setString("floating_web_ad_url", getAdUrl(FloatingWebAd.this));
                         }
                         loadAdUrlWithParams(FloatingWebAd.this,getAdUrl(FloatingWebAd.this),adSlotId,userId,flcLeft,flcTop,flcRight,flcBottom);
+                    } else if (FloatingWebAd.this.listener != null) {
+                        FoxSDKError responseError = FoxSDKError.NETWORK_ERROR;
+                        FloatingWebAd.this.listener.onLoadFailed(responseError.getCode(), responseError.getMessage());
                     }
                 }
             });
