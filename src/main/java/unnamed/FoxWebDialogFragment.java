@@ -215,16 +215,17 @@ public class FoxWebDialogFragment extends DialogFragment {
 
         @JavascriptInterface
         public void toLandingPage(final String url) {
-            if (FoxWebDialogFragment.this.getContext() == null) {
+            final Context context = FoxWebDialogFragment.this.getContext();
+            if (context == null) {
                 return;
             }
-            ((Activity) FoxWebDialogFragment.this.getContext()).runOnUiThread(new Runnable() {
+            ((Activity) context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Intent intent = new Intent(FoxWebDialogFragment.this.getContext(), FoxLandActivity.class);
+                    Intent intent = new Intent(context, FoxLandActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("BUNDLE_KEY_URL", url);
-                    FoxWebDialogFragment.this.getContext().startActivity(intent);
+                    context.startActivity(intent);
                 }
             });
         }
