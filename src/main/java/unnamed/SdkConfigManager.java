@@ -15,6 +15,7 @@ import java.lang.reflect.Method;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.regex.Pattern;
 
 public class SdkConfigManager {
 
@@ -109,9 +110,9 @@ public class SdkConfigManager {
         FoxBaseSPUtils.getInstance().setString("sp_user_empower", colFields);
         //处理不采集字段集
         for(String field : needAuthFields){
-            // Each field acts as a regular expression, and every match is removed from the
-            // comma-joined string, including matches inside longer names.
-            shieldFields=shieldFields.replaceAll(field,"") ;
+            // Each field is matched literally and only as a whole comma-separated entry
+            // of the comma-joined string.
+            shieldFields=shieldFields.replaceAll("(?<=^|,)" + Pattern.quote(field) + "(?=,|$)","") ;
         }
     }
 
@@ -243,7 +244,7 @@ public class SdkConfigManager {
                                     if (warn1.equals(fields)) {
                                         //授权未变，从屏蔽字段中移除
                                         for(String codeStr : (List<String>) getNeedAuthFields2()){
-                                            shieldFields=shieldFields.replaceAll(codeStr,"") ;
+                                            shieldFields=shieldFields.replaceAll("(?<=^|,)" + Pattern.quote(codeStr) + "(?=,|$)","") ;
                                         }
                                     }else{
                                         //授权的都加入黑名单
