@@ -15,7 +15,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.b52;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -40,7 +40,7 @@ public final class LifeLineChartView extends View {
     public Paint mPaint; // 画笔
     public Paint scorePaint;
     public ArrayList<PointF> points;
-    public ArrayList<String> labels = b52.e(new String[]{"现在", "30分钟", "60分钟", "90分钟", "120分钟"});
+    public ArrayList<String> labels = CollectionsKt.arrayListOf(new String[]{"现在", "30分钟", "60分钟", "90分钟", "120分钟"});
 
     public ArrayList<Integer> scores;
 
@@ -63,7 +63,7 @@ public final class LifeLineChartView extends View {
     }
 
     public final int dpToPx(Context context, float value) {
-        r82.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return (int) ((value * context.getResources().getDisplayMetrics().density) + 0.5f);
     }
 
@@ -73,7 +73,7 @@ public final class LifeLineChartView extends View {
         LinearGradient linearGradient = new LinearGradient(0.0f, 0.0f, 0.0f, getMeasuredHeight(), new int[]{Color.parseColor("#4893FF"), Color.parseColor("#AEDAFF"), Color.parseColor("#AEDAFF")}, new float[]{0.5f, 0.65f, 0.85f}, Shader.TileMode.REPEAT);
         Paint paint = this.baseShadow;
         if (paint == null) {
-            r82.u("baseShadow");
+            Intrinsics.throwUninitializedPropertyAccessException("baseShadow");
             throw null;
         }
         paint.setShader(linearGradient);
@@ -82,36 +82,36 @@ public final class LifeLineChartView extends View {
             if (arrayList == null) {
                 return;
             }
-            r82.c(arrayList);
+            Intrinsics.checkNotNull(arrayList);
             if (arrayList.size() > 0) {
                 Path path = this.linePath;
                 if (path == null) {
-                    r82.u("baseLinePath");
+                    Intrinsics.throwUninitializedPropertyAccessException("baseLinePath");
                     throw null;
                 }
                 ArrayList<PointF> arrayList2 = this.points;
-                r82.c(arrayList2);
+                Intrinsics.checkNotNull(arrayList2);
                 // Continues the curve down to the baseline, across to the first point's x, and
                 // closes back to the start, so the fill covers only the area under the curve.
                 // linePath must already hold the curve built by drawCurve.
                 path.lineTo(arrayList2.get(list.size() - 1).x, this.viewHeight - this.labelOffset);
                 Path path2 = this.linePath;
                 if (path2 == null) {
-                    r82.u("baseLinePath");
+                    Intrinsics.throwUninitializedPropertyAccessException("baseLinePath");
                     throw null;
                 }
                 ArrayList<PointF> arrayList3 = this.points;
-                r82.c(arrayList3);
+                Intrinsics.checkNotNull(arrayList3);
                 path2.lineTo(arrayList3.get(0).x, this.viewHeight - this.labelOffset);
                 Path path3 = this.linePath;
                 if (path3 == null) {
-                    r82.u("baseLinePath");
+                    Intrinsics.throwUninitializedPropertyAccessException("baseLinePath");
                     throw null;
                 }
                 path3.close();
                 Path path4 = this.linePath;
                 if (path4 == null) {
-                    r82.u("baseLinePath");
+                    Intrinsics.throwUninitializedPropertyAccessException("baseLinePath");
                     throw null;
                 }
                 Paint paint2 = this.baseShadow;
@@ -119,7 +119,7 @@ public final class LifeLineChartView extends View {
                     canvas.drawPath(path4, paint2);
                     return;
                 } else {
-                    r82.u("baseShadow");
+                    Intrinsics.throwUninitializedPropertyAccessException("baseShadow");
                     throw null;
                 }
             }
@@ -136,14 +136,14 @@ public final class LifeLineChartView extends View {
         float baseline = baseHeight - offset; //最底部
         Paint paint = this.scorePaint;
         if (paint == null) {
-            r82.u("scorePaint");
+            Intrinsics.throwUninitializedPropertyAccessException("scorePaint");
             throw null;
         }
         // Baseline at score 0; band dividers follow at 25, 50 and 75.
         canvas.drawLine(0.0f, height, width, baseline, paint);
         Paint paint2 = this.scorePaint;
         if (paint2 == null) {
-            r82.u("scorePaint");
+            Intrinsics.throwUninitializedPropertyAccessException("scorePaint");
             throw null;
         }
         paint2.getTextBounds("小雨", 0, 2, rect);
@@ -154,7 +154,7 @@ public final class LifeLineChartView extends View {
         float height4 = ((this.viewHeight - this.labelOffset) - height2) + height3;
         Paint paint3 = this.textPaint;
         if (paint3 == null) {
-            r82.u("textPaint");
+            Intrinsics.throwUninitializedPropertyAccessException("textPaint");
             throw null;
         }
         canvas.drawText("小雨", 0.0f, height4, paint3);
@@ -163,7 +163,7 @@ public final class LifeLineChartView extends View {
         float width2 = this.viewWidth;
         Paint paint4 = this.scorePaint;
         if (paint4 == null) {
-            r82.u("scorePaint");
+            Intrinsics.throwUninitializedPropertyAccessException("scorePaint");
             throw null;
         }
         canvas.drawLine(0.0f, line1Y, width2, line1Y, paint4);
@@ -172,7 +172,7 @@ public final class LifeLineChartView extends View {
         float height7 = ((this.viewHeight - this.labelOffset) - height5) + height6;
         Paint paint5 = this.textPaint;
         if (paint5 == null) {
-            r82.u("textPaint");
+            Intrinsics.throwUninitializedPropertyAccessException("textPaint");
             throw null;
         }
         canvas.drawText("中雨", 0.0f, height7, paint5);
@@ -181,7 +181,7 @@ public final class LifeLineChartView extends View {
         float width3 = this.viewWidth;
         Paint paint6 = this.scorePaint;
         if (paint6 == null) {
-            r82.u("scorePaint");
+            Intrinsics.throwUninitializedPropertyAccessException("scorePaint");
             throw null;
         }
         canvas.drawLine(0.0f, line2Y, width3, line2Y, paint6);
@@ -190,7 +190,7 @@ public final class LifeLineChartView extends View {
         float height10 = ((this.viewHeight - this.labelOffset) - height8) + height9;
         Paint paint7 = this.textPaint;
         if (paint7 == null) {
-            r82.u("textPaint");
+            Intrinsics.throwUninitializedPropertyAccessException("textPaint");
             throw null;
         }
         canvas.drawText("大雨", 0.0f, height10, paint7);
@@ -199,7 +199,7 @@ public final class LifeLineChartView extends View {
         float width4 = this.viewWidth;
         Paint paint8 = this.scorePaint;
         if (paint8 == null) {
-            r82.u("scorePaint");
+            Intrinsics.throwUninitializedPropertyAccessException("scorePaint");
             throw null;
         }
         canvas.drawLine(0.0f, line3Y, width4, line3Y, paint8);
@@ -208,14 +208,14 @@ public final class LifeLineChartView extends View {
         float height13 = ((this.viewHeight - this.labelOffset) - height11) + height12;
         Paint paint9 = this.textPaint;
         if (paint9 == null) {
-            r82.u("textPaint");
+            Intrinsics.throwUninitializedPropertyAccessException("textPaint");
             throw null;
         }
         canvas.drawText("暴雨", 0.0f, height13, paint9);
         float width5 = this.viewWidth;
         Paint paint10 = this.scorePaint;
         if (paint10 == null) {
-            r82.u("scorePaint");
+            Intrinsics.throwUninitializedPropertyAccessException("scorePaint");
             throw null;
         }
         // Score 100 maps to y = 0, so this top line closes the highest band.
@@ -280,7 +280,7 @@ public final class LifeLineChartView extends View {
         Rect rect = new Rect();
         Paint paint = this.textPaint;
         if (paint == null) {
-            r82.u("textPaint");
+            Intrinsics.throwUninitializedPropertyAccessException("textPaint");
             throw null;
         }
         paint.getTextBounds("小雨", 0, 2, rect);
@@ -298,25 +298,25 @@ public final class LifeLineChartView extends View {
     public final void drawCurve(Canvas canvas) {
         ArrayList<PointF> arrayList = this.points;
         if (arrayList != null) {
-            r82.c(arrayList);
+            Intrinsics.checkNotNull(arrayList);
             if (arrayList.size() == 0) {
                 return;
             }
             List<PointF> pointList = new ArrayList<>();
             ArrayList<PointF> arrayList2 = this.points;
-            r82.c(arrayList2);
+            Intrinsics.checkNotNull(arrayList2);
             // drawShadow receives this copy, which has the same size as points, and it indexes
             // points by that size.
             pointList.addAll(arrayList2);
             Path path = this.linePath;
             if (path == null) {
-                r82.u("baseLinePath");
+                Intrinsics.throwUninitializedPropertyAccessException("baseLinePath");
                 throw null;
             }
             path.reset();
             Path path2 = this.linePath;
             if (path2 == null) {
-                r82.u("baseLinePath");
+                Intrinsics.throwUninitializedPropertyAccessException("baseLinePath");
                 throw null;
             }
             path2.moveTo(pointList.get(0).x, pointList.get(0).y);
@@ -351,7 +351,7 @@ public final class LifeLineChartView extends View {
                     float ctrl2Y = endY == ctrl1Y ? ctrl1Y : endY - dy;
                     Path path3 = this.linePath;
                     if (path3 == null) {
-                        r82.u("baseLinePath");
+                        Intrinsics.throwUninitializedPropertyAccessException("baseLinePath");
                         throw null;
                     }
                     path3.cubicTo(ctrl1X, ctrl1Y, ctrl2X, ctrl2Y, endX, endY);
@@ -366,12 +366,12 @@ public final class LifeLineChartView extends View {
             }
             Path path4 = this.linePath;
             if (path4 == null) {
-                r82.u("baseLinePath");
+                Intrinsics.throwUninitializedPropertyAccessException("baseLinePath");
                 throw null;
             }
             Paint paint = this.mPaint;
             if (paint == null) {
-                r82.u("mPaint");
+                Intrinsics.throwUninitializedPropertyAccessException("mPaint");
                 throw null;
             }
             canvas.drawPath(path4, paint);
@@ -383,7 +383,7 @@ public final class LifeLineChartView extends View {
                     Rect rect = new Rect();
                     Paint paint2 = this.textPaint;
                     if (paint2 == null) {
-                        r82.u("textPaint");
+                        Intrinsics.throwUninitializedPropertyAccessException("textPaint");
                         throw null;
                     }
                     paint2.getTextBounds(this.labels.get(index), 0, this.labels.get(index).length(), rect);
@@ -392,13 +392,13 @@ public final class LifeLineChartView extends View {
                     Rect rect2 = new Rect();
                     Paint paint3 = this.textPaint;
                     if (paint3 == null) {
-                        r82.u("textPaint");
+                        Intrinsics.throwUninitializedPropertyAccessException("textPaint");
                         throw null;
                     }
                     paint3.getTextBounds("小雨", 0, 2, rect2);
                     Paint labelPaint = this.textPaint;
                     if (labelPaint == null) {
-                        r82.u("textPaint");
+                        Intrinsics.throwUninitializedPropertyAccessException("textPaint");
                         throw null;
                     }
                     if (index == 0) {
@@ -436,7 +436,7 @@ public final class LifeLineChartView extends View {
         Rect rect = new Rect();
         Paint paint = this.textPaint;
         if (paint == null) {
-            r82.u("textPaint");
+            Intrinsics.throwUninitializedPropertyAccessException("textPaint");
             throw null;
         }
         paint.getTextBounds("小雨", 0, 2, rect);
@@ -445,11 +445,11 @@ public final class LifeLineChartView extends View {
             int next = i + 1;
             float width = rect.width() + (i * this.xStep);
             ArrayList<Integer> arrayList = this.scores;
-            r82.c(arrayList);
+            Intrinsics.checkNotNull(arrayList);
 
             float scoreHeight = ((float) arrayList.get(i).intValue()) * this.yScale;
             ArrayList<PointF> arrayList2 = this.points;
-            r82.c(arrayList2);
+            Intrinsics.checkNotNull(arrayList2);
             arrayList2.add(new PointF(width, (this.viewHeight - scoreHeight) - this.labelOffset)); // 点坐标位置
             if (next >= 120) {
                 return;
@@ -460,7 +460,7 @@ public final class LifeLineChartView extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        r82.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         if (this.scores == null) {
             return;
