@@ -1,0 +1,13 @@
+package com.jallenia.calendar.ui.almanac.viewmodel
+
+import com.jallenia.calendar.util.ColorUtil
+import me.gujun.android.span.Span
+
+/**
+ * Gray #666666 for the explanation under the AlmanacChongShaLabel heading.
+ */
+object AlmanacChongShaNoteColor : (Span) -> Unit {
+    override fun invoke(span: Span) {
+      span.textColor = ColorUtil.parseColor("#666666")
+    }
+}

@@ -1,0 +1,13 @@
+package com.jallenia.calendar.ui.almanac.viewmodel
+
+import me.gujun.android.span.Span
+import com.jallenia.calendar.ui.almanac.util.color
+
+/**
+ * Orange-red heading color for AlmanacPengZuZhiLabel.
+ */
+object AlmanacPengZuZhiLabelColor :(Span) -> Unit {
+    override fun invoke(spanBuilder: Span) {
+        spanBuilder.addSpan(color("#FF7049"))
+    }
+}

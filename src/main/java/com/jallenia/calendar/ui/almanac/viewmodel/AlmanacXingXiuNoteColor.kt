@@ -1,0 +1,13 @@
+package com.jallenia.calendar.ui.almanac.viewmodel
+
+import com.jallenia.calendar.util.ColorUtil
+import me.gujun.android.span.Span
+
+/**
+ * Gray #666666, matching the other body-text color objects.
+ */
+object AlmanacXingXiuNoteColor : (Span) -> Unit {
+    override fun invoke(span: Span) {
+        span.textColor = ColorUtil.parseColor("#666666")
+    }
+}
