@@ -86,7 +86,7 @@ public class AlmanacScreensTest {
         return intent;
     }
 
-    /** Job 2: a tapped block opens the explanations at its section, and the catalog marks its tag. */
+    /** A tapped block opens the explanations at its section, and the catalog marks its tag. */
     @Test
     @Config(qualifiers = "w360dp-h240dp")
     public void termExplanationsOpenAtTheTappedSection() throws Exception {
@@ -131,7 +131,7 @@ public class AlmanacScreensTest {
         assertTrue(text, text.startsWith("公元2024年03月05日=黄帝纪元" + ChineseNumberKt.toChineseNumber(4721) + "年"));
     }
 
-    /** Job 3: the dial turns with the heading from the accelerometer and magnetic field. */
+    /** The dial turns with the heading from the accelerometer and magnetic field. */
     @Test
     public void compassTurnsWithTheSensorHeading() throws Exception {
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
@@ -174,7 +174,7 @@ public class AlmanacScreensTest {
                 SensorEventBuilder.newBuilder().setSensor(sensors.getDefaultSensor(type)).setValues(values).build());
     }
 
-    /** Job 5: 时辰宜忌 lists the 12 periods of the day shown on the tab, from the lunar library. */
+    /** 时辰宜忌 lists the 12 periods of the day shown on the tab, from the lunar library. */
     @Test
     public void timeAvoidListsTheTwelvePeriodsOfTheDay() throws Exception {
         tab.clLunar.ivNextDay.performClick();

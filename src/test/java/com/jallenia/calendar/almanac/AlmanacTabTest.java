@@ -40,7 +40,7 @@ public class AlmanacTabTest {
         server.stop();
     }
 
-    /** Job 1: the tab opens on today, computed with the lunar library, with every block filled. */
+    /** The tab opens on today, computed with the lunar library, with every block filled. */
     @Test
     public void tabShowsToday() throws Exception {
         AlmanacFragment fragment = AlmanacFragment.Companion.newInstance();

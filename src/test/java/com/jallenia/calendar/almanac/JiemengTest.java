@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Job 6: the dream dictionary from the asset database, its search, and the unlocked interpretation. */
+/** The dream dictionary from the asset database, its search, and the unlocked interpretation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class JiemengTest {

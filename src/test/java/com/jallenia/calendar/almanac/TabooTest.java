@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** Job 4: the 宜忌 query from the tab, its categories, and the days that suit a matter. */
+/** The 宜忌 query from the tab, its categories, and the days that suit a matter. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TabooTest {

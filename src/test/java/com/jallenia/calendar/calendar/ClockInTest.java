@@ -37,7 +37,7 @@ public class ClockInTest {
         server.stop();
     }
 
-    /** Job 8: checkClockIn -> the window's state; the button claims it, then the countdown runs. */
+    /** checkClockIn -> the window's state; the button claims it, then the countdown runs. */
     @Test
     public void clockInClaimsTheWindowThenCountsDown() throws Exception {
         ActivityController<ClockInActivity> controller = Robolectric.buildActivity(ClockInActivity.class).setup();

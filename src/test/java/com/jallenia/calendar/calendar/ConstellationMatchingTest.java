@@ -28,7 +28,7 @@ public class ConstellationMatchingTest {
         CalendarTestSupport.initApp();
     }
 
-    /** Job 3: two signs and names on the pairing screen -> the matching screen's result. */
+    /** Two signs and names on the pairing screen -> the matching screen's result. */
     @Test
     public void pairingLeadsToTheMatchingResult() {
         ConstellationPairingActivity pairing = Robolectric.buildActivity(ConstellationPairingActivity.class).setup().get();

@@ -42,7 +42,7 @@ public class FestivalAndSolarTermTest {
         CalendarTestSupport.initApp();
     }
 
-    /** Job 6: tools tab type 1 -> the 24 solar terms, computed, with Chinese names only. */
+    /** Tools tab type 1 -> the 24 solar terms, computed, with Chinese names only. */
     @Test
     public void solarTermPageListsTheTwentyFourTerms() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WidgetFragmentActivity.class)

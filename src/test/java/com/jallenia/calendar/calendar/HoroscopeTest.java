@@ -45,7 +45,7 @@ public class HoroscopeTest {
         server.stop();
     }
 
-    /** Job 2: a sign and a period -> texts and scores from the backend; another period reloads. */
+    /** A sign and a period -> texts and scores from the backend; another period reloads. */
     @Test
     public void signAndPeriodShowTheBackendsReading() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HoroscopeActivity.class)

@@ -32,7 +32,7 @@ public class RestrictionRulesTest {
         CalendarTestSupport.initApp();
     }
 
-    /** Job 7: the traffic card's data -> one row per day, plates joined, no plates read 不限行. */
+    /** The traffic card's data -> one row per day, plates joined, no plates read 不限行. */
     @Test
     public void rulesPageShowsEachDaysPlates() {
         TrafficRestrictionResult result = new TrafficRestrictionResult();

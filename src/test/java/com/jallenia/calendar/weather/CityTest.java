@@ -57,7 +57,7 @@ public class CityTest {
         return ids;
     }
 
-    /** Job 2 (locate me): the fix of the location client becomes the nearest city of the database. */
+    /** Locate me: the fix of the location client becomes the nearest city of the database. */
     @Test
     public void locateMeSavesTheNearestCityOfTheFix() throws Exception {
         System.setProperty("jallenia.location", "121.4899,31.2231,310101,上海市,上海市,黄浦区,人民广场");
@@ -94,7 +94,7 @@ public class CityTest {
         assertEquals("王府井", nearest.getName());
     }
 
-    /** Job 6 (add a city): a hot city is sent to the server, kept locally and selected; a second add is refused. */
+    /** Add a city: a hot city is sent to the server, kept locally and selected; a second add is refused. */
     @Test
     public void addedCityIsKeptByTheServerAndSelected() throws Exception {
         AddCityViewModel vm = new AddCityViewModel();
@@ -166,7 +166,7 @@ public class CityTest {
         assertEquals(440106, LocalPlaceManager.INSTANCE.getSelectedAreaId());
     }
 
-    /** Job 7 (edit cities): reorder, push city and delete are kept by the server and on the device. */
+    /** Edit cities: reorder, push city and delete are kept by the server and on the device. */
     @Test
     public void reorderPushAndDeleteAreKeptByTheServer() throws Exception {
         AddCityViewModel add = new AddCityViewModel();

@@ -45,7 +45,7 @@ public class WeatherPageTest {
         return vm.getHomeWeatherLiveData().getValue();
     }
 
-    /** Job 2: the page's weather is fetched, shown and cached under the area id. */
+    /** The page's weather is fetched, shown and cached under the area id. */
     @Test
     public void cityPageLoadsAndCachesTheWeather() throws Exception {
         HomeWeatherTotalData data = load(new WeatherViewModel(), false);
@@ -114,7 +114,7 @@ public class WeatherPageTest {
         assertTrue(CacheUtil.INSTANCE.getSharedPreferences("0").isEmpty());
     }
 
-    /** Job 3 (voice): the spoken text comes back as an mp3 the page decodes. */
+    /** Voice: the spoken text comes back as an mp3 the page decodes. */
     @Test
     public void voiceBroadcastDecodesToAnMp3() throws Exception {
         WeatherViewModel vm = new WeatherViewModel();

@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** Job 1: the weather tab of MainActivity: locate, page 0, weather rows, the screens it opens, the notification. */
+/** The weather tab of MainActivity: locate, page 0, weather rows, the screens it opens, the notification. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherTabTest {
     private StubServer server;
