@@ -103,10 +103,9 @@ public final class SecondaryCityActivity extends AdBaseActivity<SecondaryCityVie
         if (arrayList != null) {
             ((SecondaryCityViewModel) getMViewModel()).setSelectedAddresses(arrayList);
         }
-        Place place2 = this.place;
-        if (place2 != null) {
-            ((ActivitySecondaryCityBinding) getMDataBinding()).tvParentName.setText(place2.getName());
-            getMViewModel().onParentSelected(place2);
+        if (place != null) {
+            ((ActivitySecondaryCityBinding) getMDataBinding()).tvParentName.setText(place.getName());
+            getMViewModel().onParentSelected(place);
         }
     }
 
@@ -204,10 +203,9 @@ public final class SecondaryCityActivity extends AdBaseActivity<SecondaryCityVie
      * other place opens the next level.
      */
     public static final void onItemClicked(SecondaryCityActivity activity, BaseQuickAdapter adapter, View view, int position) {
-        SelectHotPlaceAdapter placeAdapter2 = activity.placeAdapter;
         // position must lie within the adapter data, or get throws IndexOutOfBoundsException.
-        Place place2 = (Place) placeAdapter2.getData().get(position);
-        if (Constants.INSTANCE.getMUNICIPALITY_ARR().contains(place2.getName())) {
+        Place place = (Place) activity.placeAdapter.getData().get(position);
+        if (Constants.INSTANCE.getMUNICIPALITY_ARR().contains(place.getName())) {
             activity.getMViewModel().onPlaceChecked(position);
             return;
         }
@@ -215,8 +213,8 @@ public final class SecondaryCityActivity extends AdBaseActivity<SecondaryCityVie
         // the extra is missing.
         Parcelable parcelableExtra = activity.getIntent().getParcelableExtra("place");
         Objects.requireNonNull(parcelableExtra);
-        Place place3 = (Place) parcelableExtra;
-        if (Objects.equals(place2.getLevel(), "3") || Objects.equals(place3.getName(), "香港") || Objects.equals(place3.getName(), "台湾省")) {
+        Place parent = (Place) parcelableExtra;
+        if (Objects.equals(place.getLevel(), "3") || Objects.equals(parent.getName(), "香港") || Objects.equals(parent.getName(), "台湾省")) {
             activity.getMViewModel().onPlaceChecked(position);
         } else {
             activity.getMViewModel().onPlaceClicked(position);

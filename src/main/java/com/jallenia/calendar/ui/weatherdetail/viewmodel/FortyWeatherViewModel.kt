@@ -36,16 +36,16 @@ class FortyWeatherViewModel : BaseViewModel<WeatherRepository>() {
     val weatherLiveData = MutableLiveData<FortyWeatherBean>()
 
     // 按假日数据给对应日期设置 workStatus
-    fun applyHolidayStatus(list: java.util.ArrayList<HolidayData>, list1: List<LunarDate>): List<LunarDate> {
-        if (list.size != 0) {
-            list.forEach { h ->
+    fun applyHolidayStatus(holidays: java.util.ArrayList<HolidayData>, dates: List<LunarDate>): List<LunarDate> {
+        if (holidays.size != 0) {
+            holidays.forEach { h ->
                 var isEmpty = false
                 h.list?.let {
                     if (it.size == 0) isEmpty = true
                 }
                 if (!isEmpty) {
                     h.list?.let { statuses ->
-                        list1.forEach { date ->
+                        dates.forEach { date ->
                             statuses.forEach { status ->
                                 if ("${date.year}-${date.month?.toInt()}-${date.day?.toInt()}" == status.date) {
                                     date.workStatus = status.status
@@ -56,7 +56,7 @@ class FortyWeatherViewModel : BaseViewModel<WeatherRepository>() {
                 }
             }
         }
-        return list1
+        return dates
     }
 
     // 保存城市与经纬度，并从今天所在月份开始加载日历数据
@@ -238,7 +238,7 @@ class FortyWeatherViewModel : BaseViewModel<WeatherRepository>() {
     }
 
     fun getHolidaysFor(list: List<LunarDate>): java.util.ArrayList<HolidayData> {
-        val list1 = java.util.ArrayList<HolidayData>()
+        val monthHolidays = java.util.ArrayList<HolidayData>()
         if (holidayMap.size > 0) {
             list.forEach { lunarDate ->
                 val key = "${lunarDate.year}-${lunarDate.month?.toInt()}-${lunarDate.day?.toInt()}"
@@ -246,18 +246,18 @@ class FortyWeatherViewModel : BaseViewModel<WeatherRepository>() {
                 // Lookups use the "year-month-day" key, so only holidays whose festival equals
                 // such a key are found.
                 if (holidayMap.containsKey(key) && holidayData != null) {
-                    if (!list1.contains(holidayData)) list1.add(holidayData)
+                    if (!monthHolidays.contains(holidayData)) monthHolidays.add(holidayData)
                 }
             }
         }
         // Index 15 of a 35- or 42-cell grid is always inside the target month, since at most 6
         // leading days come before the 1st. The list must hold at least 16 dates.
-        if (!queriedMonths.containsKey("${list[15].year?.toInt()}${list[15].month?.toInt()}") && list1.size == 0) {
+        if (!queriedMonths.containsKey("${list[15].year?.toInt()}${list[15].month?.toInt()}") && monthHolidays.size == 0) {
             val hashMap = HashMap<String, String>()
             hashMap["year"] = list[15].year?.toInt().toString()
             hashMap["month"] = list[15].month?.toInt().toString()
-            // The request result is merged into holidayMap and into list1 after this method has
-            // already returned list1.
+            // The request result is merged into holidayMap and into monthHolidays after this method has
+            // already returned monthHolidays.
             launch({
                 execute {
                     getApi().getHoliday(hashMap)
@@ -275,10 +275,10 @@ class FortyWeatherViewModel : BaseViewModel<WeatherRepository>() {
                             val key = "${lunarDate.year}-${lunarDate.month?.toInt()}-${lunarDate.day?.toInt()}"
                             val holidayData = holidayMap[key]
                             if (holidayMap.containsKey(key) && holidayData != null) {
-                                if (!list1.contains(holidayData)) list1.add(holidayData)
+                                if (!monthHolidays.contains(holidayData)) monthHolidays.add(holidayData)
                             }
                         }
-                        applyHolidayStatus(list1, list)
+                        applyHolidayStatus(monthHolidays, list)
                         if (daysLiveData.value != null) {
                             daysLiveData.value = days
                         }
@@ -287,7 +287,7 @@ class FortyWeatherViewModel : BaseViewModel<WeatherRepository>() {
             })
 
         }
-        return list1
+        return monthHolidays
     }
 
     fun setDays(list: List<LunarDate>) {
