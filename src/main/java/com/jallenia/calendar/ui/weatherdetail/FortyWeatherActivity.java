@@ -170,9 +170,9 @@ public final class FortyWeatherActivity extends AdBaseActivity<FortyWeatherViewM
     // 初始化40日天气相关观察者
     @Override
     public void initDataObserver() {
-        ((FortyWeatherViewModel)getMViewModel()).getDaysLiveData().observe(this, (value) -> onCalendarLoaded(FortyWeatherActivity.this, value));
-        ((FortyWeatherViewModel)getMViewModel()).getTrendLiveData().observe(this, (value) -> showTrendSummary(FortyWeatherActivity.this, value));
-        ((FortyWeatherViewModel)getMViewModel()).getWeatherLiveData().observe(this, (value) -> showChartData(FortyWeatherActivity.this, value));
+        getMViewModel().getDaysLiveData().observe(this, (value) -> onCalendarLoaded(FortyWeatherActivity.this, value));
+        getMViewModel().getTrendLiveData().observe(this, (value) -> showTrendSummary(FortyWeatherActivity.this, value));
+        getMViewModel().getWeatherLiveData().observe(this, (value) -> showChartData(FortyWeatherActivity.this, value));
     }
 
     // 初始化变量

@@ -28,20 +28,20 @@ public final class JiemengGroupActivity extends AdBaseActivity<JiemengGroupViewM
    public String groupName = "";
 
    public final void bindClickListeners() {
-      ((ActivityJiemengGroupBinding)this.getMDataBinding()).backButton.setOnClickListener((view) ->
+      this.getMDataBinding().backButton.setOnClickListener((view) ->
               onBackClicked(this, view));
-      ((ActivityJiemengGroupBinding)this.getMDataBinding()).closeButton.setOnClickListener((view) ->
+      this.getMDataBinding().closeButton.setOnClickListener((view) ->
               onCloseClicked(this, view));
-      ((ActivityJiemengGroupBinding)this.getMDataBinding()).searchButton.setOnClickListener((view) ->
+      this.getMDataBinding().searchButton.setOnClickListener((view) ->
               onSearchClicked(this, view));
 
    }
 
    @Override
    public void initDataObserver() {
-      ((JiemengGroupViewModel)this.getMViewModel()).getClassList().observe(this, (it) ->
+      this.getMViewModel().getClassList().observe(this, (it) ->
               bindGroupList(this, it));
-      ((JiemengGroupViewModel)this.getMViewModel()).getKeywordList().observe(this, (it) ->
+      this.getMViewModel().getKeywordList().observe(this, (it) ->
               bindKeywordList(this, it));
    }
 
@@ -59,13 +59,13 @@ public final class JiemengGroupActivity extends AdBaseActivity<JiemengGroupViewM
 
    @Override
    public void initView() {
-      (((ActivityJiemengGroupBinding)this.getMDataBinding()).titleBar.titleText).setText(this.groupName);
+      (this.getMDataBinding().titleBar.titleText).setText(this.groupName);
       this.bindClickListeners();
    }
 
    @Override
    public void loadData() {
-      ((JiemengGroupViewModel)this.getMViewModel()).jiemengClassGetListByGroupId(this.groupId);
+      this.getMViewModel().jiemengClassGetListByGroupId(this.groupId);
    }
 
    @Override

@@ -29,7 +29,7 @@ public final class JiemengSearchActivity extends AdBaseActivity<JiemengSearchVie
    public JiemengSearchKeywordAdapter keywordAdapter;
 
    public final void bindListeners() {
-      TextView searchInput = ((ActivityJiemengSearchBinding)this.getMDataBinding()).searchInput.searchInput;
+      TextView searchInput = this.getMDataBinding().searchInput.searchInput;
       Intrinsics.checkNotNullExpressionValue(searchInput, "mDataBinding.searchInput.searchInput");
       searchInput.addTextChangedListener(new TextWatcher() {
          @Override
@@ -50,9 +50,9 @@ public final class JiemengSearchActivity extends AdBaseActivity<JiemengSearchVie
          public void onTextChanged(CharSequence s, int start, int before, int count) {
          }
       });
-      ((ActivityJiemengSearchBinding)this.getMDataBinding()).backButton.setOnClickListener((view) ->
+      this.getMDataBinding().backButton.setOnClickListener((view) ->
               onBackClicked(this, view));
-      ((ActivityJiemengSearchBinding)this.getMDataBinding()).closeButton.setOnClickListener((view) ->
+      this.getMDataBinding().closeButton.setOnClickListener((view) ->
               onCloseClicked(this, view));
    }
 
@@ -63,13 +63,13 @@ public final class JiemengSearchActivity extends AdBaseActivity<JiemengSearchVie
 
    @Override
    public void initDataObserver() {
-      ((JiemengSearchViewModel)this.getMViewModel()).getKeywordResults().observe(
+      this.getMViewModel().getKeywordResults().observe(
               this, (it) -> bindSearchResults(this, it));
    }
 
    @Override
    public void initView() {
-      (((ActivityJiemengSearchBinding)this.getMDataBinding()).titleBar.titleText).setText("分类标题");
+      (this.getMDataBinding().titleBar.titleText).setText("分类标题");
       this.bindListeners();
    }
 

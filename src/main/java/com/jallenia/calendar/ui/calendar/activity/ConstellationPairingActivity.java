@@ -58,10 +58,10 @@ public final class ConstellationPairingActivity extends AdBaseActivity<Constella
    @Override
    public void initView() {
         final ConstellationPairingActivity activity = this;
-      ((ActivityConstellationPairingBinding)this.getMDataBinding()).ivBack.setOnClickListener((v) -> {
+      this.getMDataBinding().ivBack.setOnClickListener((v) -> {
          ConstellationPairingActivity.onBackClick(activity, v);
       });
-      WheelView wheelView1 = ((ActivityConstellationPairingBinding)this.getMDataBinding()).wheelGirl;
+      WheelView wheelView1 = this.getMDataBinding().wheelGirl;
       wheelView1.setDividerColor(wheelView1.getContext().getResources().getColor(R.color.ded3c3));
       wheelView1.setLineSpacingMultiplier(3.0F);
       wheelView1.setItemsVisibleCount(5);
@@ -92,10 +92,10 @@ public final class ConstellationPairingActivity extends AdBaseActivity<Constella
       String boyIconPath = cacheUtil.getSharedPreferences("BOY_ICON_PATH");
       String path2 = boyIconPath != null ? boyIconPath : "";
       this.girlIconPath = path1;
-      ((RequestBuilder)((RequestBuilder)Glide.with(this.self()).load(this.girlIconPath).optionalCircleCrop()).error(R.drawable.ic_photo)).into(((ActivityConstellationPairingBinding)this.getMDataBinding()).ivGirlHead);
+      ((RequestBuilder)((RequestBuilder)Glide.with(this.self()).load(this.girlIconPath).optionalCircleCrop()).error(R.drawable.ic_photo)).into(this.getMDataBinding().ivGirlHead);
       this.boyIconPath = path2;
-      ((RequestBuilder)((RequestBuilder)Glide.with(this.self()).load(this.boyIconPath).optionalCircleCrop()).error(R.drawable.ic_photo)).into(((ActivityConstellationPairingBinding)this.getMDataBinding()).ivBoyHead);
-      WheelView wheelView2 = ((ActivityConstellationPairingBinding)this.getMDataBinding()).wheelBoy;
+      ((RequestBuilder)((RequestBuilder)Glide.with(this.self()).load(this.boyIconPath).optionalCircleCrop()).error(R.drawable.ic_photo)).into(this.getMDataBinding().ivBoyHead);
+      WheelView wheelView2 = this.getMDataBinding().wheelBoy;
       wheelView2.setDividerColor(wheelView2.getContext().getResources().getColor(R.color.ded3c3));
       wheelView2.setLineSpacingMultiplier(3.0F);
       wheelView2.setItemsVisibleCount(5);
@@ -114,7 +114,7 @@ public final class ConstellationPairingActivity extends AdBaseActivity<Constella
       wheelView2.setOnItemSelectedListener((index) -> {
          this.boyConstellationIndex = index;
       });
-      RecyclerView recyclerView = ((ActivityConstellationPairingBinding)this.getMDataBinding()).rvPairing;
+      RecyclerView recyclerView = this.getMDataBinding().rvPairing;
       recyclerView.setLayoutManager(new LinearLayoutManager(this.self()));
       // Vertical divider between pairing rows.
       recyclerView.addItemDecoration(new RecyclerViewDivider.Builder(this.self()).setDrawable(recyclerView.getContext().getResources().getDrawable(R.drawable.shape_divider_f2f2f2)).vertical().build());
@@ -130,33 +130,33 @@ public final class ConstellationPairingActivity extends AdBaseActivity<Constella
          });
       }
 
-      ((ActivityConstellationPairingBinding)this.getMDataBinding()).btnMatch.setOnClickListener((v) -> {
+      this.getMDataBinding().btnMatch.setOnClickListener((v) -> {
          ConstellationPairingActivity.onMatchClick(activity, v);
       });
-      ((ActivityConstellationPairingBinding)this.getMDataBinding()).ivGirlHead.setOnClickListener((v) -> {
+      this.getMDataBinding().ivGirlHead.setOnClickListener((v) -> {
          ConstellationPairingActivity.onGirlIconClick(activity, v);
       });
-      ((ActivityConstellationPairingBinding)this.getMDataBinding()).ivBoyHead.setOnClickListener((v) -> {
+      this.getMDataBinding().ivBoyHead.setOnClickListener((v) -> {
          ConstellationPairingActivity.onBoyIconClick(activity, v);
       });
    }
 
    @Override
    public void loadData() {
-      ((ConstellationPairingViewModel)this.getMViewModel()).loadPairingList();
+      this.getMViewModel().loadPairingList();
    }
 
    @Override
    public void initDataObserver() {
        final ConstellationPairingActivity activity = this;
-      ((ConstellationPairingViewModel)this.getMViewModel()).getPairingList().observe(this, (list) -> {
+      this.getMViewModel().getPairingList().observe(this, (list) -> {
          updatePairingList(activity, list);
       });
    }
 
    @Override
    public View getStatusBarView() {
-      View statusBar = ((ActivityConstellationPairingBinding)this.getMDataBinding()).vStatusBar;
+      View statusBar = this.getMDataBinding().vStatusBar;
       Intrinsics.checkNotNullExpressionValue(statusBar, "mDataBinding.vStatusBar");
       return statusBar;
    }

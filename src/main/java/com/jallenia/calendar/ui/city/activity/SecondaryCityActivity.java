@@ -85,10 +85,10 @@ public final class SecondaryCityActivity extends AdBaseActivity<SecondaryCityVie
         ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).titleBar(findViewById(com.jallenia.base.R.id.clTitleBar)).init();
         ((TextView) findViewById(com.jallenia.base.R.id.tvTitle)).setText("添加");
         placeAdapter = new SelectHotPlaceAdapter(new ArrayList());
-        ((ActivitySecondaryCityBinding) getMDataBinding()).rvPlaces.setLayoutManager(new GridLayoutManager(this, 4));
+        getMDataBinding().rvPlaces.setLayoutManager(new GridLayoutManager(this, 4));
         int dimensionPixelSize = getResources().getDimensionPixelSize(com.jallenia.calendar.R.dimen.city_grid_spacing);
-        ((ActivitySecondaryCityBinding) getMDataBinding()).rvPlaces.addItemDecoration(new GridSpacingItemDecoration(4, dimensionPixelSize, false, false));
-        RecyclerView recyclerView = ((ActivitySecondaryCityBinding) getMDataBinding()).rvPlaces;
+        getMDataBinding().rvPlaces.addItemDecoration(new GridSpacingItemDecoration(4, dimensionPixelSize, false, false));
+        RecyclerView recyclerView = getMDataBinding().rvPlaces;
         recyclerView.setAdapter(placeAdapter);
         ((ImageView) findViewById(com.jallenia.base.R.id.ivBack)).setOnClickListener(view -> SecondaryCityActivity.onBackClicked(this, view));
         placeAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> SecondaryCityActivity.onItemClicked(this, baseQuickAdapter, view, i));
@@ -101,10 +101,10 @@ public final class SecondaryCityActivity extends AdBaseActivity<SecondaryCityVie
     public void loadData() {
         ArrayList<MyAddressBean.ItemAddressBean> arrayList = this.addressList;
         if (arrayList != null) {
-            ((SecondaryCityViewModel) getMViewModel()).setSelectedAddresses(arrayList);
+            getMViewModel().setSelectedAddresses(arrayList);
         }
         if (place != null) {
-            ((ActivitySecondaryCityBinding) getMDataBinding()).tvParentName.setText(place.getName());
+            getMDataBinding().tvParentName.setText(place.getName());
             getMViewModel().onParentSelected(place);
         }
     }
@@ -117,7 +117,7 @@ public final class SecondaryCityActivity extends AdBaseActivity<SecondaryCityVie
     @Override
     public void initDataObserver() {
         SecondaryCityActivity activity = this;
-        ((SecondaryCityViewModel) getMViewModel()).
+        getMViewModel().
                 getLoadingState().observe(this, new Observer<Boolean>() {
             // Only true opens the dialog; false leaves it open, and finishAndOpenMain closes it.
             public final void onChanged(Boolean it) {
@@ -127,7 +127,7 @@ public final class SecondaryCityActivity extends AdBaseActivity<SecondaryCityVie
             }
         });
 
-        ((SecondaryCityViewModel) getMViewModel()).getSelectStatus().observe(this, new Observer<Boolean>() {
+        getMViewModel().getSelectStatus().observe(this, new Observer<Boolean>() {
 
             // False means the place is already among the selected addresses, so only the "cannot
             // add twice" toast is shown.
@@ -140,7 +140,7 @@ public final class SecondaryCityActivity extends AdBaseActivity<SecondaryCityVie
             }
         });
 
-        ((SecondaryCityViewModel) getMViewModel()).getSelectedPlace().observe(this, new Observer<Place>() {
+        getMViewModel().getSelectedPlace().observe(this, new Observer<Place>() {
             // A place that is not a final choice opens another instance of this screen one level
             // deeper, carrying the same address list.
             public final void onChanged(Place it) {
@@ -151,7 +151,7 @@ public final class SecondaryCityActivity extends AdBaseActivity<SecondaryCityVie
             }
         });
 
-        ((SecondaryCityViewModel) getMViewModel()).getPlaces().observe(this, new Observer<List<Place>>() {
+        getMViewModel().getPlaces().observe(this, new Observer<List<Place>>() {
             public final void onChanged(List<Place> it) {
                 SelectHotPlaceAdapter placeAdapter = SecondaryCityActivity.this.placeAdapter;
                 placeAdapter.setNewInstance(it);

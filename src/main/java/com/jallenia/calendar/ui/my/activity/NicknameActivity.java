@@ -80,7 +80,7 @@ public final class NicknameActivity extends AdBaseActivity<NicknameViewModel,Act
 
     @Override
     public void initDataObserver() {
-        ((NicknameViewModel)getMViewModel()).getNickname().observe(this, (value) -> onNicknameSaved(NicknameActivity.this, value));
+        getMViewModel().getNickname().observe(this, (value) -> onNicknameSaved(NicknameActivity.this, value));
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class NicknameActivity extends AdBaseActivity<NicknameViewModel,Act
 
     @Override
     public View getStatusBarView() {
-        View view = ((ActivityNicknameBinding)getMDataBinding()).vStatusBar;
+        View view = getMDataBinding().vStatusBar;
         Intrinsics.checkNotNullExpressionValue(view, "mDataBinding.vStatusBar");
         return view;
     }

@@ -78,7 +78,7 @@ public final class RealNameActivity extends AdBaseActivity<RealNameViewModel,Act
 
     @Override
     public void initDataObserver() {
-        ((RealNameViewModel)getMViewModel()).getResult().observe(this, (value) -> onRealNameSaved(RealNameActivity.this, value));
+        getMViewModel().getResult().observe(this, (value) -> onRealNameSaved(RealNameActivity.this, value));
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class RealNameActivity extends AdBaseActivity<RealNameViewModel,Act
 
     @Override
     public View getStatusBarView() {
-        View view = ((ActivityRealnameBinding)getMDataBinding()).vStatusBar;
+        View view = getMDataBinding().vStatusBar;
         Intrinsics.checkNotNullExpressionValue(view, "mDataBinding.vStatusBar");
         return view;
     }
