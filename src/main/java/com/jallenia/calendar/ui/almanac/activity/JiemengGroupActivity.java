@@ -93,8 +93,8 @@ public final class JiemengGroupActivity extends AdBaseActivity<JiemengGroupViewM
             requireViewModel(activity).updateSelection();
          }
       });
-      (((ActivityJiemengGroupBinding)activity.getMDataBinding()).classList).setLayoutManager(new GridLayoutManager(activity, 3));
-      (((ActivityJiemengGroupBinding)activity.getMDataBinding()).classList).setAdapter(adapter);
+      (activity.getMDataBinding().classList).setLayoutManager(new GridLayoutManager(activity, 3));
+      (activity.getMDataBinding().classList).setAdapter(adapter);
    }
 
    public static final void bindKeywordList(JiemengGroupActivity activity, List it) {
@@ -116,8 +116,8 @@ public final class JiemengGroupActivity extends AdBaseActivity<JiemengGroupViewM
             activity.startActivity(intent);
          }
       });
-      (((ActivityJiemengGroupBinding)activity.getMDataBinding()).keywordList).setLayoutManager(new GridLayoutManager(activity, 2));
-      (((ActivityJiemengGroupBinding)activity.getMDataBinding()).keywordList).setAdapter(adapter);
+      (activity.getMDataBinding().keywordList).setLayoutManager(new GridLayoutManager(activity, 2));
+      (activity.getMDataBinding().keywordList).setAdapter(adapter);
    }
 
    public static final void onBackClicked(JiemengGroupActivity activity, View it) {

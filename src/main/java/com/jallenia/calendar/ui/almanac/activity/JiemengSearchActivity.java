@@ -105,8 +105,8 @@ public final class JiemengSearchActivity extends AdBaseActivity<JiemengSearchVie
             activity.startActivity(intent);
          }
       });
-      (((ActivityJiemengSearchBinding)activity.getMDataBinding()).resultList).setLayoutManager(new LinearLayoutManager(activity));
-      RecyclerView resultList = ((ActivityJiemengSearchBinding)activity.getMDataBinding()).resultList;
+      (activity.getMDataBinding().resultList).setLayoutManager(new LinearLayoutManager(activity));
+      RecyclerView resultList = activity.getMDataBinding().resultList;
       JiemengSearchKeywordAdapter currentAdapter = activity.keywordAdapter;
       if (currentAdapter == null) {
          Intrinsics.throwUninitializedPropertyAccessException("jiemengSearchKeywordAdapter");

@@ -200,8 +200,8 @@ public final class ConstellationPairingActivity extends AdBaseActivity<Constella
    public static final void onMatchClick(ConstellationPairingActivity activity, View view) {
       Intrinsics.checkNotNullParameter(activity, "this$0");
       Intent intent = new Intent(activity.self(), ConstellationMatchingActivity.class);
-      intent.putExtra("BoyName", ((ActivityConstellationPairingBinding)activity.getMDataBinding()).etBoyName.getText().toString());
-      intent.putExtra("GirlName", ((ActivityConstellationPairingBinding)activity.getMDataBinding()).etGirlName.getText().toString());
+      intent.putExtra("BoyName", activity.getMDataBinding().etBoyName.getText().toString());
+      intent.putExtra("GirlName", activity.getMDataBinding().etGirlName.getText().toString());
       intent.putExtra("BoyConstellationIndex", activity.boyConstellationIndex);
       intent.putExtra("GirlConstellationIndex", activity.girlConstellationIndex);
       intent.putExtra("BoyHead", activity.boyIconPath);
@@ -225,7 +225,7 @@ public final class ConstellationPairingActivity extends AdBaseActivity<Constella
 
             if (!isEmpty) {
                activity.girlIconPath = ((LocalMedia)result.get(0)).getAvailablePath();
-               ((RequestBuilder)Glide.with(activity.self()).load(activity.girlIconPath).optionalCircleCrop()).into(((ActivityConstellationPairingBinding)activity.getMDataBinding()).ivGirlHead);
+               ((RequestBuilder)Glide.with(activity.self()).load(activity.girlIconPath).optionalCircleCrop()).into(activity.getMDataBinding().ivGirlHead);
                CacheUtil.INSTANCE.updateSharedPreferences("GIRL_ICON_PATH", activity.girlIconPath);
             }
 
@@ -251,7 +251,7 @@ public final class ConstellationPairingActivity extends AdBaseActivity<Constella
 
             if (!isEmpty) {
                activity.boyIconPath = ((LocalMedia)result.get(0)).getAvailablePath();
-               ((RequestBuilder)Glide.with(activity.self()).load(activity.boyIconPath).optionalCircleCrop()).into(((ActivityConstellationPairingBinding)activity.getMDataBinding()).ivBoyHead);
+               ((RequestBuilder)Glide.with(activity.self()).load(activity.boyIconPath).optionalCircleCrop()).into(activity.getMDataBinding().ivBoyHead);
                CacheUtil.INSTANCE.updateSharedPreferences("BOY_ICON_PATH", activity.boyIconPath);
             }
 
