@@ -24,12 +24,6 @@ import com.jallenia.calendar.ui.almanac.adapter.Template1Adapter;
  * 模板1 列表内容
  */
 public final class Template1Provider extends BaseItemProvider<AlmanacMultiContentModel> {
-    /**
-     * There is one adapter per provider instance. Every inner RecyclerView this provider sets up
-     * gets its own adapter, and each bind replaces that adapter's list.
-     */
-    public final Template1Adapter adapter = new Template1Adapter();
-
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ItemTemplate1Binding mDataBinding = ItemTemplate1Binding.inflate(LayoutInflater.from(getContext()), parent, false);

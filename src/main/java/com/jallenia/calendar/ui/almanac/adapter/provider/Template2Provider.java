@@ -23,12 +23,6 @@ import com.jallenia.calendar.ui.almanac.adapter.NestedContentAdapter;
  * 模板2 列表内容
  */
 public final class Template2Provider extends BaseItemProvider<AlmanacMultiContentModel> {
-    /**
-     * Not attached to the inner lists; each inner RecyclerView this provider sets up gets its own
-     * adapter, and each bind replaces that adapter's list.
-     */
-    public final NestedContentAdapter adapter = new NestedContentAdapter();
-
     @Override
     public int getItemViewType() {
         // View type 2 must stay distinct from the types of the other providers.

@@ -23,12 +23,6 @@ import com.jallenia.calendar.ui.almanac.adapter.NestedContentAdapter;
  * 模板3 带标题的列表内容
  */
 public final class Template3Provider extends BaseItemProvider<AlmanacMultiContentModel> {
-    /**
-     * Each inner RecyclerView this provider sets up gets its own adapter, and each bind replaces
-     * that adapter's list. This field is not attached to any inner RecyclerView.
-     */
-    public final NestedContentAdapter adapter = new NestedContentAdapter();
-
     @Override
     public int getItemViewType() {
         // View type 3 must stay distinct from the types of the other providers.
