@@ -66,6 +66,27 @@ public class HoroscopeTest {
         assertEquals(0, binding.rvDesc.getAdapter().getItemCount());
     }
 
+    /** 本年 asks for the chosen sign: the birthday it sends falls in that sign, whatever today is. */
+    @Test
+    public void yearlyReadingIsForTheChosenSign() throws Exception {
+        List<String> birthdays = new java.util.concurrent.CopyOnWriteArrayList<>();
+        server.handle("doAstroLiuNian", call -> {
+            birthdays.add(call.param("birthday", ""));
+            return StubServer.raw("{}");
+        });
+        HoroscopeViewModel viewModel = new HoroscopeViewModel();
+        int[] signs = {0, 6};
+        for (int i = 0; i < signs.length; i++) {
+            viewModel.doGetData(ConstellationImageHelper.Companion.forIndex(signs[i]), 4);
+            int sent = i + 1;
+            assertTrue(CalendarTestSupport.waitFor(() -> birthdays.size() == sent, 10));
+            String[] ymd = birthdays.get(i).split("-");
+            String xingZuo = com.nlf.calendar.Solar.fromYmd(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]),
+                    Integer.parseInt(ymd[2])).getXingZuo();
+            assertEquals(ConstellationImageHelper.Companion.forIndex(signs[i]).getName(), xingZuo + "座");
+        }
+    }
+
     /** A reading the backend fails to give ends in a toast; the screen stays. */
     @Test
     public void failedRequestShowsAToast() throws Exception {

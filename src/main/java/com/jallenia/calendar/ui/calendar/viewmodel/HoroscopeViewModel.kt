@@ -69,14 +69,17 @@ class HoroscopeViewModel : BaseViewModel<BaseRepository<*>>() {
                 val calendarTomorrow = Calendar.getInstance()
                 calendarTomorrow.add(Calendar.DATE, 1)
 
-                // Only index 1 shifts the date by a day. Week, month and index 4 all send today's
-                // date.
+                // Only index 1 shifts the date by a day. Week and month send today's date.
                 val isTomorrow = (index == 1)
                 val date = if (isTomorrow) dateFormat.format(calendarTomorrow.time)
                 else dateFormat.format(calendarToday.time)
 
                 if (index == 4) {
-                    getApi().doAstroLiuNian(hashMapOf("birthday" to date))
+                    // The yearly reading is asked by birthday: the first day of the chosen sign's
+                    // range in this year.
+                    val birthday = "${calendarToday.get(Calendar.YEAR)}-" +
+                            constellation.dateRange.substringBefore('-').replace('.', '-')
+                    getApi().doAstroLiuNian(hashMapOf("birthday" to birthday))
                 } else {
                     val dayType = when (index) {
                         3 -> "month"
