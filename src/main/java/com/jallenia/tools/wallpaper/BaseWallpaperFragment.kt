@@ -16,7 +16,6 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jallenia.tools.R
-import com.jallenia.tools.base.BaseFragment
 import com.jallenia.tools.base.BaseViewModel
 import com.didichuxing.doraemonkit.util.ScreenUtils
 import com.jallenia.tools.ad.AdLoader
@@ -90,7 +89,7 @@ class BaseWallpaperFragment : BaseLazyFragment<BaseViewModel<*>>() {
         viewReady = true
     }
 
-    class BaseWallpaperAdapter(
+    inner class BaseWallpaperAdapter(
         list: MutableList<WallpaperItem>,
         private val spanCount: Int,
         private val centerCrop: Boolean,
@@ -120,7 +119,7 @@ class BaseWallpaperFragment : BaseLazyFragment<BaseViewModel<*>>() {
                 // The tag marks this item as an ad slot; the picture for it is never bound.
                 item.tag = "ad"
                 AdLoader.loadBannerAd(
-                    this as BaseFragment<*>,
+                    this@BaseWallpaperFragment,
                     holder.itemView as ViewGroup
                 )
                 // Returns before the image code, so an ad slot shows only the banner.
