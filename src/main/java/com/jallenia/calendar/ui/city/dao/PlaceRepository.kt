@@ -6,7 +6,7 @@ object PlaceRepository {
     /**
      * Both are lazy, so the database is opened on the first query, not when the object loads.
      */
-    private val database by lazy { PlaceDataBase.getInstance() }
+    private val database by lazy { PlaceDataBase.getDatabase() }
     private val dao by lazy { database.placeDao() }
 
     /**
